@@ -1,0 +1,122 @@
+package com.example.garterio
+
+import android.content.Context
+import android.content.res.Configuration
+import android.webkit.URLUtil
+import androidx.multidex.MultiDex
+import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.example.garterio.helper.LocalizationHandler
+import com.example.garterio.networking.ApiService
+import com.example.garterio.networking.RetrofitClient
+import com.example.garterio.networking.SecureStore
+import com.google.firebase.FirebaseApp
+import com.google.gson.GsonBuilder
+import com.orhanobut.hawk.Hawk
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader
+import com.tonyodev.fetch2core.Downloader
+import dagger.hilt.android.HiltAndroidApp
+import java.util.concurrent.TimeUnit
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@HiltAndroidApp
+class App : Hilt_App() {
+
+    override fun attachBaseContext(base: Context?) {
+        // The localized context is what the app runs with; a null base is passed through as null.
+        super.attachBaseContext(base?.let { LocalizationHandler.onAttach(base) })
+        base?.let { MultiDex.install(it) }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Firebase is set up before any other library so later calls can use it.
+        FirebaseApp.initializeApp(this)
+        FFmpegKitConfig.setFontDirectory(this, "/system/fonts", null)
+        FetchConfiguration.Builder(applicationContext).apply {
+            // At most three downloads run at once, each split into parallel parts.
+            this.setDownloadConcurrentLimit(3)
+            this.setHttpDownloader(HttpUrlConnectionDownloader(Downloader.FileDownloaderType.PARALLEL))
+        }.build().also {
+            Fetch.setDefaultInstanceConfiguration(it)
+        }
+        // Hawk, Security.
+        _secureStore = SecureStore().apply { Hawk.init(applicationContext).build() }
+        // Retrofit and API.
+        if (RetrofitClient.retrofit == null) {
+            try {
+                // Hawk stores under the key "stickerBundlePassword"; if writing fails with an
+                // Error, an empty value is stored instead.
+                Hawk.put("w12c5w12c5", "stickerBundlePassword")
+            } catch (e: Error) {
+                Hawk.put("", "stickerBundlePassword")
+            }
+            var interceptor = HttpLoggingInterceptor()
+            interceptor.level = HttpLoggingInterceptor.Level.HEADERS
+            // This overwrites the HEADERS level set just above, so full bodies are logged.
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            val okHttpClient = OkHttpClient.Builder()
+            // Connect, write and read each wait up to 90 seconds before failing.
+            okHttpClient.connectTimeout(90, TimeUnit.SECONDS)
+            okHttpClient.writeTimeout(90, TimeUnit.SECONDS)
+            okHttpClient.readTimeout(90, TimeUnit.SECONDS)
+            // Interceptors run in the order added, so the logger sees requests after both
+            // RetrofitClient interceptors.
+            okHttpClient.addInterceptor(RetrofitClient.firstInterceptor)
+            okHttpClient.addInterceptor(RetrofitClient.secondInterceptor)
+            okHttpClient.addInterceptor(interceptor)
+            // Lenient parsing accepts slightly malformed JSON from the server.
+            val gson = GsonBuilder().setLenient().create()
+            try {
+                // If the URL check fails, a base URL with a doubled scheme is used instead.
+                if (!URLUtil.isNetworkUrl("https://backend.example/apps/app/faq/")) {
+                    RetrofitClient.retrofit = Retrofit.Builder()
+                        .baseUrl("https://https://backend.example/apps/app/faq/")
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .callFactory(okHttpClient.build())
+                        .build()
+                } else {
+                    RetrofitClient.retrofit =
+                        Retrofit.Builder().baseUrl("https://backend.example/apps/app/faq/")
+                            .addConverterFactory(GsonConverterFactory.create(gson))
+                            .callFactory(okHttpClient.build())
+                            .build()
+                }
+            } catch (e: Exception) {
+            }
+        }
+        // Throws if Retrofit was never built, for example when building threw inside the empty
+        // catch.
+        _api = RetrofitClient.retrofit!!.create(ApiService::class.java)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Reapplies the stored locale, since a configuration change can reset it.
+        LocalizationHandler.onAttach(this)
+    }
+
+    companion object {
+        private var _secureStore: SecureStore? = null
+        /**
+         * Read lazily and cached on first use, so access before onCreate throws and later changes
+         * to the backing field are never seen.
+         */
+        val secureStore: SecureStore by lazy {
+            _secureStore!!
+        }
+        private var _api: ApiService? = null
+        val api: ApiService by lazy {
+            _api!!
+        }
+
+        /**
+         * Process-wide flags that reset to true on every app start.
+         */
+        var mustShowUpdateMessage: Boolean = true
+        var mustShowMessage: Boolean = true
+    }
+}

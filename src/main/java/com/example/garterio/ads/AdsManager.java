@@ -1,0 +1,20 @@
+package com.example.garterio.ads;
+
+import com.example.garterio.Hilt_App$1;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+public abstract class AdsManager {
+    /**
+     * Every ad load in the app shares this one request object, built once when the class is first
+     * touched.
+     */
+    public static final AdRequest adRequest = new AdRequest(new Hilt_App$1(13));
+
+    /**
+     * Holds the last loaded folder interstitial, or null after a failed load.
+     */
+    public static InterstitialAd mFolderInterstitialAd;
+
+    public static InterstitialAd mSearchInterstitialAd;
+}

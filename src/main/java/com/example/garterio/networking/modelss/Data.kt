@@ -1,0 +1,9 @@
+package com.example.garterio.networking.modelss
+
+import androidx.annotation.Keep
+
+@Keep
+data class Data (
+    var link: String
+
+    )

@@ -1,0 +1,6 @@
+package com.example.garterio.networking.modelss
+
+import androidx.annotation.Keep
+
+@Keep
+data class DownloadInfoModelOutput(val scriptString: String)

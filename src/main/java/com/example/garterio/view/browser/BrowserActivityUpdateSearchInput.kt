@@ -1,0 +1,7 @@
+package com.example.garterio.view.browser
+
+private fun BrowserActivity.updateSearchInput(query: String) {
+   // Sets the query text before the refresh-state update, which receives the same query.
+   binding.password.setText(query)
+    handleSwipeRefreshState(query)
+}

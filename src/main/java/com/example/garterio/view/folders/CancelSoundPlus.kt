@@ -1,0 +1,57 @@
+package com.example.garterio.view.folders
+
+import ai.onnxruntime.OrtSession
+import com.example.garterio.helper.ViewState
+import com.example.garterio.networking.modelss.HammelFile
+import com.example.garterio.view.folders.spleeter.Spleeter
+import com.example.garterio.view.folders.spleeter.SpleeterType
+import java.io.File
+
+/**
+ * Runs one separation pass on the given file and reports the result through _cancelSoundPlus; any
+ * exception is turned into an Error state instead of being rethrown.
+ */
+suspend fun FoldersViewModel.cancelSoundPlus(
+    isVide: Boolean,
+    spleeter: Spleeter,
+    filesDir: File,
+    hammelFile: HammelFile,
+    spleeterType: SpleeterType,
+    ortVocal: OrtSession,
+    ortMusic: OrtSession,
+    cutFirstThreeMinutes: Boolean
+) {
+    try {
+        // Video and audio take different Spleeter paths; only the audio path is told to delete the
+        // input file afterwards.
+        val outputProcessedFile = if (isVide) {
+            spleeter.cancelVideo(
+                outputPath = filesDir,
+                inputFile = File(hammelFile.absolutePath),
+                typeOfProcess = spleeterType,
+                ortEnvironment1 = ortVocal,
+                ortEnvironment2 = ortMusic,
+                alsoNormalize = cutFirstThreeMinutes,
+            )
+        } else {
+            spleeter.cancelSound(
+                outputPath = filesDir,
+                inputFile = File(hammelFile.absolutePath),
+                typeOfProcess = spleeterType,
+                ortEnvironment1 = ortVocal,
+                ortEnvironment2 = ortMusic,
+                alsoNormalize = cutFirstThreeMinutes,
+                deleteFirstFile = true
+            )
+        }
+        _cancelSoundPlus.postValue(
+            ViewState.Success(data = Pair(outputProcessedFile.nameWithoutExtension, spleeterType))
+        )
+        // The progress placeholder is cleared on both success and failure, so the progress list
+        // never keeps a stale entry.
+        addFakeFileToProgress(null)
+    } catch (ex: Exception) {
+        addFakeFileToProgress(null)
+        _cancelSoundPlus.postValue(ViewState.Error(message = ex.message))
+    }
+}

@@ -1,0 +1,155 @@
+package com.example.garterio.view.folders.dialogs;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleKt;
+import androidx.work.impl.WorkerWrapper$Builder;
+
+import com.orhanobut.hawk.Hawk;
+
+import gyoom.hammel.R;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Centered dialog with an action button, a text label and an optional duration picker.
+ */
+public final class TiktokDialogFragment extends DialogFragment {
+    public static final int $r8$clinit = 0;
+
+    /**
+     * The caller sets these fields before the view is created. They are read only in
+     * onViewCreated, so changing them later has no effect on a view that is already shown.
+     */
+    public int durationLayoutVisibility;
+    /**
+     * Starts at 1, the smallest of the durations offered by the picker.
+     */
+    public int selectedSize = 1;
+    public String tiktokText;
+    public Function1 onClickTiktok;
+    public WorkerWrapper$Builder _binding;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Hawk.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.dialog_tiktok, container, false);
+        // Tracks the id being looked up, so the exception below names the first missing view.
+        int i = R.id_2.cancel_tiktok;
+        TextView cancelTiktok = (TextView) LifecycleKt.findChildViewById(view, R.id_2.cancel_tiktok);
+        if (cancelTiktok != null) {
+            i = R.id_2.change_duration_button;
+            TextView changeDurationButton = (TextView) LifecycleKt.findChildViewById(view, R.id_2.change_duration_button);
+            if (changeDurationButton != null) {
+                i = R.id_2.create_dialog;
+                ConstraintLayout createDialog = (ConstraintLayout) LifecycleKt.findChildViewById(view, R.id_2.create_dialog);
+                if (createDialog != null) {
+                    i = R.id_2.duration_layout;
+                    LinearLayout durationLayout = (LinearLayout) LifecycleKt.findChildViewById(view, R.id_2.duration_layout);
+                    if (durationLayout != null) {
+                        i = R.id_2.duration_text;
+                        TextView durationText = (TextView) LifecycleKt.findChildViewById(view, R.id_2.duration_text);
+                        if (durationText != null) {
+                            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                            i = R.id_2.linearLayout6;
+                            LinearLayout linearLayout6 = (LinearLayout) LifecycleKt.findChildViewById(view, R.id_2.linearLayout6);
+                            if (linearLayout6 != null) {
+                                i = R.id_2.tiktok_ok;
+                                TextView tiktokOk = (TextView) LifecycleKt.findChildViewById(view, R.id_2.tiktok_ok);
+                                if (tiktokOk != null) {
+                                    i = R.id_2.tiktok_text;
+                                    TextView tiktokText = (TextView) LifecycleKt.findChildViewById(view, R.id_2.tiktok_text);
+                                    if (tiktokText != null) {
+                                        // The root ConstraintLayout is passed twice, once as the
+                                        // root and once as its own view.
+                                        WorkerWrapper$Builder workerWrapper$Builder = new WorkerWrapper$Builder(
+                                                constraintLayout, cancelTiktok, changeDurationButton, createDialog, durationLayout, durationText, constraintLayout, linearLayout6, tiktokOk, tiktokText, 4);
+                                        this._binding = workerWrapper$Builder;
+                                        ConstraintLayout root = workerWrapper$Builder.getRoot();
+                                        Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is missing from the layout.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.mDialog;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // This WRAP_CONTENT size is replaced by the full-width layout set next.
+                window.setLayout(-2, -2);
+            }
+            Window window2 = dialog.getWindow();
+            if (window2 != null) {
+                // Full width (MATCH_PARENT) with the height wrapping the content.
+                window2.setLayout(-1, -2);
+            }
+            Window window3 = dialog.getWindow();
+            if (window3 != null) {
+                // Transparent background, so the layout's own shape is drawn without the default
+                // window frame.
+                window3.setBackgroundDrawable(new ColorDrawable(0));
+            }
+            Window window4 = dialog.getWindow();
+            WindowManager.LayoutParams layoutParams = null;
+            if (window4 != null) {
+                layoutParams = window4.getAttributes();
+            }
+            if (layoutParams != null) {
+                layoutParams.windowAnimations = R.style.DialogAnimation;
+            }
+            Window window5 = dialog.getWindow();
+            if (window5 != null) {
+                // Gravity 17 is Gravity.CENTER, unlike the bottom-anchored take-picture dialog.
+                window5.setGravity(17);
+            }
+        }
+    }
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Hawk.checkNotNullParameter(view, "view");
+        WorkerWrapper$Builder workerWrapper$Builder = this._binding;
+        Hawk.checkNotNull(workerWrapper$Builder);
+        ((TextView) workerWrapper$Builder.mTags).setOnClickListener(new TiktokDialogFragment$$ExternalSyntheticLambda0(this, 0));
+        workerWrapper$Builder = this._binding;
+        Hawk.checkNotNull(workerWrapper$Builder);
+        LinearLayout durationLayout = (LinearLayout) workerWrapper$Builder.mConfiguration;
+        // durationLayoutVisibility is expected to hold a View visibility constant. The default 0
+        // is VISIBLE, so the duration row shows unless the caller hides it.
+        durationLayout.setVisibility(durationLayoutVisibility);
+        workerWrapper$Builder = this._binding;
+        Hawk.checkNotNull(workerWrapper$Builder);
+        ((TextView) workerWrapper$Builder.mForegroundProcessor).setOnClickListener(new TiktokDialogFragment$$ExternalSyntheticLambda0(this, 1));
+        workerWrapper$Builder = this._binding;
+        Hawk.checkNotNull(workerWrapper$Builder);
+        ((TextView) workerWrapper$Builder.mRuntimeExtras).setText(this.tiktokText);
+        workerWrapper$Builder = this._binding;
+        Hawk.checkNotNull(workerWrapper$Builder);
+        ((TextView) workerWrapper$Builder.mWorker).setOnClickListener(new TiktokDialogFragment$$ExternalSyntheticLambda0(this, 2));
+    }
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the view references once the view hierarchy is destroyed.
+        this._binding = null;
+
+    }
+}

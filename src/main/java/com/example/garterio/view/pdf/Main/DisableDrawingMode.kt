@@ -1,0 +1,19 @@
+package com.example.garterio.view.pdf.Main
+
+import android.widget.FrameLayout
+import com.example.garterio.view.pdf.CustomViews.DrawingView
+
+/**
+ * Turns drawing off on every page's drawing view, leaving its strokes in place.
+ */
+fun disableDrawingMode(activity: PDFActivity) {
+    for (i in 0 until activity.binding.pageContainer.childCount) {
+        val pageView = activity.binding.pageContainer.getChildAt(i) as FrameLayout
+        for (j in 0 until pageView.childCount) {
+            val child = pageView.getChildAt(j)
+            if (child is DrawingView) {
+                child.isDrawingEnabled = false
+            }
+        }
+    }
+}

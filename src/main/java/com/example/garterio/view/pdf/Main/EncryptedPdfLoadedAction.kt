@@ -1,0 +1,26 @@
+package com.example.garterio.view.pdf.Main
+
+import android.app.AlertDialog
+import android.net.Uri
+
+class EncryptedPdfLoadedAction(
+    private val dialog: AlertDialog,
+    private val pdfUri: Uri,
+    private val pdfActivity: PDFActivity,
+    private val viewModel: PDFViewModel,
+    private val metadataString: String?
+) {
+    /**
+     * Empty metadata is treated the same as null: the file is previewed without it.
+     */
+    fun run() {
+        if (metadataString?.isNotEmpty() == true) {
+            viewModel.processPdfWithMetadata(pdfActivity, metadataString)
+        } else {
+            viewModel.previewPdfWithoutMetadata(pdfUri, pdfActivity)
+        }
+        // The password dialog closes only on success, so a wrong password leaves it open for
+        // another try.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,39 @@
+package com.example.garterio.view.pdf.Main
+
+import android.net.Uri
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Checks whether the PDF needs a password, extracts its metadata on IO, then delegates to UI handlers. */
+suspend fun importPdfWithMetadata(uri: Uri, activity: PDFActivity, model: PDFViewModel) {
+    try {
+        val inputStream = activity.contentResolver.openInputStream(uri)
+        try {
+            // Loading with an empty password is only a probe: an encrypted file throws
+            // InvalidPasswordException, any other file falls through to metadata extraction.
+            PDDocument.load(inputStream, "", MemoryUsageSetting.setupMainMemoryOnly())
+        } catch (e: InvalidPasswordException) {
+            // The stream is closed here because the password path returns early.
+            inputStream?.close()
+            withContext(Dispatchers.Main) {
+                loadPdfWithPassword(uri, activity, model)
+            }
+            return
+        }
+
+        val metadata: String = withContext(Dispatchers.IO) {
+            extractMetadataFromPdf(activity, uri)
+        }
+
+        withContext(Dispatchers.Main) {
+            showExtractedMetadata(metadata, model, activity, uri)
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            showImportError(e, activity, model)
+        }
+    }
+}

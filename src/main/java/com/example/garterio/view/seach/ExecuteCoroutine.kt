@@ -1,0 +1,28 @@
+package com.example.garterio.view.seach
+
+import android.util.Log
+import com.example.garterio.helper.ViewState.Success
+import com.google.android.gms.ads.VideoController
+import com.orhanobut.hawk.Hawk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.jsoup.nodes.Document
+
+class ExecuteCoroutine(
+    private val controller: VideoController,
+    private vararg val input: Any?
+) {
+
+    suspend fun execute() {
+        withContext(Dispatchers.IO) {
+            // Blocks on network, so it runs on the IO dispatcher.
+            FetchDocument(controller, *input).run()
+        }
+        (controller.zzb as Document?)?.let { document ->
+            val result = document.text()
+            // When zzb is null, no result is posted and isCountryChecked is stored as false.
+            Log.i("result",result)
+            (controller.zzc as SearchViewModel)._country.postValue(Success(2,result as String))
+        }?: Hawk.put("isCountryChecked", false)
+    }
+}

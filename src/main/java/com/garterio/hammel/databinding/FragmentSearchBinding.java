@@ -1,0 +1,195 @@
+package com.garterio.hammel.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.internal.BaselineLayout;
+
+/**
+ * Shared binding for several layouts; the fields are typed loosely so that each
+ * constructor can fill them with its own layout's views.
+ */
+public final class FragmentSearchBinding {
+  /**
+   * Unlike the other bindings, this one keeps the root so callers can attach it as the content
+   * view.
+   */
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  /**
+   * Declared as View because the constructors store a button, a Barrier or a BaselineLayout here;
+   * cast only after knowing which constructor built the instance.
+   */
+  @NonNull
+  public final View baselineLayout;
+
+  @NonNull
+  public final View closeBtn;
+
+  @NonNull
+  public final ConstraintLayout frameLayout;
+
+  @NonNull
+  public final TextView messageTxt;
+
+  @NonNull
+  public final ImageView earthImage;
+
+  @NonNull
+  public final View linearLayout;
+
+  @NonNull
+  public final View imageView3;
+
+  @NonNull
+  public final View linkText;
+
+  @NonNull
+  public final TextView pastNextLink;
+
+  /**
+   * May hold a Button or an AppCompatSeekBar depending on the constructor.
+   */
+  @NonNull
+  public final View messageBtn;
+
+  @NonNull
+  public final View searchBtn;
+
+  @NonNull
+  public final TextView titleContainer;
+
+  @NonNull
+  public final ImageView clearTextLink;
+
+  /**
+   * May hold a TextView, a VideoView or a RecyclerView depending on the constructor, so the name
+   * alone does not tell the type.
+   */
+  @NonNull
+  public final View optionsRecyclerview;
+
+  /**
+   * May hold a TextView, a PlayerView or a ProgressBar depending on the constructor.
+   */
+  @NonNull
+  public final View progressBar;
+
+  @NonNull
+  public final LinearLayout messageContainer;
+
+  /**
+   * Layout with button rows; several View-typed fields receive AppCompatButton instances here.
+   * Parameter order differs from the other two constructors, so calls must follow this exact list.
+   */
+  public FragmentSearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView clearTextLink, @NonNull AppCompatButton linearLayout,
+      @NonNull TextView messageTxt, @NonNull TextView pastNextLink,
+      @NonNull ImageView closeBtn, @NonNull ImageView earthImage,
+      @NonNull AppCompatButton baselineLayout, @NonNull TextView titleContainer,
+      @NonNull AppCompatButton imageView3, @NonNull AppCompatButton linkText,
+      @NonNull ConstraintLayout frameLayout, @NonNull TextView searchBtn,
+      @NonNull TextView optionsRecyclerview, @NonNull TextView progressBar,
+      @NonNull LinearLayout messageContainer, @NonNull Button messageBtn) {
+    // All seventeen fields are assigned in each constructor, as final fields require; a new field
+    // must be set in all three.
+    this.rootView = rootView;
+    this.clearTextLink = clearTextLink;
+    this.linearLayout = linearLayout;
+    this.messageTxt = messageTxt;
+    this.pastNextLink = pastNextLink;
+    this.closeBtn = closeBtn;
+    this.earthImage = earthImage;
+    this.baselineLayout = baselineLayout;
+    this.titleContainer = titleContainer;
+    this.imageView3 = imageView3;
+    this.linkText = linkText;
+    this.frameLayout = frameLayout;
+    this.searchBtn = searchBtn;
+    this.optionsRecyclerview = optionsRecyclerview;
+    this.progressBar = progressBar;
+    this.messageContainer = messageContainer;
+    this.messageBtn = messageBtn;
+  }
+
+  /**
+   * Player-style layout: closeBtn and baselineLayout receive Barrier views, messageBtn a seek bar,
+   * and optionsRecyclerview a VideoView.
+   */
+  public FragmentSearchBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier baselineLayout,
+      @NonNull Barrier closeBtn, @NonNull ConstraintLayout frameLayout,
+      @NonNull TextView messageTxt, @NonNull ImageButton earthImage,
+      @NonNull ConstraintLayout linearLayout, @NonNull ImageButton imageView3,
+      @NonNull ImageButton linkText, @NonNull TextView pastNextLink,
+      @NonNull AppCompatSeekBar messageBtn, @NonNull ImageButton searchBtn,
+      @NonNull TextView titleContainer, @NonNull ImageView clearTextLink,
+      @NonNull VideoView optionsRecyclerview, @NonNull PlayerView progressBar,
+      @NonNull LinearLayout messageContainer) {
+    this.rootView = rootView;
+    this.baselineLayout = baselineLayout;
+    this.closeBtn = closeBtn;
+    this.frameLayout = frameLayout;
+    this.messageTxt = messageTxt;
+    this.earthImage = earthImage;
+    this.linearLayout = linearLayout;
+    this.imageView3 = imageView3;
+    this.linkText = linkText;
+    this.pastNextLink = pastNextLink;
+    this.messageBtn = messageBtn;
+    this.searchBtn = searchBtn;
+    this.titleContainer = titleContainer;
+    this.clearTextLink = clearTextLink;
+    this.optionsRecyclerview = optionsRecyclerview;
+    this.progressBar = progressBar;
+    this.messageContainer = messageContainer;
+  }
+
+  /**
+   * Search-style layout where the fields match their names' usual types, such as linkText as an
+   * EditText and optionsRecyclerview as a RecyclerView.
+   */
+  public FragmentSearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BaselineLayout baselineLayout, @NonNull ImageView clearTextLink,
+      @NonNull ImageView closeBtn, @NonNull ImageView earthImage,
+      @NonNull ConstraintLayout frameLayout, @NonNull ImageView imageView3,
+      @NonNull ConstraintLayout linearLayout, @NonNull EditText linkText,
+      @NonNull Button messageBtn, @NonNull LinearLayout messageContainer,
+      @NonNull TextView messageTxt, @NonNull RecyclerView optionsRecyclerview,
+      @NonNull TextView pastNextLink, @NonNull ProgressBar progressBar,
+      @NonNull Button searchBtn, @NonNull TextView titleContainer) {
+    this.rootView = rootView;
+    this.baselineLayout = baselineLayout;
+    this.clearTextLink = clearTextLink;
+    this.closeBtn = closeBtn;
+    this.earthImage = earthImage;
+    this.frameLayout = frameLayout;
+    this.imageView3 = imageView3;
+    this.linearLayout = linearLayout;
+    this.linkText = linkText;
+    this.messageBtn = messageBtn;
+    this.messageContainer = messageContainer;
+    this.messageTxt = messageTxt;
+    this.optionsRecyclerview = optionsRecyclerview;
+    this.pastNextLink = pastNextLink;
+    this.progressBar = progressBar;
+    this.searchBtn = searchBtn;
+    this.titleContainer = titleContainer;
+  }
+
+}

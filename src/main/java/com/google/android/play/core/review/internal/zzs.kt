@@ -1,0 +1,349 @@
+package com.google.android.play.core.review.internal
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.net.Uri
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Message
+import android.os.Messenger
+import android.util.Log
+import android.view.View
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.ui.PlayerView
+import androidx.room.IMultiInstanceInvalidationService
+import androidx.room.MultiInstanceInvalidationClient
+import com.example.garterio.shared.viewmodels.DownloadFeatureViewModel
+import com.example.garterio.view.downloads.DownloadService
+import com.example.garterio.view.folders.CreateExoPlayerListener
+import com.example.garterio.view.folders.FoldersFragment
+import com.example.garterio.view.folders.FoldersFragmentClickListener
+import com.example.garterio.view.mediaplayer.MediaPlayerActivity
+import com.example.garterio.view.mediaplayer.service.ExoPlayerService
+import com.google.android.gms.internal.ads.zzhp
+import com.google.android.play.core.review.zzf
+import com.google.firebase.sessions.SessionLifecycleClient
+import com.orhanobut.hawk.Hawk
+import gyoom.hammel.R
+import java.io.File
+import java.util.ArrayList
+import kotlinx.coroutines.launch
+
+/** Defines callbacks for service binding, passed to bindService(). */
+class zzs(
+  val zza: Any,
+  val classId: Int
+) :
+  ServiceConnection {
+
+  /**
+   * Secondary constructor fixes classId to 0, so a zzt owner always takes the first branch.
+   */
+  constructor(zza: zzt) : this(zza, 0)
+
+  /**
+   * Dispatches on classId, which selects the type zza is cast to: 0 zzt, 1
+   * MultiInstanceInvalidationClient, 2 DownloadFeatureViewModel, 3 FoldersFragment, 5
+   * MediaPlayerActivity, anything else SessionLifecycleClient. A classId paired with the wrong
+   * owner fails with ClassCastException here.
+   */
+  override fun onServiceConnected(name: ComponentName, mRemote: IBinder) {
+    when (classId) {
+      0 -> {
+        val connectionOwner = zza as zzt
+        connectionOwner.zzc.zzd("ServiceConnectionImpl.onServiceConnected(%s)", name)
+        connectionOwner.zzc().post(zzf(this, mRemote))
+      }
+      1 -> {
+        val client = zza as MultiInstanceInvalidationClient
+        // The service must be assigned before the set-up runnable is queued, because that runnable
+        // runs on the executor and reads client.service.
+        client.service = IMultiInstanceInvalidationService.Stub.asInterface(mRemote)
+        client.executor.execute(client.setUpRunnable)
+      }
+      3 -> {
+        val _binder = zza as FoldersFragment
+        _binder.apply {
+          Log.d(TAG, "ServiceConnection: connected to service.")
+          isServiceConnected = true
+          // We've bound to LocalService, cast the IBinder and get LocalService instance
+          val binder = mRemote as ExoPlayerService.LocalBinder
+          mediaPlayerService = binder.getService()!!
+          exoplayer = mediaPlayerService.player!!
+          mediaSubtitle =
+            binding.videoPlayerView.findViewById(R.id.mediaTitle)
+          closeMediaItemButton = binding.videoPlayerView.findViewById(R.id.closeButton)
+          enableNextButton = binding.videoPlayerView.findViewById(R.id.enable_next)
+          expandButton = binding.videoPlayerView.findViewById(R.id.expandButton)
+          speedTextView = binding.videoPlayerView.findViewById(R.id.speed_text)
+          shuffleTextView =
+            binding.videoPlayerView.findViewById(R.id.shuffle_text_view)
+          nextTextView =
+            binding.videoPlayerView.findViewById(R.id.next_text_view)
+          repeatTextView =
+            binding.videoPlayerView.findViewById(R.id.repeat_text_view)
+          exoplay = binding.videoPlayerView.findViewById(R.id.exo_play)
+          exopause = binding.videoPlayerView.findViewById(R.id.exo_pause)
+          closeMediaItemButton.setOnClickListener(FoldersFragmentClickListener(_binder, 1))
+          enableNextButton.setOnClickListener(FoldersFragmentClickListener(_binder, 2))
+          expandButton.setOnClickListener(FoldersFragmentClickListener(_binder, 3))
+          exoplay.setOnClickListener(FoldersFragmentClickListener(_binder, 4))
+          exopause.setOnClickListener(FoldersFragmentClickListener(_binder, 5))
+          speedTextView.setOnClickListener(FoldersFragmentClickListener(_binder, 6))
+
+          binding.videoPlayerView.visibility = View.VISIBLE
+          // Stored preferences are read with the fields' current values as defaults, so a first
+          // run keeps whatever the fragment already held.
+          paths =
+            Hawk.hawkFacade.get(ArrayList<String>(), "paths") as ArrayList<String>
+          repeatToggleMode = (Hawk.hawkFacade.get(
+            repeatToggleMode,
+            "repeatToggleMode"
+          ) as Number)?.toInt()!!
+          isShuffleEnabled = Hawk.hawkFacade.get(isShuffleEnabled, "isShuffleEnabled") as Boolean
+          isNextEnabled = Hawk.hawkFacade.get(isNextEnabled, "isNextEnabled") as Boolean
+          val currentPosition =
+            Hawk.hawkFacade.get(0L, "currentPosition") as Long
+          val currentItemIndex =
+            (Hawk.hawkFacade.get(0, "currentItemIndex") as Int)!!
+          //Set mediaitems to service
+          mediaPlayerService.paths = paths
+
+          // Build a media item for each local file path
+          val mediaItems = ArrayList<MediaItem>()
+          for (path in paths) {
+            mediaItems.add(
+              MediaItem.Builder()
+                .setUri(Uri.fromFile(File(path)))
+                .setMediaMetadata(
+                  MediaMetadata.Builder()
+                    .setDisplayTitle(File(path).nameWithoutExtension)
+                    .build()
+                )
+                .build()
+            )
+          }
+          exoplayer?.addMediaItems(mediaItems)
+
+          if (repeatToggleMode == 0) {
+
+            disableTextView(repeatTextView)
+          } else {
+
+            enableTextView(repeatTextView)
+          }
+          if (isShuffleEnabled) {
+            enableTextView(shuffleTextView)
+
+          } else {
+            disableTextView(shuffleTextView)
+
+          }
+
+
+          // Repeat and shuffle are applied before seeking and preparing, so the restored index
+          // refers to the order the player will use.
+          exoplayer?.repeatMode = repeatToggleMode
+          exoplayer?.shuffleModeEnabled = isShuffleEnabled
+          toggleNextMode()
+          exoplayer?.playWhenReady = true
+          try {
+            // A stored position of 0 is treated as "none saved" and the per-title position, keyed
+            // by the current item's title, is used instead.
+            if (currentPosition == 0L) {
+              val mpp = (Hawk.hawkFacade.get(
+                0L,
+                exoplayer?.currentMediaItem?.mediaMetadata?.title.toString(),
+              ) as Number)?.toLong()!!
+
+              exoplayer?.seekTo(currentItemIndex, mpp!!)
+            } else {
+
+              exoplayer?.seekTo(currentItemIndex, currentPosition!!)
+            }
+          } catch (e: Exception) {
+            exoplayer?.seekTo(currentItemIndex, 0L)
+
+          }
+          exoplayer?.prepare()
+          requireActivity().findViewById<PlayerView>(
+            R.id.video_player_view
+          ).setUseController(true)
+          requireActivity().findViewById<PlayerView>(
+            R.id.video_player_view
+          ).setUseArtwork(true)
+          requireActivity().findViewById<PlayerView>(
+            R.id.video_player_view
+          ).defaultArtwork = requireContext().getDrawable(R.drawable.music)
+          requireActivity().findViewById<PlayerView>(
+            R.id.video_player_view
+          ).player = exoplayer
+
+          binding.videoPlayerView.requestFocus()
+
+          //Set the soubtitles
+
+          if (paths!!.isNotEmpty()) {
+            val subtitle = File(paths!![0]).nameWithoutExtension
+            mediaSubtitle.text = subtitle
+          }
+
+          requireActivity().findViewById<PlayerView>(
+            R.id.video_player_view
+          ).controllerHideOnTouch = false
+          // A timeout of 0 together with hide-on-touch off keeps the controller from hiding
+          // automatically.
+          requireActivity().findViewById<PlayerView>(
+            R.id.video_player_view
+          ).controllerShowTimeoutMs = 0
+          requireActivity().findViewById<PlayerView>(
+            R.id.video_player_view
+          ).setControllerVisibilityListener(zzhp(this, 0))
+          if (exoplayer != null) {
+            val eListener = CreateExoPlayerListener(_binder, paths)
+            exoplayer?.addListener(eListener)
+          }
+        }
+      }
+      5 -> {
+
+
+        val _binder = zza as MediaPlayerActivity
+        _binder.apply {
+
+          Log.d(TAG, "ServiceConnection: connected to service.")
+          // We've bound to LocalService, cast the IBinder and get LocalService instance
+          val binder = mRemote as ExoPlayerService.LocalBinder
+          mediaPlayerService = binder.getService()!!
+          // Any player the activity already held is released before it is replaced with the
+          // service's player, so two players do not stay alive.
+          exoplayer?.release()
+          exoplayer = mediaPlayerService.player!!
+          mediaPlayerService.paths = paths
+          exoPlayerMode()
+          inflateExoButtons()
+          registerExoButtonsListener()
+
+          createExoPlayer(
+            isLocal,
+            paths!!,
+            currentIndex,
+            currentPosition,
+            true
+          )
+
+        }
+      }
+
+      2 -> {
+
+
+        val _binder = zza as DownloadFeatureViewModel
+        _binder.apply {
+
+          Log.d(TAG, "ServiceConnection: connected to service.")
+          // We've bound to LocalService, cast the IBinder and get LocalService instance
+          val binder = mRemote as DownloadService.LocalBinder
+          // postValue lets this callback publish the binder from any thread; observers receive it
+          // on the main thread.
+          mBinder.postValue(binder)
+
+        }
+      }
+      else -> {
+        val _binder = zza as SessionLifecycleClient
+        _binder.apply {
+
+          Log.d(
+            "SessionLifecycleClient",
+            "Connected to SessionLifecycleService. Queue size ${queuedMessages.size}"
+          )
+
+          // The Messenger is set before draining so that messages queued after this point can go
+          // straight to the service instead of the queue.
+          service = Messenger(mRemote)
+          var messages: MutableList<Bundle?> = ArrayList()
+          // drainTo moves the pending bundles out in one step, so each queued message is sent
+          // once; null entries are dropped by mapNotNull below.
+          queuedMessages.drainTo(messages)
+          // Sending runs on the background dispatcher rather than on the thread that delivered the
+          // connection callback.
+          Hawk.CoroutineScope(backgroundDispatcher).launch {
+
+            messages.mapNotNull { it } .forEach {
+              val message = Message.obtain().apply { data = it }
+              service!!.send(message)
+            }
+          }
+        }
+      }
+    }
+
+  }
+
+  // Called when the connection with the service disconnects unexpectedly
+  override fun onServiceDisconnected(name: ComponentName) {
+    when (classId) {
+      0 -> {
+        val connectionOwner = zza as zzt
+        connectionOwner.zzc.zzd("ServiceConnectionImpl.onServiceDisconnected(%s)", name)
+        connectionOwner.zzc().post(zzn(this, 1))
+      }
+      1 -> {
+        val client = zza as MultiInstanceInvalidationClient
+        // The observer removal is queued before service is cleared; the queued runnable may
+        // therefore run after service is already null.
+        client.executor.execute(client.removeObserverRunnable)
+        client.service = null
+      }
+      3 -> {
+        val _binder = zza as FoldersFragment
+        _binder.apply {
+          _binder.isServiceConnected = false
+          Log.d(TAG, "ServiceConnection: disconnected from service.")
+          // toString turns a missing title into "null", which is why that string is excluded along
+          // with an empty one before saving.
+          val e = _binder.exoplayer?.currentMediaItem?.mediaMetadata?.title.toString()
+          if (e.isNotEmpty() && e != "null") {
+            // The position is saved under the item title, the same key read back when no
+            // currentPosition is stored.
+            Hawk.put(_binder.exoplayer?.currentPosition ?: 0L, e)
+          }
+
+          if (_binder.exoplayer?.isPlaying == true) {
+            _binder.exoplayer?.stop()
+          }
+          // The player is released after saving its position, since position and title must be
+          // read while it is still usable.
+          _binder.exoplayer?.release()
+
+
+        }
+      }
+      5 -> {
+        val _binder = zza as MediaPlayerActivity
+        _binder.apply {
+          Log.d(TAG, "ServiceConnection: disconnected from service.")
+        }
+      }
+      2 -> {
+        val _binder = zza as DownloadFeatureViewModel
+        _binder.apply {
+          Log.d(TAG, "ServiceConnection: disconnected from service.")
+          // Posting null tells observers the binder is no longer usable.
+          _binder.mBinder.postValue(null)
+
+
+        }
+      }
+      else -> {
+        val _binder = zza as SessionLifecycleClient
+        Log.d("SessionLifecycleClient", "Disconnected from SessionLifecycleService")
+        // Clearing the Messenger makes later sends go to the queue until the next connection.
+        _binder.service = null
+      }
+    }
+  }
+
+}
