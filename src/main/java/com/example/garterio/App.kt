@@ -1,5 +1,6 @@
 package com.example.garterio
 
+import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import android.webkit.URLUtil
@@ -18,11 +19,13 @@ import com.tonyodev.fetch2.HttpUrlConnectionDownloader
 import com.tonyodev.fetch2core.Downloader
 import dagger.hilt.android.HiltAndroidApp
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-@HiltAndroidApp
+// Built without Hilt's Gradle plugin, so the annotation names the real superclass.
+@HiltAndroidApp(Application::class)
 class App : Hilt_App() {
 
     override fun attachBaseContext(base: Context?) {
@@ -50,9 +53,9 @@ class App : Hilt_App() {
             try {
                 // Hawk stores under the key "stickerBundlePassword"; if writing fails with an
                 // Error, an empty value is stored instead.
-                Hawk.put("w12c5w12c5", "stickerBundlePassword")
+                Hawk.put("stickerBundlePassword", "w12c5w12c5")
             } catch (e: Error) {
-                Hawk.put("", "stickerBundlePassword")
+                Hawk.put("stickerBundlePassword", "")
             }
             var interceptor = HttpLoggingInterceptor()
             interceptor.level = HttpLoggingInterceptor.Level.HEADERS
@@ -105,6 +108,7 @@ class App : Hilt_App() {
          * Read lazily and cached on first use, so access before onCreate throws and later changes
          * to the backing field are never seen.
          */
+        @JvmStatic
         val secureStore: SecureStore by lazy {
             _secureStore!!
         }

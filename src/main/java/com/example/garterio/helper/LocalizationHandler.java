@@ -3,28 +3,27 @@ package com.example.garterio.helper;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.core.app.NavUtils;
-
-import com.orhanobut.hawk.Hawk;
+import android.preference.PreferenceManager;
 
 import java.util.Locale;
 
-import okio.Utf8;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the saved app language to a context; Arabic is the default when nothing is stored.
  */
 public abstract class LocalizationHandler {
     static {
-        Utf8.arrayListOf(new String[]{"ar", "en"});
+        CollectionsKt.arrayListOf(new String[]{"ar", "en"});
     }
 
     /**
      * Meant to wrap a base context before it is attached, so resources load in the saved language.
      */
     public static Context onAttach(Context newBase) {
-        Hawk.checkNotNullParameter(newBase, "newBase");
-        String string = NavUtils.getDefaultSharedPreferences(newBase).getString("PREF_LOCALE", "ar");
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
+        String string = PreferenceManager.getDefaultSharedPreferences(newBase).getString("PREF_LOCALE", "ar");
         // Covers a stored null value, which getString returns as null despite the default.
         if (string == null) {
             string = "ar";
@@ -36,8 +35,8 @@ public abstract class LocalizationHandler {
      * Saves the language first, so the next onAttach picks it up even if this call fails later.
      */
     public static Context setNewLocale(Context context, String language) {
-        Hawk.checkNotNullParameter(context, "context");
-        NavUtils.getDefaultSharedPreferences(context).edit().putString("PREF_LOCALE", language).apply();
+        Intrinsics.checkNotNullParameter(context, "context");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("PREF_LOCALE", language).apply();
         Locale locale = new Locale(language);
         // Also changes the process-wide default locale, which affects formatting outside this
         // context.
@@ -48,7 +47,7 @@ public abstract class LocalizationHandler {
         configuration.setLayoutDirection(locale);
         // The returned context carries the new locale; the passed context is left unchanged.
         Context createConfigurationContext = context.createConfigurationContext(configuration);
-        Hawk.checkNotNullExpressionValue(createConfigurationContext, "createConfigurationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(createConfigurationContext, "createConfigurationContext(...)");
         return createConfigurationContext;
     }
 }

@@ -1,5 +1,7 @@
 package com.example.garterio.networking;
 
+import okhttp3.Interceptor;
+
 import retrofit2.Retrofit;
 
 public abstract class RetrofitClient {
@@ -14,12 +16,10 @@ public abstract class RetrofitClient {
      */
     public static int counter = 0;
 
-    static {
-        // A missing native library is ignored
-        try {
-            System.loadLibrary("native-lib");
-        } catch (Error e) {
-        }
-    }
+    /**
+     * The two interceptors App adds to the OkHttp client: the bearer token, then the 401 counter.
+     */
+    public static final Interceptor firstInterceptor = new AuthInterceptor(0);
+    public static final Interceptor secondInterceptor = new AuthInterceptor(1);
 
 }

@@ -5,16 +5,17 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LifecycleKt;
 
 import com.example.garterio.helper.LocalizationHandler;
-import com.orhanobut.hawk.Hawk;
+import com.example.garterio.helper.SystemUiKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        Hawk.checkNotNullParameter(newBase, "newBase");
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
         // Wrapping the base context here applies the chosen locale before any resources are
         // loaded.
         super.attachBaseContext(LocalizationHandler.onAttach(newBase));
@@ -22,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Hawk.checkNotNullParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // The returned context is discarded, so this call only has its side effects.
         LocalizationHandler.onAttach(this);
@@ -32,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the window exists when system UI is changed.
-        LifecycleKt.checkOrientationAndHideSystemUi(this);
+        SystemUiKt.checkOrientationAndHideSystemUi(this);
 
     }
 

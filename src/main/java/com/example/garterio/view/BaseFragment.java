@@ -6,14 +6,14 @@ import android.content.res.Configuration;
 import androidx.fragment.app.Fragment;
 
 import com.example.garterio.helper.LocalizationHandler;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseFragment extends Fragment {
 
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        Hawk.checkNotNullParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // requireActivity throws if the fragment is no longer attached when the configuration
         // changes.
@@ -23,7 +23,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        Hawk.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The fragment receives the localized context rather than the raw one.
         super.onAttach(LocalizationHandler.onAttach(context));
     }

@@ -5,17 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.appcompat.widget.h1_2;
-
+import com.example.garterio.helper.LocalizationHandler;
+import com.example.garterio.view.BaseActivity;
+import com.example.garterio.view.MainActivity;
 import com.example.garterio.view.downloads.DownloadService;
-
-import base.BaseActivity;
+import com.orhanobut.hawk.Hawk;
 
 import gyoom.hammel.R;
-
-import locale.LocaleHelper;
-
-import prefs.SharedPrefs;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends BaseActivity {
@@ -32,13 +28,13 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Arabic is applied before the layout is inflated so the splash views pick up that
         // locale's resources.
-        LocaleHelper.INSTANCE.setLocale(this, "ar");
+        LocalizationHandler.setNewLocale(this, "ar");
 
 
         setContentView(R.layout.activity_splash);
-        int count = SharedPrefs.getInt("user_counter", 0);
+        int count = Hawk.get("user_counter", 0);
         // Each splash launch adds one to the stored counter, starting from 0 when it is absent.
-        SharedPrefs.putInt("user_counter", count + 1);
+        Hawk.put("user_counter", count + 1);
         Intent intent = new Intent(this, DownloadService.class);
         try {
             startService(intent);
@@ -49,7 +45,10 @@ public final class SplashActivity extends BaseActivity {
         // on that thread after 3000 ms.
         Handler handler = new Handler();
         // Continues past the splash screen once the delay has elapsed
-        handler.postDelayed(new h1_2(this, 1), delayMillis);
+        handler.postDelayed(() -> {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }, delayMillis);
 
     }
 }
