@@ -11,18 +11,22 @@ public final class MainViewModel extends ViewModel {
      * Flags start at false and are set from any thread with postValue; the SingleLiveEvent fields
      * deliver each value once instead of replaying it.
      */
-    public final MutableLiveData forceUpdateFiles = new MutableLiveData(false);
-    public final MutableLiveData forceRefreshLastPath= new MutableLiveData(false);
-    public final MutableLiveData foldersFragmentVisible = new MutableLiveData(false);
-    public final MutableLiveData updateSettings = new MutableLiveData(false);
-    public final SingleLiveEvent updateBrowserIcon = new SingleLiveEvent();
-    public final MutableLiveData foldersGoBack = new MutableLiveData(false);
-    public final SingleLiveEvent isSubscribed = new SingleLiveEvent();
-    public final MutableLiveData notificationPermissionAllowed = new MutableLiveData(false);
-    public final SingleLiveEvent sharedLink = new SingleLiveEvent();
-    public final MutableLiveData hideTrash = new MutableLiveData(false);
-    public final MutableLiveData isUmpAvailable = new MutableLiveData(false);
-    public final MutableLiveData canLoadAds = new MutableLiveData(false);
+    public final MutableLiveData<Boolean> forceUpdateFiles = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> forceRefreshLastPath= new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> foldersFragmentVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> updateSettings = new MutableLiveData<>(false);
+    public final SingleLiveEvent<Boolean> updateBrowserIcon = new SingleLiveEvent<>();
+    public final MutableLiveData<Boolean> foldersGoBack = new MutableLiveData<>(false);
+    public final SingleLiveEvent<Boolean> isSubscribed = new SingleLiveEvent<>();
+    public final MutableLiveData<Boolean> notificationPermissionAllowed = new MutableLiveData<>(false);
+    public final SingleLiveEvent<Boolean> sharedLink = new SingleLiveEvent<>();
+    public final MutableLiveData<Boolean> hideTrash = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> isUmpAvailable = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> canLoadAds = new MutableLiveData<>(false);
+    /**
+     * Text for the search tab, set by SearchFragment from a search result; no value until then.
+     */
+    public final MutableLiveData<String> tabLabel = new MutableLiveData<>();
     /**
      * Plain fields, not LiveData, so observers get no notice when they change.
      */
