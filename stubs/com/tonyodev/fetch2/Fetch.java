@@ -1,12 +1,178 @@
 /*
- * Stand-in for Fetch2's download manager (Fetch2 is not served by any registry here).
+ * Stand-in for Fetch2's download manager (Fetch2 is not served by any registry here): downloads
+ * over HttpURLConnection on a pool of as many threads as the configured concurrent limit, retries
+ * each request up to its autoRetryMaxAttempts, and reports to the listeners on the main thread.
+ * Only the members the app calls.
  */
 package com.tonyodev.fetch2;
 
-public abstract class Fetch {
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tonyodev.fetch2.database.DownloadInfo;
+import com.tonyodev.fetch2core.Func;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class Fetch {
     private static FetchConfiguration defaultConfiguration;
+    private static Fetch defaultInstance;
+
+    private final ExecutorService executor;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<AbstractFetchGroupListener> listeners = new CopyOnWriteArrayList<>();
+    /** Every enqueued download by id, in enqueue order (guarded by this). */
+    private final Map<Integer, DownloadInfo> downloads = new LinkedHashMap<>();
+
+    private Fetch(FetchConfiguration configuration) {
+        executor = Executors.newFixedThreadPool(Math.max(1, configuration.concurrentLimit));
+    }
 
     public static synchronized void setDefaultInstanceConfiguration(FetchConfiguration configuration) {
         defaultConfiguration = configuration;
+    }
+
+    public static synchronized Fetch getDefaultInstance() {
+        if (defaultInstance == null) {
+            if (defaultConfiguration == null) {
+                throw new IllegalStateException("Fetch.setDefaultInstanceConfiguration was not called");
+            }
+            defaultInstance = new Fetch(defaultConfiguration);
+        }
+        return defaultInstance;
+    }
+
+    public Fetch addListener(AbstractFetchGroupListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+        return this;
+    }
+
+    public Fetch enqueue(List<Request> requests) {
+        for (Request request : requests) {
+            DownloadInfo info = new DownloadInfo(request);
+            synchronized (this) {
+                downloads.put(info.id, info);
+            }
+            report(info, Status.ADDED, (l, g) -> {
+                l.onAdded(info);
+                if (g != null) l.onAdded(info, g);
+            });
+            report(info, Status.QUEUED, (l, g) -> {
+                l.onQueued(info, false);
+                if (g != null) l.onQueued(info, false, g);
+            });
+            executor.execute(() -> run(info));
+        }
+        return this;
+    }
+
+    public Fetch getDownloadsWithStatus(List<Status> statuses, Func<List<Download>> func) {
+        List<Download> result = new ArrayList<>();
+        synchronized (this) {
+            for (DownloadInfo info : downloads.values()) {
+                if (statuses.contains(info.status)) result.add(info);
+            }
+        }
+        mainHandler.post(() -> func.call(result));
+        return this;
+    }
+
+    private interface Event {
+        void send(AbstractFetchGroupListener listener, FetchGroup group);
+    }
+
+    /** Sets the status and takes the group's state in one step, then tells the listeners. */
+    private void report(DownloadInfo info, Status status, Event event) {
+        FetchGroup group;
+        synchronized (this) {
+            info.status = status;
+            group = info.group == 0 ? null : new FetchGroup(info.group, downloads.values());
+        }
+        mainHandler.post(() -> {
+            for (AbstractFetchGroupListener listener : listeners) event.send(listener, group);
+        });
+    }
+
+    private void run(DownloadInfo info) {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                info.status = Status.DOWNLOADING;
+                download(info);
+                report(info, Status.COMPLETED, (l, g) -> {
+                    l.onCompleted(info);
+                    if (g != null) l.onCompleted(info, g);
+                });
+                return;
+            } catch (IOException | RuntimeException e) {
+                if (attempt >= info.autoRetryMaxAttempts) {
+                    Error error = new Error(e);
+                    info.error = error;
+                    report(info, Status.FAILED, (l, g) -> {
+                        l.onError(info, error, e);
+                        if (g != null) l.onError(info, error, e, g);
+                    });
+                    return;
+                }
+                report(info, Status.QUEUED, (l, g) -> {
+                    l.onQueued(info, false);
+                    if (g != null) l.onQueued(info, false, g);
+                });
+                try {
+                    Thread.sleep(1000L);
+                } catch (InterruptedException interrupted) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private void download(DownloadInfo info) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(info.url).openConnection();
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
+        try {
+            int code = connection.getResponseCode();
+            if (code / 100 != 2) throw new IOException("HTTP " + code + " for " + info.url);
+            info.total = connection.getContentLengthLong();
+            info.downloaded = 0;
+            File file = new File(info.file);
+            if (file.getParentFile() != null) file.getParentFile().mkdirs();
+            long started = System.nanoTime();
+            long reported = started;
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[64 * 1024];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                    info.downloaded += n;
+                    long now = System.nanoTime();
+                    if (now - reported >= 500_000_000L) {
+                        reported = now;
+                        long speed = info.downloaded * 1_000_000_000L / Math.max(1L, now - started);
+                        long eta = info.total > 0 && speed > 0 ? (info.total - info.downloaded) * 1000L / speed : -1L;
+                        report(info, Status.DOWNLOADING, (l, g) -> {
+                            l.onProgress(info, eta, speed);
+                            if (g != null) l.onProgress(info, eta, speed, g);
+                        });
+                    }
+                }
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 }

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.math.MathUtils;
-import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleKt;
 import androidx.recyclerview.widget.RecyclerView$Adapter;
@@ -21,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 import androidx.room.util.FileUtil;
 
 import com.example.garterio.helper.OpenFile;
+import com.example.garterio.util.DownloadUtilsKt;
 import com.example.garterio.view.downloads.model.FFmpegWorkerModel;
 import com.google.android.gms.internal.ads.zzdis;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -187,10 +186,10 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                     OpenFile.openFile(downloadsFragment.requireActivity(), new File(url));
                 } else {
                     Log.e(downloadsFragment.TAG, "File is deleted");
-                    FFmpegWorkerModel fFmpegWorkerModel = MathUtils.getFFmpegWorkerModel(id);
+                    FFmpegWorkerModel fFmpegWorkerModel = DownloadUtilsKt.getFFmpegWorkerModel(id);
                     if (fFmpegWorkerModel != null) {
                         Log.d(downloadsFragment.TAG, "Clicked: FFmpegWorkerModel: " + fFmpegWorkerModel);
-                        MenuItemCompat.startFFmpegWorker(downloadsFragment.requireContext(), id);
+                        DownloadUtilsKt.startFFmpegWorker(downloadsFragment.requireContext(), id);
                         DownloadAdapter downloadAdapter = downloadsFragment.adapter;
                         if (downloadAdapter == null) {
                             Hawk.throwUninitializedPropertyAccessException("adapter");
@@ -217,7 +216,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                 Log.e(downloadsFragment.TAG, "File not Found");
                 // With no stored path, a pending merge job means the output was never written. The
                 // row is marked merging and the merge is started.
-                FFmpegWorkerModel fFmpegWorkerModel = MathUtils.getFFmpegWorkerModel(id);
+                FFmpegWorkerModel fFmpegWorkerModel = DownloadUtilsKt.getFFmpegWorkerModel(id);
                 if (fFmpegWorkerModel != null) {
                     Log.d(downloadsFragment.TAG, "Clicked: FFmpegWorkerModel: " + fFmpegWorkerModel);
                     DownloadAdapter downloadAdapter = downloadsFragment.adapter;
@@ -226,7 +225,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                         throw null;
                     }
                     downloadAdapter.setGroupMerging(id, true);
-                    MenuItemCompat.startFFmpegWorker(downloadsFragment.requireContext(), id);
+                    DownloadUtilsKt.startFFmpegWorker(downloadsFragment.requireContext(), id);
                     merging = true;
                 }
                 if (!merging) {
@@ -364,9 +363,9 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
         DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
         if (adapterActions != null) {
             FetchGroupInfo fetchGroupInfo = downloadData.downloadGroup;
-            FFmpegWorkerModel fFModel = MathUtils.getFFmpegWorkerModel(fetchGroupInfo != null ? fetchGroupInfo.id : 0);
+            FFmpegWorkerModel fFModel = DownloadUtilsKt.getFFmpegWorkerModel(fetchGroupInfo != null ? fetchGroupInfo.id : 0);
             if (fFModel != null) {
-                MenuItemCompat.startFFmpegWorker(((DownloadsFragment) adapterActions).requireContext(), fFModel.group_id);
+                DownloadUtilsKt.startFFmpegWorker(((DownloadsFragment) adapterActions).requireContext(), fFModel.group_id);
             }
         }
     }
@@ -610,7 +609,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                 ((ImageView) viewHolder.binding.zzj).setVisibility(View.GONE);
                 ((ImageView) viewHolder.binding.zzn).setVisibility(View.GONE);
                 // a pending merge job means the output file is not ready yet
-                if (MathUtils.getFFmpegWorkerModel(fetchGroupInfo.id) != null) {
+                if (DownloadUtilsKt.getFFmpegWorkerModel(fetchGroupInfo.id) != null) {
                     ((ImageView) viewHolder.binding.zzh).setVisibility(View.VISIBLE);
                     ((ImageView) viewHolder.binding.zzb).setVisibility(View.GONE);
                 } else {

@@ -15,15 +15,16 @@ import android.os.Environment
 import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import androidx.lifecycle.renameIfExists
-import coil.util._Contexts
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.example.garterio.helper.renameIfExists
 import com.example.garterio.networking.modelss.Link
+import com.example.garterio.util.getFinalDir
+import com.example.garterio.util.getGroupName
+import com.example.garterio.util.startFFmpegWorker
 import com.example.garterio.view.MainActivity
 import com.example.garterio.view.downloads.model.FFmpegWorkerModel
-import com.google.android.gms.cast.ParcelReader
 import com.orhanobut.hawk.Hawk
 import com.tonyodev.fetch2.AbstractFetchGroupListener
 import com.tonyodev.fetch2.Download
@@ -57,6 +58,7 @@ class DownloadService : Service() {
         return binder
     }
 
+    @JvmField
     var isServiceRunningInForeground = false
 
 
@@ -111,7 +113,7 @@ class DownloadService : Service() {
 
                 requests.add(request)
                 if (!isGroupHasRequiredData) {
-                    Hawk.put(_Contexts.getGroupName(request.groupId), finalFileName)
+                    Hawk.put(getGroupName(request.groupId), finalFileName)
                     Hawk.put(
                         "{group_id}_commands".replace("{group_id}", request.groupId.toString()),
                         link.commands
@@ -169,7 +171,7 @@ class DownloadService : Service() {
 
     }
 
-    private fun switchToForegroundService() {
+    fun switchToForegroundService() {
         notificationManager = getSystemService(NotificationManager::class.java)
         val builder = NotificationCompat.Builder(this, "DownloadChannel")
 
@@ -258,19 +260,19 @@ class DownloadService : Service() {
 
             val download = download as DownloadInfo
             if (download.group == 0) {
-                val defaultName = download.extras.getString("defaultName")
+                val defaultName = download.extras.getString("name")
 
                 val file = download.file
                 var tempFile = File(file)
                 if (tempFile.exists()) {
                     var newFile = File(
-                        ParcelReader.getFinalDir(),
+                        getFinalDir(),
                         FetchCoreUtils.makePathValid(defaultName)
                     ).renameIfExists()
                     try {
                         if (!tempFile.renameTo(newFile)) {
                             newFile = File(
-                                ParcelReader.getFinalDir(),
+                                getFinalDir(),
                                 UUID.randomUUID().toString() + "." +
                                         newFile.extension
                             ).renameIfExists()
@@ -278,7 +280,7 @@ class DownloadService : Service() {
                         }
                     } catch (e: Exception) {
                         newFile = File(
-                            ParcelReader.getFinalDir(),
+                            getFinalDir(),
                             UUID.randomUUID().toString() + "." +
                                     newFile.extension
                         ).renameIfExists()
@@ -471,7 +473,7 @@ class DownloadService : Service() {
                         )
                     )
 
-                    val groupName = Hawk.get<String>(_Contexts.getGroupName(group.id))!!
+                    val groupName = Hawk.get<String>(getGroupName(group.id))!!
                     val cmd1 = commands[0]
                     var cmd = commands[0]
                     val files = group.completedDownloads.map { it.file }.toList()
@@ -547,7 +549,7 @@ class DownloadService : Service() {
                         cmd,
                         group.id,
                         varPathOut,
-                        group.completedDownloads.map { it.file }
+                        ArrayList(group.completedDownloads.map { it.file })
                     )
                     val model = Hawk.get("FFMPEG_WORKER_MODEL", hashMapOf<String, Any>())
 

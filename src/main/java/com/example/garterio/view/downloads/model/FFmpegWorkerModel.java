@@ -1,6 +1,6 @@
 package com.example.garterio.view.downloads.model;
 
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class FFmpegWorkerModel {
 
 
     public FFmpegWorkerModel(String command, int group_id, String output, ArrayList<String> downloadsPaths) {
-        Hawk.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(output, "output");
         this.command = command;
         this.group_id = group_id;
         this.output = output;
@@ -31,14 +31,14 @@ public final class FFmpegWorkerModel {
             return false;
         } else {
             FFmpegWorkerModel other = (FFmpegWorkerModel) object;
-            if (!Hawk.areEqual(this.command, other.command)) {
+            if (!Intrinsics.areEqual(this.command, other.command)) {
                 return false;
             } else if (this.group_id != other.group_id) {
                 return false;
-            } else if (!Hawk.areEqual(this.output, other.output)) {
+            } else if (!Intrinsics.areEqual(this.output, other.output)) {
                 return false;
             } else {
-                return Hawk.areEqual(this.downloadsPaths, other.downloadsPaths);
+                return Intrinsics.areEqual(this.downloadsPaths, other.downloadsPaths);
             }
         }
     }

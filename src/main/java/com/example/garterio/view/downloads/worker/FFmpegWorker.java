@@ -1,7 +1,5 @@
 package com.example.garterio.view.downloads.worker;
 
-import ai.onnxruntime.OnnxRuntime$$ExternalSyntheticApiModelOutline0;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -11,26 +9,29 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.math.MathUtils;
 import androidx.work.ForegroundInfo;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import coil.decode.Options$$ExternalSyntheticApiModelOutline0;
-
 import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.example.garterio.helper.RenameIfExistsKt;
+import com.example.garterio.util.DownloadUtilsKt;
 import com.example.garterio.view.downloads.model.FFmpegWorkerModel;
 import com.example.garterio.view.downloads.model.MessageEvent;
-import com.google.firebase.components.OptionalProvider$$ExternalSyntheticLambda0;
 import com.orhanobut.hawk.Hawk;
 
 import gyoom.hammel.R;
 
+import java.io.File;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,8 +44,8 @@ public final class FFmpegWorker extends Worker {
 
     public FFmpegWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        Hawk.checkNotNullParameter(context, "context");
-        Hawk.checkNotNullParameter(workerParams, "workerParams");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
     }
 
 
@@ -53,8 +54,7 @@ public final class FFmpegWorker extends Worker {
         // Notification channels exist only from API 26, so the channel is created there before it
         // is referenced.
         if (Build.VERSION.SDK_INT >= 26) {
-            OnnxRuntime$$ExternalSyntheticApiModelOutline0.m();
-            NotificationChannel channel = Options$$ExternalSyntheticApiModelOutline0.m$2();
+            NotificationChannel channel = new NotificationChannel("download_channel", "Download", NotificationManager.IMPORTANCE_LOW);
             Object systemService = this.getApplicationContext().getSystemService(NotificationManager.class);
             NotificationManager notificationManager = (NotificationManager) systemService;
             if (notificationManager != null) {
@@ -66,17 +66,16 @@ public final class FFmpegWorker extends Worker {
         notification.setContentTitle(contentText);
         contentText = "Sync file in progress";
         notification.setContentText(contentText);
-        Notification notificationInfo = notification.mNotification;
-        notificationInfo.icon = R.drawable.download;
+        notification.setSmallIcon(R.drawable.download);
         // Flag 2 marks the notification ongoing so it cannot be swiped away while the work runs.
-        notification.setFlag(2, true);
+        notification.setOngoing(true);
         Notification notificationToBeDisplayed = notification.build();
-        Hawk.checkNotNullExpressionValue(notificationToBeDisplayed, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notificationToBeDisplayed, "build(...)");
         // The foreground service type argument is applied only from API 29; older releases get 0.
         if (Build.VERSION.SDK_INT >= 29) {
-            setForegroundAsync(new ForegroundInfo(2, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, notificationToBeDisplayed));
+            setForegroundAsync(new ForegroundInfo(2, notificationToBeDisplayed, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC));
         } else {
-            setForegroundAsync(new ForegroundInfo(2, 0, notificationToBeDisplayed));
+            setForegroundAsync(new ForegroundInfo(2, notificationToBeDisplayed, 0));
         }
         String text = String.valueOf(this.getInputData().getString("group_id"));
         String msg = "doWork: " + text;
@@ -87,13 +86,13 @@ public final class FFmpegWorker extends Worker {
         String group_id = groupIdInput != null ? groupIdInput : "";
         FFmpegWorkerModel ffmpegWorkerModel = null;
         if (group_id.length() == 0) {
-            Collection models = MathUtils.getFFmpegWorkerModelMap().values();
-            Hawk.checkNotNullExpressionValue(models, "<get-values>(...)");
+            Collection models = DownloadUtilsKt.getFFmpegWorkerModelMap().values();
+            Intrinsics.checkNotNullExpressionValue(models, "<get-values>(...)");
             // Map order decides which model runs when no group id is given; null if the map is
             // empty.
             ffmpegWorkerModel = (FFmpegWorkerModel) CollectionsKt.firstOrNull((Iterable) models);
         } else {
-            ffmpegWorkerModel = (FFmpegWorkerModel) MathUtils.getFFmpegWorkerModelMap().get(group_id);
+            ffmpegWorkerModel = (FFmpegWorkerModel) DownloadUtilsKt.getFFmpegWorkerModelMap().get(group_id);
         }
         text = String.valueOf(ffmpegWorkerModel);
         String queueMsg = "processQueueAsync: " + text;
@@ -103,7 +102,7 @@ public final class FFmpegWorker extends Worker {
             this.printMessage("FFmpeg model is null, stopping the service.");
         } else {
             // Logs every queued model, not only the one about to run.
-            Iterator iterator = MathUtils.getFFmpegWorkerModelMap().values().iterator();
+            Iterator iterator = DownloadUtilsKt.getFFmpegWorkerModelMap().values().iterator();
             while (iterator.hasNext()) {
                 FFmpegWorkerModel fFmpegWorkerModel = (FFmpegWorkerModel) iterator.next();
                 this.printMessage("executeFFmpeg: " + fFmpegWorkerModel.command + " : " + fFmpegWorkerModel.output + " : " + fFmpegWorkerModel.downloadsPaths);
@@ -114,7 +113,8 @@ public final class FFmpegWorker extends Worker {
             event.groupId = ffmpegWorkerModel.group_id;
             event.status = 1;
             EventBus.getDefault().post(event);
-            FFmpegSessionCompleteCallback completeCallback = new OptionalProvider$$ExternalSyntheticLambda0(this, 1, ffmpegWorkerModel);
+            FFmpegWorkerModel model = ffmpegWorkerModel;
+            FFmpegSessionCompleteCallback completeCallback = session -> this.onMergeFinished(model, session);
             // executeAsync returns at once; completion is handled in the callback, so doWork
             // returns success before FFmpeg finishes.
             FFmpegKit.executeAsync(ffmpegWorkerModel.command, completeCallback);
@@ -124,6 +124,30 @@ public final class FFmpegWorker extends Worker {
 
     public final void printMessage(String msg) {
         Log.d(this.TAG, msg);
+    }
+
+    /**
+     * On success the output goes to the final folder (its path stored under the group id), the
+     * parts and the merge job are dropped and status 2 is posted; on failure status 0, and the
+     * job stays for another try.
+     */
+    private void onMergeFinished(FFmpegWorkerModel model, FFmpegSession session) {
+        this.printMessage("FFmpeg finished: " + session.getReturnCode().getValue() + "\n" + session.getOutput());
+        MessageEvent event = new MessageEvent();
+        event.groupId = model.group_id;
+        if (ReturnCode.isSuccess(session.getReturnCode())) {
+            File output = new File(model.output);
+            File target = RenameIfExistsKt.renameIfExists(new File(DownloadUtilsKt.getFinalDir(), output.getName()));
+            Hawk.put(String.valueOf(model.group_id), output.renameTo(target) ? target.getAbsolutePath() : model.output);
+            for (String part : model.downloadsPaths) {
+                new File(part).delete();
+            }
+            HashMap<String, FFmpegWorkerModel> models = DownloadUtilsKt.getFFmpegWorkerModelMap();
+            models.remove(String.valueOf(model.group_id));
+            Hawk.put("FFMPEG_WORKER_MODEL", models);
+            event.status = 2;
+        }
+        EventBus.getDefault().postSticky(event);
     }
 
 }
