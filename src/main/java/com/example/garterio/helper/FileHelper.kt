@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.insideTrash
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 import com.android.billingclient.api.zzbi
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.model.DeletedFile

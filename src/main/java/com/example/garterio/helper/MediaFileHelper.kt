@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever
 import android.util.Log
 import androidx.lifecycle.createConcatFile
 import androidx.lifecycle.executeFFmpeg
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 import com.arthenica.ffmpegkit.FFprobeKit
 import com.arthenica.ffmpegkit.ReturnCode
 import java.io.File

@@ -3,7 +3,7 @@ package com.example.alluhaybi.view.folders
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 import com.drarivel.lib.doc.DocViewerActivity
 import com.example.alluhaybi.ads.AdsManager
 import com.example.alluhaybi.helper.Constants

@@ -1,7 +1,7 @@
 package com.example.alluhaybi.view.seach
 
 import android.view.View
-import androidx.room.util.showAlerter
+import com.example.garterio.helper.showAlerter
 import gyoom.hammel.R
 
 /**

@@ -17,7 +17,7 @@ import android.view.Window
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.hideKeyboard
-import androidx.room.util.showAlerter
+import com.example.garterio.helper.showAlerter
 import androidx.work.`Operation$1`
 import com.example.alluhaybi.view.browser.BrowserActivity
 import com.orhanobut.hawk.Hawk

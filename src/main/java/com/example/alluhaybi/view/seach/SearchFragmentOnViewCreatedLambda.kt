@@ -2,8 +2,8 @@ package com.example.alluhaybi.view.seach
 
 import android.util.Log
 import android.view.View
-import androidx.room.util.showAlerter
-import androidx.room.util.toast
+import com.example.garterio.helper.showAlerter
+import com.example.garterio.helper.toast
 import com.example.alluhaybi.ads.AdsManager
 import com.example.alluhaybi.networking.modelss.DownloadInfoModel
 import com.example.alluhaybi.networking.modelss.Link

@@ -18,7 +18,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.removeFirstSlash
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 
 import com.example.garterio.view.browser.dialog.CreateTapDialogFragment
 import com.orhanobut.hawk.Hawk

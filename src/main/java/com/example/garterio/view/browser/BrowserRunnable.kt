@@ -2,7 +2,7 @@ package com.example.garterio.view.browser
 
 import android.view.View
 
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 
 import gyoom.hammel.R
 

@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView$Adapter;
 import androidx.recyclerview.widget.RecyclerView$ViewHolder;
-import androidx.room.util.FileUtil;
+import com.example.garterio.helper.FileUtil;
 
 import com.example.garterio.helper.OpenFile;
 import com.example.garterio.util.DownloadUtilsKt;
@@ -380,53 +380,53 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.download_row, parent, false);
         int missingId = R.id_2.completed_download;
-        ImageView completedDownload = (ImageView) LifecycleKt.findChildViewById(inflate, R.id_2.completed_download);
+        ImageView completedDownload = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.completed_download);
         if (completedDownload != null) {
             missingId = R.id_2.downloadName;
-            TextView downloadName = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.downloadName);
+            TextView downloadName = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.downloadName);
             if (downloadName != null) {
                 missingId = R.id_2.downloadProgress;
-                LinearProgressIndicator downloadProgress = (LinearProgressIndicator) LifecycleKt.findChildViewById(inflate,
+                LinearProgressIndicator downloadProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(inflate,
                         R.id_2.downloadProgress);
                 if (downloadProgress != null) {
                     missingId = R.id_2.download_size;
-                    TextView downloadSize = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.download_size);
+                    TextView downloadSize = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.download_size);
                     if (downloadSize != null) {
                         missingId = R.id_2.downloadSpeed;
-                        TextView downloadSpeed = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.downloadSpeed);
+                        TextView downloadSpeed = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.downloadSpeed);
                         if (downloadSpeed != null) {
                             missingId = R.id_2.downloadStatus;
-                            TextView downloadStatus = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.downloadStatus);
+                            TextView downloadStatus = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.downloadStatus);
                             if (downloadStatus != null) {
                                 missingId = R.id_2.file_not_ready;
-                                ImageView fileNotReady = (ImageView) LifecycleKt.findChildViewById(inflate, R.id_2.file_not_ready);
+                                ImageView fileNotReady = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.file_not_ready);
                                 if (fileNotReady != null) {
                                     missingId = R.id_2.merging_progress;
-                                    ProgressBar mergingProgress = (ProgressBar) LifecycleKt.findChildViewById(inflate,
+                                    ProgressBar mergingProgress = (ProgressBar) ViewBindings.findChildViewById(inflate,
                                             R.id_2.merging_progress);
                                     if (mergingProgress != null) {
                                         missingId = R.id_2.pauseDownload;
-                                        ImageView pauseDownload = (ImageView) LifecycleKt.findChildViewById(inflate,
+                                        ImageView pauseDownload = (ImageView) ViewBindings.findChildViewById(inflate,
                                                 R.id_2.pauseDownload);
                                         if (pauseDownload != null) {
                                             missingId = R.id_2.progress_container;
-                                            LinearLayout progressContainer = (LinearLayout) LifecycleKt.findChildViewById(inflate,
+                                            LinearLayout progressContainer = (LinearLayout) ViewBindings.findChildViewById(inflate,
                                                     R.id_2.progress_container);
                                             if (progressContainer != null) {
                                                 missingId = R.id_2.progress_text;
-                                                TextView progressText = (TextView) LifecycleKt.findChildViewById(inflate,
+                                                TextView progressText = (TextView) ViewBindings.findChildViewById(inflate,
                                                         R.id_2.progress_text);
                                                 if (progressText != null) {
                                                     missingId = R.id_2.resumeDownload;
-                                                    ImageView resumeDownload = (ImageView) LifecycleKt.findChildViewById(inflate,
+                                                    ImageView resumeDownload = (ImageView) ViewBindings.findChildViewById(inflate,
                                                             R.id_2.resumeDownload);
                                                     if (resumeDownload != null) {
                                                         missingId = R.id_2.retryDownload;
-                                                        ImageView retryDownload = (ImageView) LifecycleKt.findChildViewById(inflate,
+                                                        ImageView retryDownload = (ImageView) ViewBindings.findChildViewById(inflate,
                                                                 R.id_2.retryDownload);
                                                         if (retryDownload != null) {
                                                             missingId = R.id_2.timeRemaining;
-                                                            TextView timeRemaining = (TextView) LifecycleKt.findChildViewById(inflate,
+                                                            TextView timeRemaining = (TextView) ViewBindings.findChildViewById(inflate,
                                                                     R.id_2.timeRemaining);
                                                             if (timeRemaining != null) {
                                                                 // The row root must be a CardView; this cast throws

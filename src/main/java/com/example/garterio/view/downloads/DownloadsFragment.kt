@@ -14,12 +14,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LifecycleKt
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 import com.example.garterio.ads.AdsManager
 import com.example.garterio.view.BaseFragment
 import com.example.garterio.view.MainViewModel
@@ -72,19 +72,19 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
     ): View {
         val view = inflater.inflate(R.layout.fragment_downloads, container, false)
 
-        val adView = LifecycleKt.findChildViewById(view, R.id.adView) as AdView?
+        val adView = ViewBindings.findChildViewById(view, R.id.adView) as AdView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(
                     R.id.adView
                 )}"
             )
-        val downloadsRecycler = LifecycleKt.findChildViewById(view, R.id.downloads_recycler) as RecyclerView?
+        val downloadsRecycler = ViewBindings.findChildViewById(view, R.id.downloads_recycler) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(
                     R.id.downloads_recycler
                 )}"
             )
-        val emptyDownloads = LifecycleKt.findChildViewById(view, R.id.empty_downloads) as TextView?
+        val emptyDownloads = ViewBindings.findChildViewById(view, R.id.empty_downloads) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(
                     R.id.empty_downloads
@@ -92,7 +92,7 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
             )
         val root = view as ConstraintLayout
 
-        val topBar = LifecycleKt.findChildViewById(view, R.id.topBar) as LinearLayout?
+        val topBar = ViewBindings.findChildViewById(view, R.id.topBar) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(
                     R.id.topBar

@@ -10,14 +10,14 @@ import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.example.garterio.view.BaseActivity
 import gyoom.hammel.R

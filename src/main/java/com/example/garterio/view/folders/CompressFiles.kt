@@ -1,6 +1,6 @@
 package com.example.garterio.view.folders
 
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 import com.example.garterio.helper.ViewState
 import java.io.File
 import net.lingala.zip4j.ZipFile

@@ -1,7 +1,7 @@
 package com.example.garterio.view.folders
 
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 
 import java.io.File
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 import com.example.garterio.helper.ViewState
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default

@@ -1,7 +1,7 @@
 package com.example.garterio.view.folders
 
 import android.graphics.pdf.PdfDocument
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 import com.example.garterio.helper.ViewState
 import java.io.File
 import java.io.FileOutputStream

@@ -1,7 +1,7 @@
 package com.example.garterio.view.folders
 
 import ai.onnxruntime.OrtEnvironment
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.dialogs.FileType
 import com.example.garterio.view.folders.spleeter.SpleeterType

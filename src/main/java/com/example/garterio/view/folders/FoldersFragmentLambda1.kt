@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 import com.google.android.gms.tasks.OnFailureListener
 import com.yalantis.ucrop.UCrop
 import gyoom.hammel.R

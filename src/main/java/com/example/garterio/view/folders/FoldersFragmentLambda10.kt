@@ -1,6 +1,6 @@
 package com.example.garterio.view.folders
 
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
 import com.arthenica.ffmpegkit.ReturnCode

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.insideTrash
 import androidx.lifecycle.splitFilesToMerge
 import androidx.lifecycle.lifecycleScope
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.example.garterio.helper.ViewState
 import com.example.garterio.networking.modelss.CancelSoundModel

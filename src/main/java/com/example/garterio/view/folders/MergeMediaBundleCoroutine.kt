@@ -3,7 +3,7 @@ package com.example.garterio.view.folders
 import androidx.lifecycle.createConcatFile
 import androidx.lifecycle.executeFFmpeg
 import androidx.lifecycle.mapFilesToPaths
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 import androidx.lifecycle.viewModelScope
 import com.example.garterio.helper.MediaFileHelper
 import com.example.garterio.helper.ViewState

@@ -1,7 +1,7 @@
 package com.example.garterio.view.folders
 
 import androidx.lifecycle.executeFFmpeg
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 import androidx.lifecycle.viewModelScope
 
 import com.example.garterio.helper.MediaFileHelper

@@ -1,6 +1,6 @@
 package com.example.garterio.view.folders
 
-import androidx.lifecycle.renameIfExists
+import com.example.garterio.helper.renameIfExists
 import androidx.lifecycle.viewModelScope
 import com.example.garterio.helper.ViewState
 import com.tom_roush.pdfbox.cos.COSName

@@ -10,7 +10,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 
 import gyoom.hammel.R
 

@@ -1,6 +1,6 @@
 package com.example.garterio.view.folders
 
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 import com.example.garterio.networking.modelss.HammelFile
 import gyoom.hammel.R
 import kotlin.jvm.internal.Lambda

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -47,16 +47,16 @@ public final class CreateFileDialogFragment extends DialogFragment {
         // Tracks which view ID is being looked up, so the exception at the end names the first
         // required child that was missing.
         int i = R.id_2.create_timer;
-        Button button = (Button) LifecycleKt.findChildViewById(inflate, R.id_2.create_timer);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id_2.create_timer);
         if (button != null) {
             i = R.id_2.mins;
-            ImageView imageView = (ImageView) LifecycleKt.findChildViewById(inflate, R.id_2.mins);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.mins);
             if (imageView != null) {
                 i = R.id_2.plus;
-                ImageView imageView2 = (ImageView) LifecycleKt.findChildViewById(inflate, R.id_2.plus);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.plus);
                 if (imageView2 != null) {
                     i = R.id_2.text_mints;
-                    TextView textView = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.text_mints);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.text_mints);
                     if (textView != null) {
                         LinearLayout root = (LinearLayout) inflate;
                         // The binding fields are used by role, not by name: originatorInfo holds

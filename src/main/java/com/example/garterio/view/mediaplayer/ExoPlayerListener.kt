@@ -5,7 +5,7 @@ import android.view.View
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 
 import com.orhanobut.hawk.Hawk
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.toBundle
-import androidx.room.util.FileUtil
+import com.example.garterio.helper.FileUtil
 
 import com.example.garterio.App
 import com.example.garterio.ads.AdsManager

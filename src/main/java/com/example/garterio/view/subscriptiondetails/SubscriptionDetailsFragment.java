@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.navigation.serialization.RouteBuilder;
 
 import com.example.garterio.view.BaseFragment;
@@ -34,13 +34,13 @@ public final class SubscriptionDetailsFragment extends BaseFragment {
         // i always holds the ID currently being looked up, so the exception below names the first
         // missing view.
         int i = R.id_2.backButton;
-        ImageView imageView = (ImageView) LifecycleKt.findChildViewById(root, R.id_2.backButton);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id_2.backButton);
         if (imageView != null) {
             i = R.id_2.subscriptionStartDate;
-            TextView textView = (TextView) LifecycleKt.findChildViewById(root, R.id_2.subscriptionStartDate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id_2.subscriptionStartDate);
             if (textView != null) {
                 i = R.id_2.topBar;
-                LinearLayout linearLayout = (LinearLayout) LifecycleKt.findChildViewById(root, R.id_2.topBar);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id_2.topBar);
                 if (linearLayout != null) {
                     // Binding is built only after all three lookups succeed, so its views are
                     // never null.

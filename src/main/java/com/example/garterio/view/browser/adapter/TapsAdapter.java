@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import coil.memory.DelegateService;
@@ -88,10 +88,10 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
         // missingId tracks which required child was not found, so the exception names the first
         // missing view.
         int missingId = R.id.tapIcon;
-        ImageView tapIcon = (ImageView) LifecycleKt.findChildViewById(view, R.id.tapIcon);
+        ImageView tapIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.tapIcon);
         if (tapIcon != null) {
             missingId = R.id.tapName;
-            TextView tapName = (TextView) LifecycleKt.findChildViewById(view, R.id.tapName);
+            TextView tapName = (TextView) ViewBindings.findChildViewById(view, R.id.tapName);
             if (tapName != null) {
                 // The LinearLayout root is stored on the binding as imageLoader and later used as
                 // the clickable row.

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -175,16 +176,16 @@ public final class MergeBundleAdapter extends RecyclerView.Adapter<MergeBundleAd
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.merge_bundle_row, parent, false);
         // id of the first child view that could not be found
         int missingId = R.id.drag_icon;
-        ImageView dragIcon = (ImageView) LifecycleKt.findChildViewById(view, R.id.drag_icon);
+        ImageView dragIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.drag_icon);
         if (dragIcon != null) {
             missingId = R.id.filename;
-            TextView filename = (TextView) LifecycleKt.findChildViewById(view, R.id.filename);
+            TextView filename = (TextView) ViewBindings.findChildViewById(view, R.id.filename);
             if (filename != null) {
                 missingId = R.id.linearLayout4;
-                LinearLayout linearLayout4 = (LinearLayout) LifecycleKt.findChildViewById(view, R.id.linearLayout4);
+                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout4);
                 if (linearLayout4 != null) {
                     missingId = R.id.thumbnail;
-                    ImageView thumbnail = (ImageView) LifecycleKt.findChildViewById(view, R.id.thumbnail);
+                    ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnail);
                     if (thumbnail != null) {
                         // All four child views were found, so the binding can be built without
                         // nulls.

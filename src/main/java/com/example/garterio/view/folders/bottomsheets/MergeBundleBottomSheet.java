@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
@@ -82,46 +82,46 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
         // framework.
         View view = layoutInflater.inflate(R.layout.merge_bundle_bottom_sheet, (ViewGroup) null, false);
         int id = R.id_2.audios;
-        RecyclerView audios = (RecyclerView) LifecycleKt.findChildViewById(view, id);
+        RecyclerView audios = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (audios != null) {
             id = R.id_2.closeButton;
-            ImageView closeButton = (ImageView) LifecycleKt.findChildViewById(view, id);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (closeButton != null) {
                 id = R.id_2.disable_select_mode_text;
-                TextView disableSelectModeText = (TextView) LifecycleKt.findChildViewById(view, id);
+                TextView disableSelectModeText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (disableSelectModeText != null) {
                     id = R.id_2.ignored;
-                    RecyclerView ignored = (RecyclerView) LifecycleKt.findChildViewById(view, id);
+                    RecyclerView ignored = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (ignored != null) {
                         id = R.id_2.images;
-                        RecyclerView images = (RecyclerView) LifecycleKt.findChildViewById(view, id);
+                        RecyclerView images = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (images != null) {
                             id = R.id_2.mergeButton;
-                            TextView mergeButton = (TextView) LifecycleKt.findChildViewById(view, id);
+                            TextView mergeButton = (TextView) ViewBindings.findChildViewById(view, id);
                             if (mergeButton != null) {
                                 id = R.id_2.title_audios;
-                                TextView titleAudios = (TextView) LifecycleKt.findChildViewById(view, id);
+                                TextView titleAudios = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (titleAudios != null) {
                                     id = R.id_2.title_ignored;
-                                    TextView titleIgnored = (TextView) LifecycleKt.findChildViewById(view, id);
+                                    TextView titleIgnored = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (titleIgnored != null) {
                                         id = R.id_2.title_images;
-                                        TextView titleImages = (TextView) LifecycleKt.findChildViewById(view, id);
+                                        TextView titleImages = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (titleImages != null) {
                                             id = R.id_2.title_translates;
-                                            TextView titleTranslates = (TextView) LifecycleKt.findChildViewById(view, id);
+                                            TextView titleTranslates = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (titleTranslates != null) {
                                                 id = R.id_2.title_videos;
-                                                TextView titleVideos = (TextView) LifecycleKt.findChildViewById(view, id);
+                                                TextView titleVideos = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (titleVideos != null) {
                                                     id = R.id_2.topBar;
-                                                    LinearLayout topBar = (LinearLayout) LifecycleKt.findChildViewById(view, id);
+                                                    LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (topBar != null) {
                                                         id = R.id_2.translates;
-                                                        RecyclerView translates = (RecyclerView) LifecycleKt.findChildViewById(view, id);
+                                                        RecyclerView translates = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                         if (translates != null) {
                                                             id = R.id_2.videos;
-                                                            RecyclerView videos = (RecyclerView) LifecycleKt.findChildViewById(view, id);
+                                                            RecyclerView videos = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                             if (videos != null) {
                                                                 // The binding is only assigned after every required
                                                                 // child view has been found. Any earlier access

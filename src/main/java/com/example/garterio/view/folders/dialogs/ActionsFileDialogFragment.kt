@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.isRootTrash
 import androidx.navigation.fragment.findNavController
-import androidx.room.util.hide
-import androidx.room.util.show
+import com.example.garterio.helper.hide
+import com.example.garterio.helper.show
 
 import com.garterio.hammel.databinding.DialogActionsFileBinding
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.firebase.messaging.GmsRpc;
 import com.orhanobut.hawk.Hawk;
@@ -46,20 +46,20 @@ public final class ChangeVideoSpeedDialogFragment extends DialogFragment {
         // Tracks the id being looked up, so the exception below names the first view missing from
         // the layout.
         int i = R.id_2.customizedSpeed;
-        final TextView textView = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.customizedSpeed);
+        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.customizedSpeed);
 
         if (textView != null) {
             i = R.id_2.slow6;
-            final TextView textView2 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.slow6);
+            final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.slow6);
             if (textView2 != null) {
                 i = R.id_2.slow8;
-                final TextView textView3 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.slow8);
+                final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.slow8);
                 if (textView3 != null) {
                     i = R.id_2.speed125;
-                    final TextView textView4 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.speed125);
+                    final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.speed125);
                     if (textView4 != null) {
                         i = R.id_2.speed15;
-                        final TextView textView5 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.speed15);
+                        final TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.speed15);
                         if (textView5 != null) {
                             // The layout root must be a LinearLayout, otherwise this cast throws
                             // ClassCastException.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.preference.SeekBarPreference$1;
 
 import com.garterio.hammel.databinding.FragmentExportBinding;
@@ -53,19 +53,19 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
         View inflate = inflater.inflate(R.layout.dialog_convert_video_to_gif, container, false);
         // Records the id currently being resolved, so the thrown message names the missing view.
         int i = R.id_2.cancel_convert;
-        final TextView textView = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.cancel_convert);
+        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.cancel_convert);
 
         if (textView != null) {
             i = R.id_2.convert_to_Gif;
-            final TextView textView2 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.convert_to_Gif);
+            final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.convert_to_Gif);
             if (textView2 != null) {
                 i = R.id_2.create_dialog;
                 final ConstraintLayout constraintLayout =
-                        (ConstraintLayout) LifecycleKt.findChildViewById(inflate, R.id_2.create_dialog);
+                        (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id_2.create_dialog);
 
                 if (constraintLayout != null) {
                     i = R.id_2.frame_count;
-                    final TextView textView3 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.frame_count);
+                    final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.frame_count);
                     if (textView3 != null) {
                         // The root is passed twice to the binding: once as the root and once as a
                         // named child field.
@@ -73,44 +73,44 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
                                 (ConstraintLayout) inflate;
 
                         i = R.id_2.frame_Seekbar;
-                        final SeekBar seekBar = (SeekBar) LifecycleKt.findChildViewById(inflate, R.id_2.frame_Seekbar);
+                        final SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id_2.frame_Seekbar);
                         if (seekBar != null) {
                             i = R.id_2.linearLayout7;
                             final LinearLayout linearLayout =
-                                    (LinearLayout) LifecycleKt.findChildViewById(inflate, R.id_2.linearLayout7);
+                                    (LinearLayout) ViewBindings.findChildViewById(inflate, R.id_2.linearLayout7);
 
                             if (linearLayout != null) {
                                 i = R.id_2.quality_1;
-                                final TextView textView4 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.quality_1);
+                                final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_1);
                                 if (textView4 != null) {
                                     i = R.id_2.quality_2;
-                                    final TextView textView5 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.quality_2);
+                                    final TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_2);
                                     if (textView5 != null) {
                                         i = R.id_2.quality_3;
-                                        final TextView textView6 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.quality_3);
+                                        final TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_3);
                                         if (textView6 != null) {
                                             i = R.id_2.quality_4;
-                                            final TextView textView7 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.quality_4);
+                                            final TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_4);
                                             if (textView7 != null) {
                                                 i = R.id_2.quality_5;
-                                                final TextView textView8 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.quality_5);
+                                                final TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_5);
                                                 if (textView8 != null) {
                                                     i = R.id_2.repeat_gif;
                                                     final CustomSwitchView customSwitchView =
-                                                            (CustomSwitchView) LifecycleKt.findChildViewById(inflate, R.id_2.repeat_gif);
+                                                            (CustomSwitchView) ViewBindings.findChildViewById(inflate, R.id_2.repeat_gif);
 
                                                     if (customSwitchView != null) {
                                                         i = R.id_2.textView8;
-                                                        final TextView textView9 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.textView8);
+                                                        final TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView8);
                                                         if (textView9 != null) {
                                                             i = R.id_2.textView88;
-                                                            final TextView textView10 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.textView88);
+                                                            final TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView88);
                                                             if (textView10 != null) {
                                                                 i = R.id_2.textView99;
-                                                                final TextView textView11 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.textView99);
+                                                                final TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView99);
                                                                 if (textView11 != null) {
                                                                     i = R.id_2.textView999;
-                                                                    final TextView textView12 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.textView999);
+                                                                    final TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView999);
                                                                     if (textView12 != null) {
                                                                         // The order of arguments decides which binding field
                                                                         // holds which view. Reordering them rewires every

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.garterio.hammel.databinding.FragmentExportBinding;
 
@@ -41,43 +41,43 @@ public final class CreateFileDialogFragment extends DialogFragment {
         // exception names exactly the first view that was absent from the layout.
         View view = inflater.inflate(R.layout.dialog_create_file, container, false);
         int missingId = R.id.audio_image;
-        ImageView audioImage = (ImageView) LifecycleKt.findChildViewById(view, R.id.audio_image);
+        ImageView audioImage = (ImageView) ViewBindings.findChildViewById(view, R.id.audio_image);
         if (audioImage != null) {
             missingId = R.id.audio_text;
-            TextView audioText = (TextView) LifecycleKt.findChildViewById(view, R.id.audio_text);
+            TextView audioText = (TextView) ViewBindings.findChildViewById(view, R.id.audio_text);
             if (audioText != null) {
                 missingId = R.id.cancelcreate;
-                Button cancelButton = (Button) LifecycleKt.findChildViewById(view, R.id.cancelcreate);
+                Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.cancelcreate);
                 if (cancelButton != null) {
                     missingId = R.id.create_dialog;
-                    ConstraintLayout createDialog = (ConstraintLayout) LifecycleKt.findChildViewById(view, R.id.create_dialog);
+                    ConstraintLayout createDialog = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.create_dialog);
                     if (createDialog != null) {
                         missingId = R.id.create_folder;
-                        LinearLayout createFolder = (LinearLayout) LifecycleKt.findChildViewById(view, R.id.create_folder);
+                        LinearLayout createFolder = (LinearLayout) ViewBindings.findChildViewById(view, R.id.create_folder);
                         if (createFolder != null) {
                             missingId = R.id.create_folder_image;
-                            ImageView createFolderImage = (ImageView) LifecycleKt.findChildViewById(view, R.id.create_folder_image);
+                            ImageView createFolderImage = (ImageView) ViewBindings.findChildViewById(view, R.id.create_folder_image);
                             if (createFolderImage != null) {
                                 missingId = R.id.create_folder_text;
-                                TextView createFolderText = (TextView) LifecycleKt.findChildViewById(view, R.id.create_folder_text);
+                                TextView createFolderText = (TextView) ViewBindings.findChildViewById(view, R.id.create_folder_text);
                                 if (createFolderText != null) {
                                     missingId = R.id.create_pdf;
-                                    LinearLayout createPdf = (LinearLayout) LifecycleKt.findChildViewById(view, R.id.create_pdf);
+                                    LinearLayout createPdf = (LinearLayout) ViewBindings.findChildViewById(view, R.id.create_pdf);
                                     if (createPdf != null) {
                                         missingId = R.id.create_pdf_image;
-                                        ImageView createPdfImage = (ImageView) LifecycleKt.findChildViewById(view, R.id.create_pdf_image);
+                                        ImageView createPdfImage = (ImageView) ViewBindings.findChildViewById(view, R.id.create_pdf_image);
                                         if (createPdfImage != null) {
                                             missingId = R.id.create_pdf_text;
-                                            TextView createPdfText = (TextView) LifecycleKt.findChildViewById(view, R.id.create_pdf_text);
+                                            TextView createPdfText = (TextView) ViewBindings.findChildViewById(view, R.id.create_pdf_text);
                                             if (createPdfText != null) {
                                                 missingId = R.id.create_tex_file_image;
-                                                ImageView createTextFileImage = (ImageView) LifecycleKt.findChildViewById(view, R.id.create_tex_file_image);
+                                                ImageView createTextFileImage = (ImageView) ViewBindings.findChildViewById(view, R.id.create_tex_file_image);
                                                 if (createTextFileImage != null) {
                                                     missingId = R.id.create_text_file;
-                                                    LinearLayout createTextFile = (LinearLayout) LifecycleKt.findChildViewById(view, R.id.create_text_file);
+                                                    LinearLayout createTextFile = (LinearLayout) ViewBindings.findChildViewById(view, R.id.create_text_file);
                                                     if (createTextFile != null) {
                                                         missingId = R.id.create_text_file_text;
-                                                        TextView createTextFileText = (TextView) LifecycleKt.findChildViewById(view, R.id.create_text_file_text);
+                                                        TextView createTextFileText = (TextView) ViewBindings.findChildViewById(view, R.id.create_text_file_text);
                                                         if (createTextFileText != null) {
                                                             // The root is cast directly rather than looked up;
                                                             // the layout's top element must be a
@@ -85,13 +85,13 @@ public final class CreateFileDialogFragment extends DialogFragment {
                                                             // ClassCastException.
                                                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                             missingId = R.id.recorde_audio;
-                                                            LinearLayout recordeAudio = (LinearLayout) LifecycleKt.findChildViewById(view, R.id.recorde_audio);
+                                                            LinearLayout recordeAudio = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recorde_audio);
                                                             if (recordeAudio != null) {
                                                                 missingId = R.id.textView7;
-                                                                TextView textView7 = (TextView) LifecycleKt.findChildViewById(view, R.id.textView7);
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textView7);
                                                                 if (textView7 != null) {
                                                                     missingId = R.id.textView8;
-                                                                    TextView textView8 = (TextView) LifecycleKt.findChildViewById(view, R.id.textView8);
+                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.textView8);
                                                                     if (textView8 != null) {
                                                                         // rootLayout is passed twice, as the binding root
                                                                         // and as the named container slot. The binding's

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import coil.EventListener$Factory$Companion$$ExternalSyntheticLambda0;
 
@@ -48,14 +48,14 @@ public final class CreateFolderOrTextFileDialogFragment extends DialogFragment{
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_create_text_file_or_directory, container, false);
         int missingId = R.id.create_btn;
-        Button createBtn = (Button) LifecycleKt.findChildViewById(view, R.id.create_btn);
+        Button createBtn = (Button) ViewBindings.findChildViewById(view, R.id.create_btn);
         if (createBtn != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             missingId = R.id.name_input;
-            EditText nameInput = (EditText) LifecycleKt.findChildViewById(view, R.id.name_input);
+            EditText nameInput = (EditText) ViewBindings.findChildViewById(view, R.id.name_input);
             if (nameInput != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) LifecycleKt.findChildViewById(view, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     this._binding = new DialogReNameBinding(rootLayout, createBtn, nameInput, title, 1);
                     // Here the root itself is returned, not a lookup through the binding; the

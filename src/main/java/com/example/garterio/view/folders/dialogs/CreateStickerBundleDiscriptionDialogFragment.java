@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.MetadataRepo;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import gyoom.hammel.R;
 
@@ -35,13 +35,13 @@ public final class CreateStickerBundleDiscriptionDialogFragment extends DialogFr
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_create_sticker_bundle_discription, container, false);
         int missingId = R.id.done;
-        TextView done = (TextView) LifecycleKt.findChildViewById(view, R.id.done);
+        TextView done = (TextView) ViewBindings.findChildViewById(view, R.id.done);
         if (done != null) {
             missingId = R.id.dontShowAgain;
-            TextView dontShowAgain = (TextView) LifecycleKt.findChildViewById(view, R.id.dontShowAgain);
+            TextView dontShowAgain = (TextView) ViewBindings.findChildViewById(view, R.id.dontShowAgain);
             if (dontShowAgain != null) {
                 missingId = R.id.view;
-                View divider = LifecycleKt.findChildViewById(view, R.id.view);
+                View divider = ViewBindings.findChildViewById(view, R.id.view);
                 if (divider != null) {
                     LinearLayout rootLayout = (LinearLayout) view;
                     // The binding holder keeps root, done, dontShowAgain and divider in these slots

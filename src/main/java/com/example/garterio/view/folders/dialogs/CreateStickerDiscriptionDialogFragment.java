@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentStore;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -43,13 +43,13 @@ public final class CreateStickerDiscriptionDialogFragment extends DialogFragment
         // missingId is updated before each lookup so the exception below names the first view the
         // layout lacks.
         int missingId = R.id_2.done;
-        TextView textView = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.done);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.done);
         if (textView != null) {
             missingId = R.id_2.dontShowAgain;
-            TextView textView2 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.dontShowAgain);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.dontShowAgain);
             if (textView2 != null) {
                 missingId = R.id_2.view;
-                View viewChildViewById = LifecycleKt.findChildViewById(inflate, R.id_2.view);
+                View viewChildViewById = ViewBindings.findChildViewById(inflate, R.id_2.view);
                 if (viewChildViewById != null) {
                     LinearLayout root = (LinearLayout) inflate;
                     FragmentStore fragmentStore = new FragmentStore();

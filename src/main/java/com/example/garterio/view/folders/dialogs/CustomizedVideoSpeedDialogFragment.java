@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.garterio.hammel.databinding.DialogSplitVideoPartsBinding;
 import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
@@ -36,10 +36,10 @@ public final class CustomizedVideoSpeedDialogFragment extends DialogFragment {
         View inflate = layoutInflater.inflate(R.layout.dialog_customized_video_speed, viewGroup, false);
         // missingId tracks which lookup failed so the thrown message names the absent view.
         int missingId = R.id_2.customValueEditText;
-        EditText editText = (EditText) LifecycleKt.findChildViewById(inflate, R.id_2.customValueEditText);
+        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id_2.customValueEditText);
         if (editText != null) {
             missingId = R.id_2.execute;
-            TextView textView = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.execute);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.execute);
             if (textView != null) {
                 LinearLayout root = (LinearLayout) inflate;
                 this._binding = new DialogSplitVideoPartsBinding(root, editText, textView);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.work.impl.WorkerWrapper$Builder;
 
 import com.orhanobut.hawk.Hawk;
@@ -47,29 +47,29 @@ public final class EditImageSizeDialogFragment extends DialogFragment {
         // Each step records the next id before looking it up, so the exception names the first
         // missing view.
         int missingId = R.id_2.cancel_edit_size;
-        TextView textView = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.cancel_edit_size);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.cancel_edit_size);
         if (textView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             missingId = R.id_2.create_dialog;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) LifecycleKt.findChildViewById(inflate, R.id_2.create_dialog);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id_2.create_dialog);
             if (constraintLayout2 != null) {
                 missingId = R.id_2.edit_size;
-                TextView textView2 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.edit_size);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.edit_size);
                 if (textView2 != null) {
                     missingId = R.id_2.linearLayout6;
-                    LinearLayout linearLayout = (LinearLayout) LifecycleKt.findChildViewById(inflate, R.id_2.linearLayout6);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id_2.linearLayout6);
                     if (linearLayout != null) {
                         missingId = R.id_2.pixel1;
-                        EditText editText = (EditText) LifecycleKt.findChildViewById(inflate, R.id_2.pixel1);
+                        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id_2.pixel1);
                         if (editText != null) {
                             missingId = R.id_2.pixel2;
-                            EditText editText2 = (EditText) LifecycleKt.findChildViewById(inflate, R.id_2.pixel2);
+                            EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id_2.pixel2);
                             if (editText2 != null) {
                                 missingId = R.id_2.textView8;
-                                TextView textView3 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.textView8);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView8);
                                 if (textView3 != null) {
                                     missingId = R.id_2.textView9;
-                                    TextView textView4 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.textView9);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView9);
                                     if (textView4 != null) {
                                         // The root ConstraintLayout is passed twice, as the root
                                         // and as one of the bound views; the final 3 selects the

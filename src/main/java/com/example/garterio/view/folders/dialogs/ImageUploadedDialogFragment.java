@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import coil.ComponentRegistry;
 
@@ -37,13 +37,13 @@ public final class ImageUploadedDialogFragment extends DialogFragment {
         View inflate = layoutInflater.inflate(R.layout.dialog_image_uploaded, viewGroup, false);
         // missingId follows each lookup so the failure message names the absent view.
         int missingId = R.id_2.copyToClipboard;
-        TextView textView = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.copyToClipboard);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.copyToClipboard);
         if (textView != null) {
             missingId = R.id_2.imageLinkText;
-            TextView textView2 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.imageLinkText);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.imageLinkText);
             if (textView2 != null) {
                 missingId = R.id_2.title;
-                TextView textView3 = (TextView) LifecycleKt.findChildViewById(inflate, R.id_2.title);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.title);
                 if (textView3 != null) {
                     LinearLayout root = (LinearLayout) inflate;
                     this._binding = new ComponentRegistry(root, textView, textView2, textView3);

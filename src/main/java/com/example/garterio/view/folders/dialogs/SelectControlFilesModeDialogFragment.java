@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import coil.memory.DelegateService;
 
@@ -37,10 +37,10 @@ public final class SelectControlFilesModeDialogFragment extends DialogFragment {
         // missingId is set before each lookup so the exception reports the view that was not
         // found.
         int missingId = R.id_2.dialog_control_all_files;
-        ImageView imageView = (ImageView) LifecycleKt.findChildViewById(inflate, R.id_2.dialog_control_all_files);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.dialog_control_all_files);
         if (imageView != null) {
             missingId = R.id_2.dialog_control_app_files;
-            ImageView imageView2 = (ImageView) LifecycleKt.findChildViewById(inflate, R.id_2.dialog_control_app_files);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.dialog_control_app_files);
             if (imageView2 != null) {
                 LinearLayout root = (LinearLayout) inflate;
                 // 27 selects the constructor variant for this binding.

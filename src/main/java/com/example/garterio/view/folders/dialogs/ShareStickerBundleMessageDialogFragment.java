@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import coil.memory.RealMemoryCache;
 
@@ -37,13 +37,13 @@ public final class ShareStickerBundleMessageDialogFragment extends DialogFragmen
         // Holds the id currently being looked up, so the exception below can name the first view
         // missing from the layout.
         int i = R.id_2.done;
-        TextView done = (TextView) LifecycleKt.findChildViewById(view, R.id_2.done);
+        TextView done = (TextView) ViewBindings.findChildViewById(view, R.id_2.done);
         if (done != null) {
             i = R.id_2.dontShowAgain;
-            TextView dontShowAgain = (TextView) LifecycleKt.findChildViewById(view, R.id_2.dontShowAgain);
+            TextView dontShowAgain = (TextView) ViewBindings.findChildViewById(view, R.id_2.dontShowAgain);
             if (dontShowAgain != null) {
                 i = R.id_2.view;
-                View lineView = LifecycleKt.findChildViewById(view, R.id_2.view);
+                View lineView = ViewBindings.findChildViewById(view, R.id_2.view);
                 if (lineView != null) {
                     // The layout root has to be a LinearLayout, or this cast throws
                     // ClassCastException.

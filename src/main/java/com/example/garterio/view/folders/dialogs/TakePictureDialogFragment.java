@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.consent_sdk.zzaf;
 import com.orhanobut.hawk.Hawk;
@@ -44,37 +44,37 @@ public final class TakePictureDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_take_picture, container, false);
         // Tracks the id being looked up, so the exception below names the first missing view.
         int i = R.id_2.cancelcreate;
-        Button cancelcreate = (Button) LifecycleKt.findChildViewById(view, R.id_2.cancelcreate);
+        Button cancelcreate = (Button) ViewBindings.findChildViewById(view, R.id_2.cancelcreate);
         if (cancelcreate != null) {
             i = R.id_2.create_dialog;
-            ConstraintLayout createDialog = (ConstraintLayout) LifecycleKt.findChildViewById(view, R.id_2.create_dialog);
+            ConstraintLayout createDialog = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id_2.create_dialog);
             if (createDialog != null) {
                 // The inflated root is the dialog's ConstraintLayout, and it is stored twice in
                 // the binding, both as the root and as its own field.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id_2.record_video;
-                LinearLayout recordVideo = (LinearLayout) LifecycleKt.findChildViewById(view, R.id_2.record_video);
+                LinearLayout recordVideo = (LinearLayout) ViewBindings.findChildViewById(view, R.id_2.record_video);
                 if (recordVideo != null) {
                     i = R.id_2.record_video_image;
-                    ImageView recordVideoImage = (ImageView) LifecycleKt.findChildViewById(view, R.id_2.record_video_image);
+                    ImageView recordVideoImage = (ImageView) ViewBindings.findChildViewById(view, R.id_2.record_video_image);
                     if (recordVideoImage != null) {
                         i = R.id_2.record_video_text;
-                        TextView recordVideoText = (TextView) LifecycleKt.findChildViewById(view, R.id_2.record_video_text);
+                        TextView recordVideoText = (TextView) ViewBindings.findChildViewById(view, R.id_2.record_video_text);
                         if (recordVideoText != null) {
                             i = R.id_2.take_pic;
-                            LinearLayout takePic = (LinearLayout) LifecycleKt.findChildViewById(view, R.id_2.take_pic);
+                            LinearLayout takePic = (LinearLayout) ViewBindings.findChildViewById(view, R.id_2.take_pic);
                             if (takePic != null) {
                                 i = R.id_2.take_pic_image;
-                                ImageView takePicImage = (ImageView) LifecycleKt.findChildViewById(view, R.id_2.take_pic_image);
+                                ImageView takePicImage = (ImageView) ViewBindings.findChildViewById(view, R.id_2.take_pic_image);
                                 if (takePicImage != null) {
                                     i = R.id_2.take_pic_text;
-                                    TextView takePicText = (TextView) LifecycleKt.findChildViewById(view, R.id_2.take_pic_text);
+                                    TextView takePicText = (TextView) ViewBindings.findChildViewById(view, R.id_2.take_pic_text);
                                     if (takePicText != null) {
                                         i = R.id_2.textView7;
-                                        TextView textView7 = (TextView) LifecycleKt.findChildViewById(view, R.id_2.textView7);
+                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id_2.textView7);
                                         if (textView7 != null) {
                                             i = R.id_2.textView8;
-                                            TextView textView8 = (TextView) LifecycleKt.findChildViewById(view, R.id_2.textView8);
+                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id_2.textView8);
                                             if (textView8 != null) {
                                                 zzaf binding = new zzaf();
                                                 binding.zza = constraintLayout;

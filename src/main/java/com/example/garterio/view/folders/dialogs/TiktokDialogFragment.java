@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.work.impl.WorkerWrapper$Builder;
 
 import com.orhanobut.hawk.Hawk;
@@ -46,29 +46,29 @@ public final class TiktokDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_tiktok, container, false);
         // Tracks the id being looked up, so the exception below names the first missing view.
         int i = R.id_2.cancel_tiktok;
-        TextView cancelTiktok = (TextView) LifecycleKt.findChildViewById(view, R.id_2.cancel_tiktok);
+        TextView cancelTiktok = (TextView) ViewBindings.findChildViewById(view, R.id_2.cancel_tiktok);
         if (cancelTiktok != null) {
             i = R.id_2.change_duration_button;
-            TextView changeDurationButton = (TextView) LifecycleKt.findChildViewById(view, R.id_2.change_duration_button);
+            TextView changeDurationButton = (TextView) ViewBindings.findChildViewById(view, R.id_2.change_duration_button);
             if (changeDurationButton != null) {
                 i = R.id_2.create_dialog;
-                ConstraintLayout createDialog = (ConstraintLayout) LifecycleKt.findChildViewById(view, R.id_2.create_dialog);
+                ConstraintLayout createDialog = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id_2.create_dialog);
                 if (createDialog != null) {
                     i = R.id_2.duration_layout;
-                    LinearLayout durationLayout = (LinearLayout) LifecycleKt.findChildViewById(view, R.id_2.duration_layout);
+                    LinearLayout durationLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id_2.duration_layout);
                     if (durationLayout != null) {
                         i = R.id_2.duration_text;
-                        TextView durationText = (TextView) LifecycleKt.findChildViewById(view, R.id_2.duration_text);
+                        TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id_2.duration_text);
                         if (durationText != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             i = R.id_2.linearLayout6;
-                            LinearLayout linearLayout6 = (LinearLayout) LifecycleKt.findChildViewById(view, R.id_2.linearLayout6);
+                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, R.id_2.linearLayout6);
                             if (linearLayout6 != null) {
                                 i = R.id_2.tiktok_ok;
-                                TextView tiktokOk = (TextView) LifecycleKt.findChildViewById(view, R.id_2.tiktok_ok);
+                                TextView tiktokOk = (TextView) ViewBindings.findChildViewById(view, R.id_2.tiktok_ok);
                                 if (tiktokOk != null) {
                                     i = R.id_2.tiktok_text;
-                                    TextView tiktokText = (TextView) LifecycleKt.findChildViewById(view, R.id_2.tiktok_text);
+                                    TextView tiktokText = (TextView) ViewBindings.findChildViewById(view, R.id_2.tiktok_text);
                                     if (tiktokText != null) {
                                         // The root ConstraintLayout is passed twice, once as the
                                         // root and once as its own view.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.garterio.hammel.databinding.DialogReNameBinding;
 import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
@@ -43,13 +43,13 @@ public final class UnCompressZipDialogFragment extends DialogFragment {
         int missingId = R.id_2.password_input;
         // Each lookup sets missingId first, so the exception below names the first child the
         // layout lacks.
-        EditText passwordInput = (EditText) LifecycleKt.findChildViewById(view, R.id_2.password_input);
+        EditText passwordInput = (EditText) ViewBindings.findChildViewById(view, R.id_2.password_input);
         if (passwordInput != null) {
             missingId = R.id_2.title;
-            TextView title = (TextView) LifecycleKt.findChildViewById(view, R.id_2.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id_2.title);
             if (title != null) {
                 missingId = R.id_2.uncompress_file_btn;
-                Button createBtn = (Button) LifecycleKt.findChildViewById(view, R.id_2.uncompress_file_btn);
+                Button createBtn = (Button) ViewBindings.findChildViewById(view, R.id_2.uncompress_file_btn);
                 if (createBtn != null) {
                     _binding = new DialogReNameBinding(root, passwordInput, title, createBtn);
                     Hawk.checkNotNullExpressionValue(root, "getRoot(...)");

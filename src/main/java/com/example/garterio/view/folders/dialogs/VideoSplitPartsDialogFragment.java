@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.garterio.hammel.databinding.DialogSplitVideoPartsBinding;
 import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
@@ -38,10 +38,10 @@ public final class VideoSplitPartsDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_split_video_parts, viewGroup, false);
         // Id of the first child view that could not be found
         int missingId = R.id_2.cut;
-        TextView cut = (TextView) LifecycleKt.findChildViewById(view, R.id_2.cut);
+        TextView cut = (TextView) ViewBindings.findChildViewById(view, R.id_2.cut);
         if (cut != null) {
             missingId = R.id_2.splitValueEditText;
-            EditText splitValueEditText = (EditText) LifecycleKt.findChildViewById(view, R.id_2.splitValueEditText);
+            EditText splitValueEditText = (EditText) ViewBindings.findChildViewById(view, R.id_2.splitValueEditText);
             if (splitValueEditText != null) {
                 // The root is cast only after both children are found, and the layout root must be
                 // a LinearLayout.

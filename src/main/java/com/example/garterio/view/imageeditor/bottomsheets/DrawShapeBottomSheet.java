@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.work.Operation$State;
 
 import coil.EventListener$Factory$Companion$$ExternalSyntheticLambda0;
@@ -57,22 +57,22 @@ public final class DrawShapeBottomSheet extends BottomSheetDialogFragment {
         Hawk.checkNotNullParameter(inflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_draw_shape, null, false);
         int i = R.id_2.colorView;
-        CardView cardView = (CardView) LifecycleKt.findChildViewById(view, R.id_2.colorView);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id_2.colorView);
         if (cardView != null) {
             i = R.id_2.donButton;
-            AppCompatButton appCompatButton = (AppCompatButton) LifecycleKt.findChildViewById(view, R.id_2.donButton);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id_2.donButton);
             if (appCompatButton != null) {
                 i = R.id_2.opacitySeekBar;
-                SeekBar seekBar = (SeekBar) LifecycleKt.findChildViewById(view, R.id_2.opacitySeekBar);
+                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id_2.opacitySeekBar);
                 if (seekBar != null) {
                     i = R.id_2.sizeSeekBar;
-                    SeekBar seekBar2 = (SeekBar) LifecycleKt.findChildViewById(view, R.id_2.sizeSeekBar);
+                    SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(view, R.id_2.sizeSeekBar);
                     if (seekBar2 != null) {
                         i = R.id_2.textView6;
-                        TextView textView = (TextView) LifecycleKt.findChildViewById(view, R.id_2.textView6);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id_2.textView6);
                         if (textView != null) {
                             i = R.id_2.textView67;
-                            TextView textView2 = (TextView) LifecycleKt.findChildViewById(view, R.id_2.textView67);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id_2.textView67);
                             if (textView2 != null) {
                                 binding = new HawkBuilder((ConstraintLayout) view, cardView, appCompatButton, seekBar, seekBar2, textView, textView2);
                                 // The binding's context field holds the inflated root layout, and

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 
@@ -42,7 +42,7 @@ public final class EmojiBottomSheet extends BottomSheetDialogFragment {
         Hawk.checkNotNullParameter(inflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emoji, null, false);
         int i = R.id_2.emojiList;
-        RecyclerView recyclerView = (RecyclerView) LifecycleKt.findChildViewById(view, R.id_2.emojiList);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id_2.emojiList);
         if (recyclerView != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             this.binding = new UCrop(root, 7, recyclerView);

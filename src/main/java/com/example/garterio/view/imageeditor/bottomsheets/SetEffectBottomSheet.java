@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 
@@ -42,7 +42,7 @@ public final class SetEffectBottomSheet extends BottomSheetDialogFragment  {
         Hawk.checkNotNullParameter(inflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_set_effect, null, false);
         int i = R.id_2.effectList;
-        RecyclerView recyclerView = (RecyclerView) LifecycleKt.findChildViewById(view, R.id_2.effectList);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id_2.effectList);
         if (recyclerView != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             // The binding keeps the root layout together with the effect list.

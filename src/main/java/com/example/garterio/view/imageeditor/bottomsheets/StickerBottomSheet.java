@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.impl.StartStopTokens;
@@ -46,7 +46,7 @@ public final class StickerBottomSheet extends BottomSheetDialogFragment {
         Hawk.checkNotNullParameter(inflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_sticker, null, false);
         int i = R.id_2.stickerList;
-        RecyclerView recyclerView = (RecyclerView) LifecycleKt.findChildViewById(view, R.id_2.stickerList);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id_2.stickerList);
         if (recyclerView != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             this.binding = new StartStopTokens(root, 6, recyclerView);
