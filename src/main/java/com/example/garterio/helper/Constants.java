@@ -3,20 +3,20 @@ package com.example.garterio.helper;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.Utf8;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed lists of file name suffixes used to sort files by kind; every suffix starts with a dot and
  * is lower case.
  */
 public abstract class Constants {
-  public static final List filesSystem;
+  public static final List<String> filesSystem;
 
     static {
         // Top-level folder names treated as system storage.
-        filesSystem = Utf8.listOf("Android");
+        filesSystem = CollectionsKt.listOf("Android");
         String[] elements1 = {".png", ".jpg", ".jpeg", ".bmp", ".tiff", ".heic", ".ps", ".webp"};
-        picsExtensions = Utf8.listOf(elements1);
+        picsExtensions = CollectionsKt.listOf(elements1);
         // Video suffixes; ".mpg" and ".mpeg" here also appear in the video branch of the open and
         // share helpers.
         String[] elements2 = {
@@ -45,7 +45,7 @@ public abstract class Constants {
                 ".vid",
                 ".m3u8"
         };
-        videosExtensions = Utf8.listOf(elements2);
+        videosExtensions = CollectionsKt.listOf(elements2);
         // Audio suffixes; ".wav" and ".mp3" overlap with the audio branch used when opening or
         // sharing files.
         String[] elements3 = {
@@ -69,14 +69,14 @@ public abstract class Constants {
                 ".mpga",
                 ".opus"
         };
-        audiosExtensions = Utf8.listOf(elements3);
+        audiosExtensions = CollectionsKt.listOf(elements3);
         String[] elements4 = {".zip", ".rar"};
         // Unlike the other lists this is a mutable ArrayList, so entries can be added at run time.
-        compress = Utf8.arrayListOf(elements4);
+        compress = CollectionsKt.arrayListOf(elements4);
         String[] elements5 = {".nsc", ".csv", ".xltx", ".xltm"};
         // ".nsc", ".csv", ".xltx" and ".xltm" also appear in the text-bearing document list below,
         // so a file can match both.
-        documentsExtensions = Utf8.listOf(elements5);
+        documentsExtensions = CollectionsKt.listOf(elements5);
         String[] elements6 = {
                 ".doc",
                 ".docx",
@@ -92,12 +92,12 @@ public abstract class Constants {
                 ".xltm",
                 ".txt"
         };
-        documentsContainsTextExtensions = Utf8.listOf(elements6);
+        documentsContainsTextExtensions = CollectionsKt.listOf(elements6);
         String[] elements7 = {".srt", ".vtt", ".ass", ".ssa", ".sub", ".sbv", ".stl", ".ttml", ".dfxp", ".xml", ".idx"};
-        subtitleExtensions = Utf8.listOf(elements7);
+        subtitleExtensions = CollectionsKt.listOf(elements7);
         // Overlaps with the text-bearing document list on every entry except ".xlsx".
         String[] elements8 = {".doc", ".docx", ".xls", ".xlsx", ".xlsm", ".xlsb", ".ppt", ".pptx"};
-        microsoftOffice = Utf8.listOf(elements8);
+        microsoftOffice = CollectionsKt.listOf(elements8);
         // '$' appears twice, so a membership test is unaffected but the size is eleven, not ten.
         Character[] elements9 = {
                 '!',
@@ -112,24 +112,24 @@ public abstract class Constants {
                 '$',
                 ')'
         };
-        specialDigits = Utf8.listOf(elements9);
+        specialDigits = CollectionsKt.listOf(elements9);
     }
 
-  public static final List videosExtensions;
+  public static final List<String> videosExtensions;
 
-  public static final List audiosExtensions;
+  public static final List<String> audiosExtensions;
 
-  public static final ArrayList compress;
+  public static final ArrayList<String> compress;
 
-  public static final List documentsExtensions;
+  public static final List<String> documentsExtensions;
 
-  public static final List documentsContainsTextExtensions;
+  public static final List<String> documentsContainsTextExtensions;
 
-  public static final List subtitleExtensions;
+  public static final List<String> subtitleExtensions;
 
-  public static final List microsoftOffice;
+  public static final List<String> microsoftOffice;
 
-  public static final List picsExtensions;
+  public static final List<String> picsExtensions;
 
-  public static final List specialDigits;
+  public static final List<Character> specialDigits;
 }

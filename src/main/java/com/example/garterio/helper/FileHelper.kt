@@ -8,9 +8,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.webkit.MimeTypeMap
-import androidx.lifecycle.insideTrash
 import com.example.garterio.helper.renameIfExists
-import com.android.billingclient.api.zzbi
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.model.DeletedFile
 import java.io.File
@@ -109,7 +107,7 @@ object FileHelper {
                             val filePath = f.absolutePath
                             val isDirectory = f.isDirectory
 
-                            val classification: String? = if (isSystem) {
+                            val classification: String = if (isSystem) {
                                 translateSystemDirectory(f.name)
                             } else {
                                 ""
@@ -197,7 +195,7 @@ object FileHelper {
                             val formattedFileSize = getFormattedSize(f)
                             val filePath = f.absolutePath
                             val isDirectory = f.isDirectory
-                            val classification: String? = if (isSystem) {
+                            val classification: String = if (isSystem) {
                                 translateSystemDirectory(f.name)
                             } else {
                                 ""
@@ -240,7 +238,7 @@ object FileHelper {
      * Matches the bare folder name (for example "Download") exactly, not a path. Unknown names
      * give "".
      */
-    fun translateSystemDirectory(path: String?): String? {
+    fun translateSystemDirectory(path: String?): String {
         return if (path == Environment.DIRECTORY_DOWNLOADS) {
             "التنزيلات"
         } else if (path == Environment.DIRECTORY_DOCUMENTS) {
@@ -584,7 +582,7 @@ object FileHelper {
                 // Only moves that land in the trash area are recorded, with the original parent so
                 // the file can be put back.
                 if (insideTrash(context, destFile1.absolutePath)) {
-                    zzbi.insertFile(
+                    insertFile(
                         DeletedFile(
                             System.currentTimeMillis(),
                             destFile1.absolutePath,
@@ -624,7 +622,7 @@ object FileHelper {
         // Delete the source directory once all of its entries were moved
         if (allMoved && sourceDir.delete()) {
             if (insideTrash(context, destinationDir.absolutePath)) {
-                zzbi.insertFile(
+                insertFile(
                     DeletedFile(
                         System.currentTimeMillis(),
                         destinationDir.absolutePath,
@@ -800,7 +798,7 @@ object FileHelper {
                             val formattedFileSize = getFormattedSize(f)
                             val filePath = f.absolutePath
                             val isDirectory = f.isDirectory
-                            val classification: String? = if (isSystem) {
+                            val classification: String = if (isSystem) {
                                 translateSystemDirectory(f.name)
                             } else {
                                 ""

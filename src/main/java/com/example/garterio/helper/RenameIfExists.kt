@@ -16,3 +16,7 @@ fun File.renameIfExists(): File {
     }
     return file
 }
+
+/** The function form some callers use. */
+@JvmName("renameIfExistsOf")
+fun renameIfExists(file: File): File = file.renameIfExists()

@@ -1,15 +1,35 @@
 package com.example.garterio.view
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.example.garterio.view.folders.FoldersFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import gyoom.hammel.R
 
 /**
- * Hosts the main screens behind the bottom navigation.
+ * Hosts the main screens behind the bottom navigation; it opens on the Folders tab.
  */
 class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        val navigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        navigation.setOnNavigationItemSelectedListener { item ->
+            val fragment = screenFor(item.itemId) ?: return@setOnNavigationItemSelectedListener false
+            showScreen(fragment)
+            true
+        }
+        if (savedInstanceState == null) navigation.selectedItemId = R.id.folders
+    }
+
+    /** The screen of a tab; tabs whose screens are not in the build yet open nothing. */
+    private fun screenFor(itemId: Int): Fragment? = when (itemId) {
+        R.id.folders -> FoldersFragment()
+        else -> null
+    }
+
+    private fun showScreen(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
     }
 }

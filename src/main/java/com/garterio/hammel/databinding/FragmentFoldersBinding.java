@@ -9,9 +9,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
+import gyoom.hammel.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
@@ -22,6 +28,9 @@ import com.google.android.gms.ads.AdView;
  * points at a different view after it is built.
  */
 public final class FragmentFoldersBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AdView adView;
 
@@ -168,17 +177,16 @@ public final class FragmentFoldersBinding {
   public final View toolsLine2;
 
   /**
-   * Media3 player surface; the binding only holds the reference and does not attach or release a
-   * player.
+   * The mini-player's surface (a Media3 PlayerView in the mini-player, which is not in the build;
+   * held as a plain view).
    */
   @NonNull
-  public final PlayerView videoPlayerView;
+  public final View videoPlayerView;
 
   /**
    * Takes the root layout and every view in a fixed positional order that mirrors the field order.
    * Many parameters share a type, so swapping two arguments of the same type still compiles and
-   * silently wires the wrong view. The rootView argument is accepted but not kept in any field of
-   * this class.
+   * silently wires the wrong view. The root is kept for getRoot.
    */
   public FragmentFoldersBinding(@NonNull ConstraintLayout rootView, @NonNull AdView adView,
       @NonNull TextView cancelMove, @NonNull ImageView clearTextLink,
@@ -202,7 +210,8 @@ public final class FragmentFoldersBinding {
       @NonNull ImageView takeMediaFromGellaryImage, @NonNull TextView takeMediaFromGellaryText,
       @NonNull LinearLayout takePicture, @NonNull ImageView takePictureImage,
       @NonNull TextView takePictureText, @NonNull View toolsLine2,
-      @NonNull PlayerView videoPlayerView) {
+      @NonNull View videoPlayerView) {
+    this.rootView = rootView;
     // Plain assignments with no checks; the @NonNull marks are annotations only, so a null passed
     // here is stored as is and fails later at first use.
     this.adView = adView;
@@ -254,4 +263,75 @@ public final class FragmentFoldersBinding {
     this.videoPlayerView = videoPlayerView;
   }
 
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFoldersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_folders, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFoldersBinding bind(@NonNull View view) {
+    ConstraintLayout rootView = (ConstraintLayout) view;
+    AdView adView = ViewBindings.findChildViewById(rootView, R.id.ad_view);
+    TextView cancelMove = ViewBindings.findChildViewById(rootView, R.id.cancel_move);
+    ImageView clearTextLink = ViewBindings.findChildViewById(rootView, R.id.clear_text_link);
+    LinearLayout compress = ViewBindings.findChildViewById(rootView, R.id.compress);
+    ImageView compressImage = ViewBindings.findChildViewById(rootView, R.id.compress_image);
+    TextView compressText = ViewBindings.findChildViewById(rootView, R.id.compress_text);
+    LinearLayout create = ViewBindings.findChildViewById(rootView, R.id.create);
+    ImageView createImage = ViewBindings.findChildViewById(rootView, R.id.create_image);
+    LinearLayout createStickers = ViewBindings.findChildViewById(rootView, R.id.create_stickers);
+    LinearLayout createStickersBundle = ViewBindings.findChildViewById(rootView, R.id.create_stickers_bundle);
+    ImageView createStickersBundleImage = ViewBindings.findChildViewById(rootView, R.id.create_stickers_bundle_image);
+    TextView createStickersBundleText = ViewBindings.findChildViewById(rootView, R.id.create_stickers_bundle_text);
+    ImageView createStickersImage = ViewBindings.findChildViewById(rootView, R.id.create_stickers_image);
+    TextView createStickersText = ViewBindings.findChildViewById(rootView, R.id.create_stickers_text);
+    TextView createText = ViewBindings.findChildViewById(rootView, R.id.create_text);
+    TextView currentPath = ViewBindings.findChildViewById(rootView, R.id.current_path);
+    LinearLayout delete = ViewBindings.findChildViewById(rootView, R.id.delete);
+    ImageView deleteImage = ViewBindings.findChildViewById(rootView, R.id.delete_image);
+    TextView deleteText = ViewBindings.findChildViewById(rootView, R.id.delete_text);
+    TextView disableSelectModeText = ViewBindings.findChildViewById(rootView, R.id.disable_select_mode_text);
+    TextView filesCountText = ViewBindings.findChildViewById(rootView, R.id.files_count_text);
+    RadioButton filterAllBtn = ViewBindings.findChildViewById(rootView, R.id.filter_all_btn);
+    LinearLayout foldersManagementSection = ViewBindings.findChildViewById(rootView, R.id.folders_management_section);
+    ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, R.id.loading_progress);
+    LinearLayout merge = ViewBindings.findChildViewById(rootView, R.id.merge);
+    LinearLayout move = ViewBindings.findChildViewById(rootView, R.id.move);
+    ConstraintLayout moveFilesLayout = ViewBindings.findChildViewById(rootView, R.id.move_files_layout);
+    TextView moveHerText = ViewBindings.findChildViewById(rootView, R.id.move_her_text);
+    ImageView moveImage = ViewBindings.findChildViewById(rootView, R.id.move_image);
+    TextView moveText = ViewBindings.findChildViewById(rootView, R.id.move_text);
+    RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, R.id.radio_group);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+    EditText searchInput = ViewBindings.findChildViewById(rootView, R.id.search_input);
+    LinearLayout selectAll = ViewBindings.findChildViewById(rootView, R.id.select_all);
+    TextView selectFiles = ViewBindings.findChildViewById(rootView, R.id.select_files);
+    ImageView selectImage = ViewBindings.findChildViewById(rootView, R.id.select_image);
+    LinearLayout share = ViewBindings.findChildViewById(rootView, R.id.share);
+    ImageView shareImage = ViewBindings.findChildViewById(rootView, R.id.share_image);
+    TextView shareText = ViewBindings.findChildViewById(rootView, R.id.share_text);
+    LinearLayout takeMediaFromGellary = ViewBindings.findChildViewById(rootView, R.id.take_media_from_gellary);
+    ImageView takeMediaFromGellaryImage = ViewBindings.findChildViewById(rootView, R.id.take_media_from_gellary_image);
+    TextView takeMediaFromGellaryText = ViewBindings.findChildViewById(rootView, R.id.take_media_from_gellary_text);
+    LinearLayout takePicture = ViewBindings.findChildViewById(rootView, R.id.take_picture);
+    ImageView takePictureImage = ViewBindings.findChildViewById(rootView, R.id.take_picture_image);
+    TextView takePictureText = ViewBindings.findChildViewById(rootView, R.id.take_picture_text);
+    View toolsLine2 = ViewBindings.findChildViewById(rootView, R.id.tools_line_2);
+    View videoPlayerView = ViewBindings.findChildViewById(rootView, R.id.video_player_view);
+    if (adView == null || cancelMove == null || clearTextLink == null || compress == null || compressImage == null || compressText == null || create == null || createImage == null || createStickers == null || createStickersBundle == null || createStickersBundleImage == null || createStickersBundleText == null || createStickersImage == null || createStickersText == null || createText == null || currentPath == null || delete == null || deleteImage == null || deleteText == null || disableSelectModeText == null || filesCountText == null || filterAllBtn == null || foldersManagementSection == null || loadingProgress == null || merge == null || move == null || moveFilesLayout == null || moveHerText == null || moveImage == null || moveText == null || radioGroup == null || recyclerView == null || searchInput == null || selectAll == null || selectFiles == null || selectImage == null || share == null || shareImage == null || shareText == null || takeMediaFromGellary == null || takeMediaFromGellaryImage == null || takeMediaFromGellaryText == null || takePicture == null || takePictureImage == null || takePictureText == null || toolsLine2 == null || videoPlayerView == null) {
+      throw new NullPointerException("Missing required view in fragment_folders");
+    }
+    return new FragmentFoldersBinding(rootView, adView, cancelMove, clearTextLink, compress, compressImage, compressText, create, createImage, createStickers, createStickersBundle, createStickersBundleImage, createStickersBundleText, createStickersImage, createStickersText, createText, currentPath, delete, deleteImage, deleteText, disableSelectModeText, filesCountText, filterAllBtn, foldersManagementSection, loadingProgress, merge, move, moveFilesLayout, moveHerText, moveImage, moveText, radioGroup, recyclerView, searchInput, selectAll, selectFiles, selectImage, share, shareImage, shareText, takeMediaFromGellary, takeMediaFromGellaryImage, takeMediaFromGellaryText, takePicture, takePictureImage, takePictureText, toolsLine2, videoPlayerView);
+  }
 }

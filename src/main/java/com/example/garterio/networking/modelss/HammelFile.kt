@@ -19,4 +19,17 @@ class HammelFile(
     var date: Long?,
     var deletedTimeToDisplay: String? = null
 
-) : Serializable
+) : Serializable {
+
+    /** The form the folder listing names: byte size, size text, directory flag, translated name. */
+    constructor(
+        id: Int, name: String, extension: String, absoluteSize: Long, size: String, absolutePath: String,
+        isDirectory: Boolean, nameTranslated: String?, modifiedTimeInMillis: Long?
+    ) : this(id, name, extension, absoluteSize, size, absolutePath, isDirectory, false, nameTranslated ?: "", modifiedTimeInMillis)
+
+    /** The form the adapter names for a single new file. */
+    constructor(
+        id: Int, name: String, extension: String, fileSize: Long, sizeToDisplay: String, absolutePath: String,
+        folder: Boolean, lastModified: Long?
+    ) : this(id, name, extension, fileSize, sizeToDisplay, absolutePath, folder, false, "", lastModified)
+}

@@ -30,7 +30,7 @@ suspend fun FoldersViewModel.compressFiles(
         // Encryption is enabled only when a non-empty password is given, matching the password
         // handed to ZipFile above.
         if (!password.isNullOrEmpty()) {
-            zipParams.encryptFiles = true
+            zipParams.isEncryptFiles = true
             zipParams.encryptionMethod = EncryptionMethod.ZIP_STANDARD
         }
         zipFile.addFiles(files, zipParams)

@@ -3,6 +3,9 @@ package com.example.garterio.view.folders
 import android.widget.RadioGroup
 
 import com.example.garterio.helper.Constants
+import com.example.garterio.helper.getHammelDirectoryPth
+import com.example.garterio.helper.isControlAllFiles
+import com.example.garterio.helper.isExtensionShowFileMode
 
 import gyoom.hammel.R
 

@@ -21,10 +21,10 @@ fun FoldersViewModel.loadFiles(
     // The scan starts at the storage root, and the extension filter and level are passed through
     // unchanged.
     val listOfFiles = FileHelper.loadFiles(
-        path = Environment.getExternalStorageDirectory().absolutePath,
-        showExtensionFile = showExtensionFile,
+        location = Environment.getExternalStorageDirectory().absolutePath,
+        includeExtension = showExtensionFile,
         listOfFileExtensions = listOfFileExtensions,
-        level = level
+        maxDepth = level
     )
     _folders.postValue(ViewState.Success(2, listOfFiles))
 }

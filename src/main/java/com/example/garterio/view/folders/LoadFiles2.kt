@@ -22,10 +22,10 @@ fun FoldersViewModel.loadFiles2(
     lastFetchFilesActionType = fileActionType
     _folders.postValue(ViewState.Loading())
     val listOfFiles = FileHelper.loadFiles(
-        path = folderPath,
-        showExtensionFile = showExtensionFile,
+        location = folderPath,
+        includeExtension = showExtensionFile,
         listOfFileExtensions = listOfFileExtensions,
-        level = level
+        maxDepth = level
     )
     // The result is posted to the same LiveData as the root-level loads, so observers can't tell
     // them apart.

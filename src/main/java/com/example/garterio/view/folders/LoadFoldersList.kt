@@ -5,12 +5,10 @@ import android.util.Log
 
 import androidx.lifecycle.viewModelScope
 
-import com.android.billingclient.api.zzbi
+import com.example.garterio.helper.FileHelper
 import com.example.garterio.helper.ViewState
-import com.example.garterio.helper.getExtension
-import com.example.garterio.helper.getFormattedSize
-import com.example.garterio.helper.getLastModifiedTimeInMillis
-import com.example.garterio.helper.translateSystemDirectory
+import com.example.garterio.helper.deletedFiesMap
+import com.example.garterio.helper.howManyDaysToDeleteFile
 import com.example.garterio.networking.modelss.HammelFile
 
 import java.io.File
@@ -49,26 +47,26 @@ fun FoldersViewModel.loadFoldersList(
                 // Translated names are filled only for entries directly under external storage.
                 // Elsewhere nameTranslated stays "".
                 val isRoot = path == Environment.getExternalStorageDirectory().absolutePath
-                val deletedFilesMap = zzbi.deletedFiesMap()
+                val deletedFilesMap = deletedFiesMap()
                 // listFiles returns null on an I/O error, and the list then stays empty.
                 files?.withIndex()?.forEach {
                     val deletedFIle = HammelFile(
                         id = it.value.absolutePath.hashCode() * it.index + 1,
                         name = if (showExtensionFile) it.value.name else it.value.nameWithoutExtension,
-                        extension = it.value.getExtension(),
+                        extension = FileHelper.getExtension(it.value),
                         absoluteSize = it.value.length(),
-                        size = it.value.getFormattedSize(),
+                        size = FileHelper.getFormattedSize(it.value),
                         absolutePath = it.value.absolutePath,
                         isDirectory = it.value.isDirectory,
-                        nameTranslated = if (isRoot) it.value.name.translateSystemDirectory() else "",
-                        modifiedTimeInMillis = File(it.value.absolutePath).getLastModifiedTimeInMillis()
+                        nameTranslated = if (isRoot) FileHelper.translateSystemDirectory(it.value.name) else "",
+                        modifiedTimeInMillis = FileHelper.getLastModifiedTimeInMillis(File(it.value.absolutePath))
                     )
                     // A trash countdown is set only for entries found in deletedFilesMap. Others
                     // keep their default deletedTimeToDisplay.
                     if (insideTrash) {
                         if (deletedFilesMap.containsKey(it.value.absolutePath)) {
                             deletedFIle.deletedTimeToDisplay =
-                                zzbi.howManyDaysToDeleteFile(deletedFilesMap[it.value.absolutePath])
+                                howManyDaysToDeleteFile(deletedFilesMap[it.value.absolutePath])
                         }
                     }
                     tempFolders.add(deletedFIle)

@@ -31,15 +31,7 @@ class UnCompressFileCoroutine(
                 )
                 val startTime = System.currentTimeMillis()
 
-                zip.readZipInfo()
-                val zipModel = zip.zipModel
-                // A missing zip model or central directory yields no headers, and extraction still
-                // runs.
-                val fileHeaderList = if (zipModel == null || zipModel.centralDirectory == null) {
-                    Collections.emptyList()
-                } else {
-                    zipModel.centralDirectory.fileHeaders
-                }
+                val fileHeaderList: List<FileHeader> = zip.fileHeaders
                 fileHeaderList.forEach { header: FileHeader ->
                     val fileName = header.fileName
                     val file = File(file.parent, fileName)

@@ -14,7 +14,7 @@ import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import androidx.lifecycle.insideTrash
+import com.example.garterio.helper.insideTrash
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -31,7 +31,7 @@ import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.dialogs.FileType
 
 import gyoom.hammel.R
-import gyoom.hammel.databinding.FileRowBinding
+import com.garterio.hammel.databinding.FileRowBinding
 
 import java.io.File
 
@@ -78,7 +78,7 @@ return ArrayList(files.filter { it.isSelected })
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // the placeholder icon is shown again, so it gets its tint back
@@ -88,10 +88,10 @@ return ArrayList(files.filter { it.isSelected })
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 return false

@@ -1,0 +1,209 @@
+package com.example.garterio.view.folders
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Environment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import com.example.garterio.helper.FileUtil
+import com.example.garterio.helper.ViewState
+import com.example.garterio.helper.getHammelDirectoryPth
+import com.example.garterio.helper.hide
+import com.example.garterio.helper.initVerticalRecycler
+import com.example.garterio.helper.show
+import com.example.garterio.helper.showAlerter
+import com.example.garterio.helper.trashDirectory
+import com.example.garterio.networking.modelss.HammelFile
+import com.example.garterio.view.BaseFragment
+import com.example.garterio.view.MainViewModel
+import com.example.garterio.view.folders.adapters.FilesAdapter
+import com.garterio.hammel.databinding.FragmentFoldersBinding
+import com.orhanobut.hawk.Hawk
+import gyoom.hammel.R
+import java.io.File
+
+/**
+ * The folders tab: lists the current folder of the view model, opens folders, goes back, filters
+ * by category and moves files to the trash or deletes them.
+ */
+class FoldersFragment : BaseFragment() {
+
+    val TAG = "FoldersFragment"
+
+    val viewModel: FoldersViewModel by lazy { ViewModelProvider(this)[FoldersViewModel::class.java] }
+    val mainViewModel: MainViewModel by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
+    val adapter = FilesAdapter()
+
+    var _binding: FragmentFoldersBinding? = null
+    val binding get() = _binding!!
+
+    lateinit var attachedContext: Context
+
+    var scrollToTop = true
+    var filtertype = 1
+    val filesToMove = ArrayList<HammelFile>()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        attachedContext = context
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentFoldersBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initList()
+        registerObservers()
+        val start = if (isControlAllFiles()) Environment.getExternalStorageDirectory().absolutePath
+        else hammelDirectoryPth
+        File(start).mkdirs()
+        if (viewModel.pathsList.value.isNullOrEmpty()) viewModel.changeControlFilesMode(start)
+        else viewModel.refreshLastPath()
+    }
+
+    private fun initList() {
+        adapter.files = mutableListOf()
+        adapter.allFiles = mutableListOf()
+        adapter.filesInProgress = ArrayList()
+        binding.recyclerView.initVerticalRecycler(adapter)
+        // InitListFileAction (the file-type dispatch and the action sheet) is not in the build yet:
+        // a folder opens here the way its folder branch does, and back goes up through getLastPath.
+        adapter.onClick = { _, file, _ ->
+            if (file.folder) {
+                viewModel.pathsList.value?.add(file.absolutePath)
+                viewModel._currentPath.postValue(ViewState.Success(2, file.absolutePath))
+                viewModel.lastFetchFilesActionType = FetchFilesActionType.NORMAL_FILES
+            }
+        }
+        adapter.onLongPressed = { _, _ -> adapter.showMultiSelect = true; adapter.notifyDataSetChanged() }
+        binding.radioGroup.setOnCheckedChangeListener(FoldersFragmentCheckedChangeListener(this))
+        binding.delete.setOnClickListener {
+            val selected = adapter.getAllSelectedFiles()
+            if (selected.isNotEmpty()) {
+                if (insideTrash(viewModel.currentPath)) deleteConfirmationDialog(selected)
+                else moveFilesToTrashDialog(selected)
+            }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if ((viewModel.pathsList.value?.size ?: 0) > 1) viewModel.getLastPath()
+                    else {
+                        isEnabled = false
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
+                    }
+                }
+            })
+    }
+
+    private fun registerObservers() {
+        // The observers of FoldersFragmentRegisterObservers2 / FoldersFragmentInitListLambda, which
+        // are not in the build yet, for the jobs this screen runs now.
+        viewModel._currentPath.observe(viewLifecycleOwner) { state ->
+            if (state is ViewState.Success) {
+                val path = state.value ?: ""
+                if (path.isEmpty()) return@observe
+                switchToNormalMode(insideTrash(path))
+                binding.currentPath.text = if ((viewModel.pathsList.value?.size ?: 0) <= 1) ""
+                else File(path).nameWithoutExtension
+                viewModel.loadFoldersList(isExtensionShowFileMode(), insideTrash(path))
+            }
+        }
+        viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
+        viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is ViewState.Success -> {
+                    showAlerter(this, if (state.value == "success") getString(R.string.moved_to_trash)
+                    else getString(R.string.moved_some_files))
+                    viewModel.refreshLastPath()
+                }
+                is ViewState.Error -> showAlerter(R.color.red, R.drawable.error, this, getString(R.string.unexpected_error))
+                else -> binding.loadingProgress.show()
+            }
+        }
+        viewModel.deleteFiles.observe(viewLifecycleOwner) { state ->
+            if (state is ViewState.Success) viewModel.refreshLastPath()
+        }
+    }
+
+    /** The list of the current folder: sorted by `sort_by`, with the trash row where it belongs. */
+    private fun showFolder(state: ViewState<*>?) {
+        when (state) {
+            is ViewState.Success -> {
+                val mut = (state.value as List<*>?)?.filterIsInstance<HammelFile>()?.toMutableList() ?: mutableListOf()
+                val isStorageRoot = viewModel.currentPath == Environment.getExternalStorageDirectory().absolutePath
+                val trashPlace = if (isControlAllFiles()) isStorageRoot else viewModel.currentPath == hammelDirectoryPth
+                if (isStorageRoot && Hawk.get("show_mode", "hide") == "hide") mut.removeAll { it.name.startsWith(".") }
+                if (trashPlace && Hawk.get("hide_trash", false) != true) {
+                    val trashFolder = trashDirectory(requireActivity()).also { if (!it.exists()) it.mkdirs() }
+                    mut.add(HammelFile(-350, trashFolder.name, "", trashFolder.length(), "", trashFolder.absolutePath, true, false,
+                        getString(R.string.trash), 0L))
+                }
+                val comparator = when (Hawk.get<String>("sort_by", "DATE")) {
+                    "NAME" -> Comparators.SORT_BY_NAME
+                    "BY_SIZE" -> Comparators.SORT_BY_SIZE
+                    else -> Comparators.SORT_BY_DATE
+                }
+                val sorted = mut.sortedWith(comparator).toMutableList()
+                adapter.files = sorted
+                adapter.allFiles = sorted
+                adapter.notifyDataSetChanged()
+                hideLoadingMode()
+            }
+            is ViewState.Loading -> {
+                binding.recyclerView.hide()
+                binding.loadingProgress.show()
+            }
+            else -> hideLoadingMode()
+        }
+    }
+
+    fun moveFilesToTrashDialog(files: List<HammelFile>) {
+        AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.move_to_trash))
+            .setPositiveButton(getString(R.string.yes)) { _, _ ->
+                // What FoldersFragmentLambda2(0) does (that class stays out with its TikTok branch).
+                viewModel.moveTrashFiles(requireContext(), trashDirectory(requireContext()).absolutePath, files)
+            }
+            .setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }.show()
+    }
+
+    fun deleteConfirmationDialog(files: List<HammelFile>) {
+        AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.delete))
+            .setPositiveButton(getString(R.string.yes)) { _, _ -> viewModel.deleteFiles(files) }
+            .setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }.show()
+    }
+
+    fun switchToNormalMode(insideTrash: Boolean) {
+        adapter.showMultiSelect = false
+        adapter.files.forEach { it.isSelected = false }
+        adapter.notifyDataSetChanged()
+    }
+
+    fun hideLoadingMode() {
+        binding.loadingProgress.hide()
+        binding.recyclerView.show()
+        binding.filesCountText.text = adapter.files.size.toString()
+    }
+
+    fun insideTrash(path: String): Boolean = com.example.garterio.helper.insideTrash(attachedContext, path)
+
+    fun toast(text: String) = FileUtil.toast(this, text)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    companion object {
+        fun isControlAllFiles(): Boolean = com.example.garterio.helper.isControlAllFiles()
+        fun isExtensionShowFileMode(): Boolean = com.example.garterio.helper.isExtensionShowFileMode()
+        val hammelDirectoryPth: String get() = getHammelDirectoryPth()
+    }
+}

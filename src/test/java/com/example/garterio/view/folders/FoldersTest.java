@@ -1,0 +1,148 @@
+package com.example.garterio.view.folders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.garterio.helper.TrashRecordsKt;
+import com.example.garterio.networking.modelss.HammelFile;
+import com.example.garterio.view.MainActivity;
+import com.example.garterio.view.folders.model.DeletedFile;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gyoom.hammel.R;
+
+/** The folders tab as MainActivity opens it, on files the test makes in the app's folder (Download). */
+@RunWith(RobolectricTestRunner.class)
+public class FoldersTest {
+    private File home;
+
+    @Before
+    public void makeFiles() throws Exception {
+        home = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        new File(home, "sub").mkdirs();
+        write(new File(home, "b.txt"), "bb");
+        write(new File(home, "a.txt"), "aaaa");
+        write(new File(home, "sub/inner.txt"), "x");
+    }
+
+    private static void write(File f, String text) throws Exception {
+        try (FileWriter w = new FileWriter(f)) {
+            w.write(text);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private FoldersFragment open() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment fragment = (FoldersFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        waitFor(() -> names(fragment).contains("a.txt"));
+        return fragment;
+    }
+
+    private static List<String> names(FoldersFragment fragment) {
+        List<String> names = new ArrayList<>();
+        if (fragment.get_binding() == null) return names;
+        for (HammelFile f : fragment.getAdapter().files) names.add(f.getName());
+        return names;
+    }
+
+    private static View row(FoldersFragment fragment, String name) {
+        RecyclerView rv = fragment.getBinding().recyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        int position = names(fragment).indexOf(name);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void browseOpensAFolderAndGoesBack() throws Exception {
+        FoldersFragment fragment = open();
+        assertTrue(names(fragment).contains("sub"));
+        assertTrue("the trash row", names(fragment).contains("Trash"));
+
+        row(fragment, "sub").performClick();
+        waitFor(() -> names(fragment).contains("inner.txt"));
+        assertFalse(names(fragment).contains("Trash"));
+
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> names(fragment).contains("a.txt"));
+    }
+
+    @Test
+    public void sortsByTheSortBySetting() throws Exception {
+        Hawk.put("sort_by", "NAME");
+        FoldersFragment fragment = open();
+        List<String> names = names(fragment);
+        assertTrue(names.indexOf("a.txt") < names.indexOf("b.txt"));
+        assertTrue(names.indexOf("b.txt") < names.indexOf("sub"));
+    }
+
+    @Test
+    public void filterShowsOnlyOneCategory() throws Exception {
+        new File(home, "p.png").createNewFile();
+        FoldersFragment fragment = open();
+        fragment.getBinding().radioGroup.check(R.id.filter_pics_btn);
+        waitFor(() -> names(fragment).contains("p.png") && !names(fragment).contains("a.txt"));
+    }
+
+    @Test
+    public void moveToTrashKeepsARecordAndDeleteRemovesForGood() throws Exception {
+        FoldersFragment fragment = open();
+        row(fragment, "a.txt").performLongClick();
+        fragment.getBinding().delete.performClick();
+        confirm();
+        File trashed = new File(TrashRecordsKt.trashDirectory(fragment.requireContext()), "a.txt");
+        waitFor(() -> trashed.exists() && !names(fragment).contains("a.txt"));
+        assertFalse(new File(home, "a.txt").exists());
+
+        ArrayList<String> records = Hawk.get("deleted_files");
+        DeletedFile record = TrashRecordsKt.mapGsonToDeletedFile(records.get(0));
+        assertEquals(trashed.getAbsolutePath(), record.getPath());
+        assertEquals(home.getAbsolutePath(), record.getOldPath());
+
+        row(fragment, "Trash").performClick();
+        waitFor(() -> names(fragment).contains("a.txt"));
+        row(fragment, "a.txt").performLongClick();
+        fragment.getBinding().delete.performClick();
+        confirm();
+        waitFor(() -> !trashed.exists() && !names(fragment).contains("a.txt"));
+    }
+}
