@@ -8,7 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.example.garterio.view.folders.dialogs.CreateFileDialogFragment
+import com.example.garterio.view.folders.dialogs.CreateFolderOrTextFileDialogFragment
 import com.example.garterio.helper.FileUtil
 import com.example.garterio.helper.ViewState
 import com.example.garterio.helper.getHammelDirectoryPth
@@ -84,6 +91,39 @@ class FoldersFragment : BaseFragment() {
         }
         adapter.onLongPressed = { _, _ -> adapter.showMultiSelect = true; adapter.notifyDataSetChanged() }
         binding.radioGroup.setOnCheckedChangeListener(FoldersFragmentCheckedChangeListener(this))
+        binding.create.setOnClickListener { showCreateFileDialog() }
+        // Search the current folder's files as the text changes; an empty text lists the folder again.
+        binding.searchInput.doAfterTextChanged { text ->
+            val search = text?.toString() ?: ""
+            if (search.isEmpty()) viewModel.refreshLastPath()
+            else viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.search(search, isExtensionShowFileMode(), 5, filtertype)
+            }
+        }
+        binding.clearTextLink.setOnClickListener { binding.searchInput.setText("") }
+        // Move: the selected files wait in filesToMove while the user opens the destination folder,
+        // then "move here" moves them into the folder shown.
+        binding.move.setOnClickListener {
+            val selected = adapter.getAllSelectedFiles()
+            if (selected.isNotEmpty()) {
+                filesToMove.clear()
+                filesToMove.addAll(selected)
+                switchToNormalMode(false)
+                binding.moveFilesLayout.isVisible = true
+                binding.disableSelectModeText.isVisible = true
+            }
+        }
+        binding.moveHerText.setOnClickListener {
+            viewModel._moveFiles.postValue(ViewState.Loading())
+            val files = ArrayList(filesToMove)
+            val destination = viewModel.currentPath
+            viewModel.viewModelScope.launch(Dispatchers.IO) { MoveFilesTask(files, destination, viewModel).run() }
+        }
+        binding.cancelMove.setOnClickListener {
+            filesToMove.clear()
+            binding.moveFilesLayout.isVisible = false
+            binding.disableSelectModeText.isVisible = false
+        }
         binding.delete.setOnClickListener {
             val selected = adapter.getAllSelectedFiles()
             if (selected.isNotEmpty()) {
@@ -128,6 +168,26 @@ class FoldersFragment : BaseFragment() {
                 else -> binding.loadingProgress.show()
             }
         }
+        viewModel.moveFiles.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is ViewState.Success -> {
+                    viewModel.refreshLastPath()
+                    binding.moveFilesLayout.isVisible = false
+                    binding.disableSelectModeText.isVisible = false
+                    filesToMove.clear()
+                }
+                is ViewState.Loading -> {
+                    binding.loadingProgress.isVisible = true
+                    binding.moveFilesLayout.isVisible = false
+                }
+                else -> {
+                    binding.loadingProgress.isVisible = false
+                    binding.moveFilesLayout.isVisible = false
+                    filesToMove.clear()
+                    showAlerter(R.color.red, R.drawable.error, this, getString(R.string.unexpected_error))
+                }
+            }
+        }
         viewModel.deleteFiles.observe(viewLifecycleOwner) { state ->
             if (state is ViewState.Success) viewModel.refreshLastPath()
         }
@@ -163,6 +223,26 @@ class FoldersFragment : BaseFragment() {
             }
             else -> hideLoadingMode()
         }
+    }
+
+    fun showCreateFileDialog() {
+        val dialog = CreateFileDialogFragment()
+        dialog.onClickRecordeAudio = FoldersFragmentOnClick41(this, dialog)
+        dialog.onClickCreatePDF = FoldersFragmentOnClick42(this, dialog)
+        dialog.onClickCreateTextFile = FoldersFragmentOnClick4(this, dialog, false)
+        dialog.onClickCreateDirectory = FoldersFragmentOnClick4(this, dialog, true)
+        dialog.show(childFragmentManager, "create_file_dialog")
+    }
+
+    /** isMD: make a directory (true) or a text file (false), in the current folder. */
+    fun showCreateFolderOrTextFileDialog(isMD: Boolean) {
+        val dialog = CreateFolderOrTextFileDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putString("path", viewModel.currentPath)
+            putString("create_type", if (isMD) "create_directory" else "create_text_file")
+        }
+        dialog.onFileCreated = { _: Any? -> viewModel.refreshLastPath() }
+        dialog.show(childFragmentManager, "create_folder_or_text_file")
     }
 
     fun moveFilesToTrashDialog(files: List<HammelFile>) {

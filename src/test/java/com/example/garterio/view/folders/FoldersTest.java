@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.garterio.helper.TrashRecordsKt;
 import com.example.garterio.networking.modelss.HammelFile;
 import com.example.garterio.view.MainActivity;
+import com.example.garterio.view.folders.dialogs.CreateFileDialogFragment;
+import com.example.garterio.view.folders.dialogs.CreateFolderOrTextFileDialogFragment;
 import com.example.garterio.view.folders.model.DeletedFile;
 import com.orhanobut.hawk.Hawk;
 
@@ -144,5 +146,42 @@ public class FoldersTest {
         fragment.getBinding().delete.performClick();
         confirm();
         waitFor(() -> !trashed.exists() && !names(fragment).contains("a.txt"));
+    }
+
+    @Test
+    public void searchListsMatchingFiles() throws Exception {
+        FoldersFragment fragment = open();
+        fragment.getBinding().searchInput.setText("inn");
+        waitFor(() -> names(fragment).contains("inner.txt") && !names(fragment).contains("a.txt"));
+    }
+
+    @Test
+    public void createFolderFromTheCreateMenu() throws Exception {
+        FoldersFragment fragment = open();
+        fragment.getBinding().create.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateFileDialogFragment menu = (CreateFileDialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("create_file_dialog");
+        menu._binding.createFolder.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateFolderOrTextFileDialogFragment dialog = (CreateFolderOrTextFileDialogFragment) fragment
+                .getChildFragmentManager().findFragmentByTag("create_folder_or_text_file");
+        dialog._binding.nameInput.setText("made");
+        dialog._binding.createBtn.performClick();
+        waitFor(() -> names(fragment).contains("made"));
+        assertTrue(new File(home, "made").isDirectory());
+    }
+
+    @Test
+    public void moveFilesIntoAnotherFolder() throws Exception {
+        FoldersFragment fragment = open();
+        row(fragment, "b.txt").performLongClick();
+        fragment.getBinding().move.performClick();
+        row(fragment, "sub").performClick();
+        waitFor(() -> names(fragment).contains("inner.txt"));
+        fragment.getBinding().moveHerText.performClick();
+        waitFor(() -> names(fragment).contains("b.txt"));
+        assertTrue(new File(home, "sub/b.txt").exists());
+        assertFalse(new File(home, "b.txt").exists());
     }
 }

@@ -5,28 +5,46 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.orhanobut.hawk.Hawk;
+import java.util.Locale;
 
-import net.lingala.zip4j.tasks.AsyncZipTask$$ExternalSyntheticLambda0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts ticks on the main thread every delay milliseconds through runnable, which reports to the
  * listener.
  */
 public final class Timer {
+    /**
+     * Receives each tick as formatted text from Timer.
+     */
+    public interface OnTimerTickListener {
+        void onTimerTick(@NonNull String str);
+    }
+
     public long duration;
     @NonNull
     public final Handler handler;
     public final long delay;
     @NonNull
-    public final AsyncZipTask$$ExternalSyntheticLambda0 runnable;
+    public final Runnable runnable;
 
-    public Timer(@NonNull final Timer$OnTimerTickListener listener) {
-        Hawk.checkNotNullParameter(listener, "listener");
+    public Timer(@NonNull final OnTimerTickListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.handler = new Handler(Looper.getMainLooper());
-        // 100 ms between ticks, so ten ticks per second.
         this.delay = 100L;
-        final AsyncZipTask$$ExternalSyntheticLambda0 tickRunnable = new AsyncZipTask$$ExternalSyntheticLambda0(this, 3, listener);
-        this.runnable = tickRunnable;
+        // Each tick adds delay to duration, schedules the next tick and reports hh:mm:ss.
+        this.runnable = new Runnable() {
+            @Override
+            public void run() {
+                duration += delay;
+                handler.postDelayed(this, delay);
+                listener.onTimerTick(format());
+            }
+        };
+    }
+
+    private String format() {
+        long seconds = duration / 1000L;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600L, (seconds / 60L) % 60L, seconds % 60L);
     }
 }

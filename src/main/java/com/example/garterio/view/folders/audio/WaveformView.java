@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class WaveformView extends View {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        Hawk.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.draw(canvas);
         // Draws only the precomputed rectangles in spikes; amplitudes are not read here.
         Iterator<RectF> spikesIterator = this.spikes.iterator();
@@ -57,5 +57,30 @@ public final class WaveformView extends View {
             RectF spike = spikesIterator.next();
             canvas.drawRoundRect(spike, this.radius, this.radius, this.paint);
         }
+    }
+
+    /**
+     * Adds one amplitude as a spike: its height is the amplitude scaled into sh, centred
+     * vertically, and only the last maxspikes spikes are kept, laid out from the left.
+     */
+    public final void addAmplitude(float amp) {
+        float norm = Math.min(amp / 7.0F, this.sh);
+        this.amplitudes.add(norm);
+        this.spikes.clear();
+        int count = Math.min(this.amplitudes.size(), this.maxspikes);
+        java.util.List<Float> shown = this.amplitudes.subList(this.amplitudes.size() - count, this.amplitudes.size());
+        for (int i = 0; i < shown.size(); i++) {
+            float left = i * (this.w + this.d);
+            float top = this.sh / 2 - shown.get(i) / 2;
+            this.spikes.add(new RectF(left, top, left + this.w, top + shown.get(i)));
+        }
+        invalidate();
+    }
+
+    /** Drops all amplitudes and spikes. */
+    public final void clear() {
+        this.amplitudes.clear();
+        this.spikes.clear();
+        invalidate();
     }
 }

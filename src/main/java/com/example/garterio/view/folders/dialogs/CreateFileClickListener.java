@@ -55,9 +55,7 @@ public final class CreateFileClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                // Dismisses without allowing state loss and without treating it as a dismissal
-                // from onSaveInstanceState.
-                this.fragment.dismissInternal(false, false);
+                this.fragment.dismiss();
         }
     }
 }

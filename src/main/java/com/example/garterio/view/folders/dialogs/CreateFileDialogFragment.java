@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
-import com.garterio.hammel.databinding.FragmentExportBinding;
+import com.garterio.hammel.databinding.DialogCreateFileBinding;
 
 import gyoom.hammel.R;
 
@@ -29,14 +29,14 @@ import kotlin.jvm.functions.Function1;
  * cancel; the host sets the Function1 callbacks, and any left null makes its option a no-op.
  */
 public final class CreateFileDialogFragment extends DialogFragment {
-    public FragmentExportBinding _binding;
+    public DialogCreateFileBinding _binding;
     public Function1 onClickCreateDirectory;
     public Function1 onClickCreatePDF;
     public Function1 onClickCreateTextFile;
     public Function1 onClickRecordeAudio;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each lookup below records its id in missingId before searching, so if one fails, the
         // exception names exactly the first view that was absent from the layout.
         View view = inflater.inflate(R.layout.dialog_create_file, container, false);
@@ -98,7 +98,7 @@ public final class CreateFileDialogFragment extends DialogFragment {
                                                                         // field names do not match these views, and
                                                                         // onViewCreated relies on the position of each
                                                                         // argument here.
-                                                                        this._binding = new FragmentExportBinding(rootLayout, audioImage, audioText, cancelButton, createDialog, createFolder, createFolderImage, createFolderText, createPdf, createPdfImage, createPdfText, createTextFileImage, createTextFile, createTextFileText, rootLayout, recordeAudio, textView7, textView8);
+                                                                        this._binding = new DialogCreateFileBinding(rootLayout, audioImage, audioText, cancelButton, createDialog, createFolder, createFolderImage, createFolderText, createPdf, createPdfImage, createPdfText, createTextFileImage, createTextFile, createTextFileText, rootLayout, recordeAudio, textView7, textView8);
                                                                         ConstraintLayout root = this._binding.getRoot();
                                                                         return root;
                                                                     }
@@ -175,11 +175,11 @@ public final class CreateFileDialogFragment extends DialogFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((LinearLayout) this._binding.password).setOnClickListener(new CreateFileClickListener(this, 0));
-        ((LinearLayout) this._binding.exportProgress).setOnClickListener(new CreateFileClickListener(this, 1));
-        ((LinearLayout) this._binding.settingslayout).setOnClickListener(new CreateFileClickListener(this, 2));
-        ((LinearLayout) this._binding.cardView).setOnClickListener(new CreateFileClickListener(this, 3));
-        ((Button) this._binding.passwordlayout).setOnClickListener(new CreateFileClickListener(this, 4));
+        this._binding.recordeAudio.setOnClickListener(new CreateFileClickListener(this, 0));
+        this._binding.createTextFile.setOnClickListener(new CreateFileClickListener(this, 1));
+        this._binding.createFolder.setOnClickListener(new CreateFileClickListener(this, 2));
+        this._binding.createPdf.setOnClickListener(new CreateFileClickListener(this, 3));
+        this._binding.cancelcreate.setOnClickListener(new CreateFileClickListener(this, 4));
     }
 
     @Override

@@ -10,16 +10,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
-import coil.EventListener$Factory$Companion$$ExternalSyntheticLambda0;
 
 import com.garterio.hammel.databinding.DialogReNameBinding;
-import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
-import com.orhanobut.hawk.Hawk;
+import com.example.garterio.helper.FileUtil;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+import java.io.IOException;
 
 import gyoom.hammel.R;
 
@@ -38,14 +40,15 @@ public final class CreateFolderOrTextFileDialogFragment extends DialogFragment{
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle();
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         // The result registration must happen in onCreate, because the fragment lifecycle does not
         // accept it once the fragment is started.
-        this.registerForActivityResult(new ActivityResultContracts$StartActivityForResult(), new EventListener$Factory$Companion$$ExternalSyntheticLambda0(this, 23));
+        // The launcher it returns is kept nowhere, so nothing launches it and its result has no use.
+        this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_create_text_file_or_directory, container, false);
         int missingId = R.id.create_btn;
         Button createBtn = (Button) ViewBindings.findChildViewById(view, R.id.create_btn);
@@ -99,13 +102,13 @@ public final class CreateFolderOrTextFileDialogFragment extends DialogFragment{
         // A missing "create_type" key gives "", not null, and falls through to the text-file
         // label; only absent arguments reach this throw.
         if (type == null) {
-            Hawk.throwUninitializedPropertyAccessException("createType");
+            Intrinsics.throwUninitializedPropertyAccessException("createType");
             throw null;
         }
         String label;
         // Only the exact value "create_directory" selects the folder text; any other value is
         // treated as a text file.
-        if (Hawk.areEqual(type, "create_directory")) {
+        if (Intrinsics.areEqual(type, "create_directory")) {
             label = this.getString(R.string.create_folder);
         } else {
             label = this.getString(R.string.create_text_file);
@@ -115,17 +118,45 @@ public final class CreateFolderOrTextFileDialogFragment extends DialogFragment{
 
         type = this.createType;
         if (type == null) {
-            Hawk.throwUninitializedPropertyAccessException("createType");
+            Intrinsics.throwUninitializedPropertyAccessException("createType");
             throw null;
         }
-        if (Hawk.areEqual(type, "create_directory")) {
+        if (Intrinsics.areEqual(type, "create_directory")) {
             label = this.getString(R.string.create_folder);
         } else {
             label = this.getString(R.string.create_text_file);
         }
 
         this._binding.title.setText(label);
-        this._binding.createBtn.setOnClickListener(new DocView$$ExternalSyntheticLambda1(this, 5));
+        this._binding.createBtn.setOnClickListener(v -> create());
+    }
+
+    /**
+     * The Create button: makes the folder, or the text file (name.txt), named in the input under
+     * path, and hands its path to onFileCreated. An empty name or a name already taken is refused.
+     */
+    private void create() {
+        String name = this._binding.nameInput.getText().toString().trim();
+        if (name.isEmpty()) {
+            FileUtil.toast(this, getString(R.string.enter_name));
+            return;
+        }
+        boolean directory = Intrinsics.areEqual(this.createType, "create_directory");
+        File file = new File(getPath(), directory ? name : name + ".txt");
+        boolean created;
+        try {
+            created = !file.exists() && (directory ? file.mkdirs() : file.createNewFile());
+        } catch (IOException e) {
+            created = false;
+        }
+        if (!created) {
+            FileUtil.toast(this, getString(file.exists() ? R.string.name_exists : R.string.unexpected_error));
+            return;
+        }
+        dismiss();
+        if (this.onFileCreated != null) {
+            this.onFileCreated.invoke(file.getAbsolutePath());
+        }
     }
 
     /**
@@ -135,7 +166,7 @@ public final class CreateFolderOrTextFileDialogFragment extends DialogFragment{
     public final String getPath() {
         String path = this.path;
         if (path == null) {
-            Hawk.throwUninitializedPropertyAccessException("path");
+            Intrinsics.throwUninitializedPropertyAccessException("path");
             throw null;
         }
 

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import com.example.garterio.view.folders.audio.Timer
 import gyoom.hammel.R
-import gyoom.hammel.databinding.DialogRecordeAudioBinding
+import com.garterio.hammel.databinding.DialogRecordeAudioBinding
 import java.io.File
 import java.io.IOException
 
@@ -233,4 +233,11 @@ class RecordeAudioDialogFragment : DialogFragment(), Timer.OnTimerTickListener {
         }
 
 
+
+    companion object {
+        /** The dialog for recording into the folder at path (the recording goes under its exports/ folder). */
+        fun newInstance(path: String): RecordeAudioDialogFragment = RecordeAudioDialogFragment().apply {
+            arguments = Bundle().apply { putString("parent_file_path", path.trimEnd('/') + "/") }
+        }
+    }
 }
