@@ -15,9 +15,9 @@ public final class MainViewModel extends ViewModel {
     public final MutableLiveData<Boolean> forceRefreshLastPath= new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> foldersFragmentVisible = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> updateSettings = new MutableLiveData<>(false);
-    public final SingleLiveEvent<Boolean> updateBrowserIcon = new SingleLiveEvent<>();
+    public final SingleLiveEvent<String> updateBrowserIcon = new SingleLiveEvent<>();
     public final MutableLiveData<Boolean> foldersGoBack = new MutableLiveData<>(false);
-    public final SingleLiveEvent<Boolean> isSubscribed = new SingleLiveEvent<>();
+    public final MutableLiveData<Boolean> isSubscribed = new MutableLiveData<>();
     public final MutableLiveData<Boolean> notificationPermissionAllowed = new MutableLiveData<>(false);
     public final SingleLiveEvent<Boolean> sharedLink = new SingleLiveEvent<>();
     public final MutableLiveData<Boolean> hideTrash = new MutableLiveData<>(false);

@@ -16,17 +16,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import com.garterio.hammel.databinding.FragmentSettingsBinding
-import com.example.alluhaybi.helper.hide
-import com.example.alluhaybi.helper.show
-import com.example.alluhaybi.view.BaseFragment
-import com.example.alluhaybi.view.MainViewModel
-import com.example.alluhaybi.view.browser.dialog.CreateTapDialogFragment
-import com.example.alluhaybi.view.changeicon.ChangeIconActivity
-import com.example.alluhaybi.view.folders.dialogs.SelectControlFilesModeDialogFragment
-import com.example.alluhaybi.view.info.InfoActivity
-import com.example.alluhaybi.view.questions.QuestionsActivity
-import com.example.alluhaybi.view.subscription.SubscriptionActivity
-import com.example.alluhaybi.view.subscriptiondetails.SubscriptionDetailsFragment
+import com.example.garterio.helper.hide
+import com.example.garterio.helper.show
+import com.example.garterio.view.BaseFragment
+import com.example.garterio.view.MainViewModel
+import com.example.garterio.view.browser.dialog.CreateTapDialogFragment
+import com.example.garterio.view.changeicon.ChangeIconActivity
+import com.example.garterio.view.folders.dialogs.SelectControlFilesModeDialogFragment
+import com.example.garterio.view.info.InfoActivity
+import com.example.garterio.view.questions.QuestionsActivity
+import com.example.garterio.view.subscription.SubscriptionActivity
+import com.example.garterio.view.subscriptiondetails.SubscriptionDetailsFragment
 import com.google.android.ump.UserMessagingPlatform.showPrivacyOptionsForm
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
@@ -39,6 +39,7 @@ class SettingsFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentSettingsBinding.inflate(inflater, container, false)
         return binding.root
@@ -303,11 +304,11 @@ class SettingsFragment : BaseFragment() {
                     0 ->{
                         Hawk.put("toggle_visibility_browser", "hide_browser")
 
-                        viewModel.updateBrowserIcon.postValue(false)
+                        viewModel.updateBrowserIcon.postValue("hide_browser")
                     }
                     1 ->{
                         Hawk.put("toggle_visibility_browser", "show_browser")
-                        viewModel.updateBrowserIcon.postValue(true)
+                        viewModel.updateBrowserIcon.postValue("show_browser")
 
                     }
                     else ->{
@@ -450,7 +451,7 @@ class SettingsFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 100 && data != null) {
+        if (requestCode == 100 && data != null) {
             if (data.getBooleanExtra("is_subscribed", false)) {
                 Hawk.put("is_subscribed", true)
                 viewModel.isSubscribed.postValue(true)

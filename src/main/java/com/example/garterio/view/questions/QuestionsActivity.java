@@ -3,12 +3,12 @@ package com.example.garterio.view.questions;
 import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleKt;
 
 import com.example.garterio.helper.LocalizationHandler;
+import com.example.garterio.helper.SystemUiKt;
 import com.example.garterio.view.BaseActivity;
 
-import gyoom.hammel.databinding.ActivityQuestionsBinding;
+import com.garterio.hammel.databinding.ActivityQuestionsBinding;
 
 /**
  * Shows the questions page in a WebView with an Arabic locale.
@@ -27,7 +27,7 @@ public final class QuestionsActivity extends BaseActivity {
 
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.getRoot();
         this.setContentView(constraintLayout);
-        LifecycleKt.checkOrientationAndHideSystemUi(this);
+        SystemUiKt.checkOrientationAndHideSystemUi(this);
         binding.webview.loadUrl("https://www.questions-site.example/qa-android/");
         // JavaScript and DOM storage are enabled for the loaded page.
         binding.webview.getSettings().setJavaScriptEnabled(true);

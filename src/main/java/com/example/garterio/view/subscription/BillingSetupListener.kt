@@ -1,8 +1,8 @@
 package com.example.garterio.view.subscription
 
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.example.garterio.helper.ViewState
-import com.google.android.ump.FormError
 
 class BillingSetupListener(private val model: SubscriptionViewModel) : BillingClientStateListener {
 
@@ -17,9 +17,9 @@ class BillingSetupListener(private val model: SubscriptionViewModel) : BillingCl
 	/**
 	 * Posts Success for every response code, so observers must check the code themselves.
 	 */
-	override fun onBillingSetupFinished(billingResult: FormError) {
+	override fun onBillingSetupFinished(billingResult: BillingResult) {
 		// Post the setup response code
-		model._billingClientConnection.postValue(ViewState.Success(billingResult.zza_3))
+		model._billingClientConnection.postValue(ViewState.Success(billingResult.responseCode))
 
 	}
 }

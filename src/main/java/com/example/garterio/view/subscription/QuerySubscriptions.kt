@@ -32,7 +32,7 @@ class QuerySubscriptions(private val model: SubscriptionViewModel) {
 			model.billingClient.queryProductDetails(params)
 		}
 		// Process the result.
-		if (productDetailsResult.billingResult.zza_3 == BillingClient.BillingResponseCode.OK) {
+		if (productDetailsResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
 			// Handle successful query and get product details
 			val productDetailsList = productDetailsResult.productDetailsList
 			if (productDetailsList != null) {
@@ -76,7 +76,7 @@ class QuerySubscriptions(private val model: SubscriptionViewModel) {
 			}
 		} else {
 			// Handle the error
-			Log.d("billingResultCode: ", productDetailsResult.billingResult.zza_3.toString())
+			Log.d("billingResultCode: ", productDetailsResult.billingResult.responseCode.toString())
 			// Observers get only a generic message; the response code appears only in the log.
 			model._productDetails.postValue(ViewState.Error(exception = null, message = "error"))
 		}

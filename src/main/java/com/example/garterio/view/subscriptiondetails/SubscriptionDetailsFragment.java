@@ -9,43 +9,44 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
-import androidx.navigation.serialization.RouteBuilder;
 
 import com.example.garterio.view.BaseFragment;
-import com.orhanobut.hawk.Hawk;
+import com.garterio.hammel.databinding.FragmentSubscriptionDetailsBinding;
 
 import gyoom.hammel.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SubscriptionDetailsFragment extends BaseFragment {
 
-    public RouteBuilder _binding;
+    public FragmentSubscriptionDetailsBinding _binding;
     /**
      * Epoch milliseconds, used only when the fragment has no arguments bundle at all.
      */
     public long startDate = 1625875200000L;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_subscription_details, container, false);
         // i always holds the ID currently being looked up, so the exception below names the first
         // missing view.
-        int i = R.id_2.backButton;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id_2.backButton);
+        int i = R.id.backButton;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.backButton);
         if (imageView != null) {
-            i = R.id_2.subscriptionStartDate;
-            TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id_2.subscriptionStartDate);
+            i = R.id.subscriptionStartDate;
+            TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.subscriptionStartDate);
             if (textView != null) {
-                i = R.id_2.topBar;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id_2.topBar);
+                i = R.id.topBar;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.topBar);
                 if (linearLayout != null) {
                     // Binding is built only after all three lookups succeed, so its views are
                     // never null.
-                    _binding = new RouteBuilder((LinearLayout) root, imageView, textView, linearLayout);
-                    Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                    _binding = new FragmentSubscriptionDetailsBinding((LinearLayout) root, imageView, textView, linearLayout);
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
@@ -57,7 +58,7 @@ public final class SubscriptionDetailsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Hawk.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Получение переданного значения из аргументов
         if (getArguments() != null) {
@@ -66,14 +67,14 @@ public final class SubscriptionDetailsFragment extends BaseFragment {
         }
 
         // Установка даты в формате DD/MM/YYYY
-        RouteBuilder binding = _binding;
+        FragmentSubscriptionDetailsBinding binding = _binding;
         // _binding is set in onCreateView, which must have run before this method.
-        Hawk.checkNotNull(binding);
-        ((TextView) binding.pathArgs).setText(new SimpleDateFormat(
+        Intrinsics.checkNotNull(binding);
+        binding.subscriptionStartDate.setText(new SimpleDateFormat(
                 "dd/MM/yyyy", Locale.getDefault()).format(startDate));
 
-        ((LinearLayout) binding.serializer).setOnClickListener(clickedView -> {});
-        ((ImageView) binding.path).setOnClickListener(clickedView -> requireActivity()
+        binding.topBar.setOnClickListener(clickedView -> {});
+        binding.backButton.setOnClickListener(clickedView -> requireActivity()
                 .getOnBackPressedDispatcher().onBackPressed());
     }
 }

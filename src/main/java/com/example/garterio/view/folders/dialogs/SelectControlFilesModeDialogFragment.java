@@ -12,40 +12,38 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
-import coil.memory.DelegateService;
-
-import com.orhanobut.hawk.Hawk;
+import com.garterio.hammel.databinding.DialogSelectControlFilesModeBinding;
 
 import gyoom.hammel.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog letting the user pick between controlling all files or only app files; each choice calls
  * its callback then closes.
  */
 public final class SelectControlFilesModeDialogFragment extends DialogFragment {
-    public DelegateService _binding;
+    public DialogSelectControlFilesModeBinding _binding;
     public Function1 onclickAllFiles;
     public Function1 onclickAppFiles;
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Hawk.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_select_control_files_mode, viewGroup, false);
         // missingId is set before each lookup so the exception reports the view that was not
         // found.
-        int missingId = R.id_2.dialog_control_all_files;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.dialog_control_all_files);
+        int missingId = R.id.dialog_control_all_files;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.dialog_control_all_files);
         if (imageView != null) {
-            missingId = R.id_2.dialog_control_app_files;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.dialog_control_app_files);
+            missingId = R.id.dialog_control_app_files;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.dialog_control_app_files);
             if (imageView2 != null) {
                 LinearLayout root = (LinearLayout) inflate;
-                // 27 selects the constructor variant for this binding.
-                this._binding = new DelegateService(root, imageView, imageView2, 27);
-                Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                this._binding = new DialogSelectControlFilesModeBinding(root, imageView, imageView2);
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
@@ -62,7 +60,7 @@ public final class SelectControlFilesModeDialogFragment extends DialogFragment {
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog == null || (window = dialog.getWindow()) == null) {
             return;
         }
@@ -72,35 +70,35 @@ public final class SelectControlFilesModeDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Hawk.checkNotNullParameter(view, "view");
-        DelegateService delegateService = this._binding;
-        Hawk.checkNotNull(delegateService);
-        ((ImageView) delegateService.referenceCounter).setOnClickListener(new View.OnClickListener() {
+        Intrinsics.checkNotNullParameter(view, "view");
+        DialogSelectControlFilesModeBinding delegateService = this._binding;
+        Intrinsics.checkNotNull(delegateService);
+        delegateService.dialogControlAllFiles.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
                 Unit unit = Unit.INSTANCE;
-                Hawk.checkNotNullParameter(SelectControlFilesModeDialogFragment.this, "this$0");
+                Intrinsics.checkNotNullParameter(SelectControlFilesModeDialogFragment.this, "this$0");
                 Function1 onclickAllFiles = SelectControlFilesModeDialogFragment.this.onclickAllFiles;
                 if (onclickAllFiles != null) {
                     // A null callback is skipped, but the dialog still closes.
                     onclickAllFiles.invoke(unit);
                 }
-                SelectControlFilesModeDialogFragment.this.dismissInternal(false, false);
+                SelectControlFilesModeDialogFragment.this.dismiss();
             }
         });
-        DelegateService delegateService2 = this._binding;
-        Hawk.checkNotNull(delegateService2);
-        ((ImageView) delegateService2.logger).setOnClickListener(new View.OnClickListener() {
+        DialogSelectControlFilesModeBinding delegateService2 = this._binding;
+        Intrinsics.checkNotNull(delegateService2);
+        delegateService2.dialogControlAppFiles.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
                 Unit unit = Unit.INSTANCE;
-                Hawk.checkNotNullParameter(SelectControlFilesModeDialogFragment.this, "this$0");
+                Intrinsics.checkNotNullParameter(SelectControlFilesModeDialogFragment.this, "this$0");
                 Function1 onclickAppFiles = SelectControlFilesModeDialogFragment.this.onclickAppFiles;
                 // Same as the all-files choice: callback optional, dismissal always happens.
                 if (onclickAppFiles != null) {
                     onclickAppFiles.invoke(unit);
                 }
-                SelectControlFilesModeDialogFragment.this.dismissInternal(false, false);
+                SelectControlFilesModeDialogFragment.this.dismiss();
             }
         });
     }
