@@ -1,8 +1,13 @@
 package com.example.garterio.view
 
 import android.os.Bundle
+import android.util.Log
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.example.alluhaybi.view.settings.SettingsFragment
+import com.example.garterio.ads.GoogleMobileAdsConsentManager
 import com.example.garterio.view.folders.FoldersFragment
+import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import gyoom.hammel.R
 
@@ -21,11 +26,25 @@ class MainActivity : BaseActivity() {
             true
         }
         if (savedInstanceState == null) navigation.selectedItemId = R.id.folders
+
+        val viewModel = ViewModelProvider(this)[MainViewModel::class.java]
+        val consentManager = GoogleMobileAdsConsentManager.getInstance(applicationContext)
+        consentManager.gatherConsent(this) { formError ->
+            if (formError != null) {
+                Log.w("consent", formError.message)
+            }
+            if (consentManager.canRequestAds()) {
+                MobileAds.initialize(applicationContext)
+                viewModel.canLoadAds.postValue(true)
+            }
+            viewModel.isUmpAvailable.postValue(consentManager.isPrivacyOptionsRequired)
+        }
     }
 
     /** The screen of a tab; tabs whose screens are not in the build yet open nothing. */
     private fun screenFor(itemId: Int): Fragment? = when (itemId) {
         R.id.folders -> FoldersFragment()
+        R.id.settings -> SettingsFragment()
         else -> null
     }
 
