@@ -178,6 +178,10 @@ public class SettingsTest {
         long start = Hawk.get("purchase_pay_list");
         assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(start),
                 text(main, R.id.subscriptionStartDate));
+        main.findViewById(R.id.backButton).performClick();
+        idle();
+        assertNull(main.findViewById(R.id.subscriptionStartDate));
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -346,6 +346,7 @@ class SettingsFragment : BaseFragment() {
                 add(
                     R.id.frameLayoutSettings, subscriptionDetailsFragment, SubscriptionDetailsFragment::class.java.simpleName
                 )
+                addToBackStack(null)
             }
         }
 
