@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.drarivel.lib.doc.DocViewerActivity;
 import com.example.garterio.view.texteditor.TextEditorActivity;
+
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -61,5 +67,26 @@ public class EditorsTest {
 
         assertEquals(activity.getString(R.string.text_file_not_readable), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wordDocumentShowsItsText() throws Exception {
+        File file = folder.newFile("letter.docx");
+        try (XWPFDocument document = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
+            document.createParagraph().createRun().setText("Dear reader,");
+            document.createParagraph().createRun().setText("the viewer shows this.");
+            document.write(out);
+        }
+        // The keys InitListFileAction's WORD branch sets.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocViewerActivity.class)
+                .putExtra("INTENT_SOURCE_KEY", 3)
+                .putExtra("INTENT_DATA_KEY", file.getAbsolutePath())
+                .putExtra("INTENT_TYPE_KEY", (Serializable) null)
+                .putExtra("INTENT_ENGINE_KEY", (Serializable) null);
+        DocViewerActivity activity = Robolectric.buildActivity(DocViewerActivity.class, intent).setup().get();
+
+        assertEquals("letter.docx", ((TextView) activity.findViewById(android.R.id.title)).getText().toString());
+        assertEquals("Dear reader,\nthe viewer shows this.",
+                ((TextView) activity.findViewById(android.R.id.text1)).getText().toString().trim());
     }
 }
