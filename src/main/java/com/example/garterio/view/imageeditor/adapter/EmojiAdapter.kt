@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import gyoom.hammel.R
-import gyoom.hammel.databinding.EffectItemBinding
+import com.garterio.hammel.databinding.EffectItemBinding
 
 import ja.burhanrashid52.photoeditor.PhotoFilter
 
@@ -97,6 +97,9 @@ class EmojiAdapter (private val classId : Int) : RecyclerView.Adapter<RecyclerVi
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (classId != 0) {
+            holder.itemView.setOnClickListener { onClick?.invoke(emojisList[holder.layoutPosition]) }
+        }
         when (classId) {
             0 -> {
                 with(holder as EmojiAdapter.ViewHolder) {
@@ -136,11 +139,11 @@ class EmojiAdapter (private val classId : Int) : RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Only this holder, used for classId 0, sets a click listener, so onClick fires only for
-     * classId 0.
+     * This holder, used for classId 0, sets its own click listener; the filter and sticker rows get
+     * theirs in onBindViewHolder.
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val txtEmoji: TextView = view.findViewById(R.id.txtEmoji)
+        val txtEmoji: TextView = view.findViewById(R.id.txtEmoji)!!
         init {
             view.setOnClickListener{
                // layoutPosition is read at click time so the item matches the row's current

@@ -1,6 +1,7 @@
 package com.example.garterio.view.imageeditor.bottomsheets;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,20 +14,17 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
-import androidx.work.Operation$State;
 
-import coil.EventListener$Factory$Companion$$ExternalSyntheticLambda0;
-
-import com.example.garterio.view.MainActivity$$ExternalSyntheticLambda4;
+import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import com.google.android.gms.ads.internal.util.zzad;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.garterio.hammel.databinding.BottomSheetDrawShapeBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
 
 import gyoom.hammel.R;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -35,50 +33,47 @@ import kotlin.jvm.functions.Function3;
  */
 public final class DrawShapeBottomSheet extends BottomSheetDialogFragment {
     public Function3<? super Integer, ? super Integer, ? super Integer, Unit> onClickDone;
-    public HawkBuilder binding;
+    public BottomSheetDrawShapeBinding binding;
     /**
-     * This starts as a color resource ID, not an ARGB value, until the color picker's positive
-     * button replaces it.
+     * White until the color picker's positive button replaces it.
      */
-    public int selectedColor = R.color.white;
+    public int selectedColor = Color.WHITE;
 
 
-    public HawkBuilder getBinding() {
-        HawkBuilder hawkBuilder = this.binding;
+    public BottomSheetDrawShapeBinding getBinding() {
+        BottomSheetDrawShapeBinding hawkBuilder = this.binding;
         if (hawkBuilder != null) {
             return hawkBuilder;
         }
-        Hawk.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_draw_shape, null, false);
-        int i = R.id_2.colorView;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id_2.colorView);
+        int i = R.id.colorView;
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.colorView);
         if (cardView != null) {
-            i = R.id_2.donButton;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id_2.donButton);
+            i = R.id.donButton;
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.donButton);
             if (appCompatButton != null) {
-                i = R.id_2.opacitySeekBar;
-                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id_2.opacitySeekBar);
+                i = R.id.opacitySeekBar;
+                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.opacitySeekBar);
                 if (seekBar != null) {
-                    i = R.id_2.sizeSeekBar;
-                    SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(view, R.id_2.sizeSeekBar);
+                    i = R.id.sizeSeekBar;
+                    SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(view, R.id.sizeSeekBar);
                     if (seekBar2 != null) {
-                        i = R.id_2.textView6;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id_2.textView6);
+                        i = R.id.textView6;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
                         if (textView != null) {
-                            i = R.id_2.textView67;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id_2.textView67);
+                            i = R.id.textView67;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView67);
                             if (textView2 != null) {
-                                binding = new HawkBuilder((ConstraintLayout) view, cardView, appCompatButton, seekBar, seekBar2, textView, textView2);
-                                // The binding's context field holds the inflated root layout, and
-                                // that root becomes the fragment's view.
-                                ConstraintLayout root = (ConstraintLayout) getBinding().context;
-                                Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                                binding = new BottomSheetDrawShapeBinding((ConstraintLayout) view, cardView, appCompatButton, seekBar, seekBar2, textView, textView2);
+                                ConstraintLayout root = getBinding().rootView;
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
                         }
@@ -94,7 +89,7 @@ public final class DrawShapeBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -108,15 +103,15 @@ public final class DrawShapeBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Hawk.checkNotNullParameter(view, "view");
-        HawkBuilder binding = getBinding();
-        ((AppCompatButton) binding.converter).setOnClickListener(new View.OnClickListener() {
+        Intrinsics.checkNotNullParameter(view, "view");
+        BottomSheetDrawShapeBinding binding = getBinding();
+        binding.donButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 DrawShapeBottomSheet.onDoneClick(DrawShapeBottomSheet.this, view2);
             }
         });
-        CardView colorView = (CardView) getBinding().cryptoStorage;
+        CardView colorView = getBinding().colorView;
         colorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -126,12 +121,11 @@ public final class DrawShapeBottomSheet extends BottomSheetDialogFragment {
     }
 
     private static void onDoneClick(DrawShapeBottomSheet drawShapeBottomSheet, View view) {
-        Hawk.checkNotNullParameter(drawShapeBottomSheet, "this$0");
-        HawkBuilder binding = drawShapeBottomSheet.getBinding();
-        // The callback's argument order is (parser seek bar, encryption seek bar, color), and
-        // receivers rely on that order, so keep it if the fields are renamed.
-        int progress = ((SeekBar) binding.parser).getProgress();
-        int progress2 = ((SeekBar) binding.encryption).getProgress();
+        Intrinsics.checkNotNullParameter(drawShapeBottomSheet, "this$0");
+        BottomSheetDrawShapeBinding binding = drawShapeBottomSheet.getBinding();
+        // The callback's argument order is (opacity, size, color), and receivers rely on that order.
+        int progress = binding.opacitySeekBar.getProgress();
+        int progress2 = binding.sizeSeekBar.getProgress();
         Function3<? super Integer, ? super Integer, ? super Integer, Unit> function3 = drawShapeBottomSheet.onClickDone;
         // With no listener set, Done still closes the sheet and the chosen values are dropped.
         if (function3 != null) {
@@ -141,19 +135,19 @@ public final class DrawShapeBottomSheet extends BottomSheetDialogFragment {
     }
 
     private static void onColorViewClick(DrawShapeBottomSheet drawShapeBottomSheet, View view) {
-        Hawk.checkNotNullParameter(drawShapeBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(drawShapeBottomSheet, "this$0");
         ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(drawShapeBottomSheet.getContext());
         colorPickerBuilder.builder.setTitle("Choose color");
-        // The picker's initial slot gets the resource ID R.color.white rather than a resolved
-        // color.
-        colorPickerBuilder.initialColor[0] = Integer.valueOf(R.color.white);
-        colorPickerBuilder.colorPickerView.setRenderer(Operation$State.getRenderer(1));
+        colorPickerBuilder.initialColor[0] = Integer.valueOf(drawShapeBottomSheet.selectedColor);
+        colorPickerBuilder.colorPickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER));
         colorPickerBuilder.colorPickerView.setDensity(12);
-        colorPickerBuilder.colorPickerView.listeners.add(new AddTextBottomSheet$$ExternalSyntheticLambda1(1));
-        // Only the positive button's listener passes the chosen color back to this sheet; cancel
+                // Only the positive button's listener passes the chosen color back to this sheet; cancel
         // keeps the earlier selectedColor.
-        colorPickerBuilder.builder.setPositiveButton(drawShapeBottomSheet.getString(R.string.ok), new zzad(colorPickerBuilder, new EventListener$Factory$Companion$$ExternalSyntheticLambda0(drawShapeBottomSheet, 26)));
-        colorPickerBuilder.builder.setNegativeButton(drawShapeBottomSheet.getString(R.string.cancel), new MainActivity$$ExternalSyntheticLambda4(16));
+        colorPickerBuilder.builder.setPositiveButton(drawShapeBottomSheet.getString(R.string.ok), (dialog, which) -> {
+            drawShapeBottomSheet.selectedColor = colorPickerBuilder.colorPickerView.getSelectedColor();
+            drawShapeBottomSheet.getBinding().colorView.setCardBackgroundColor(drawShapeBottomSheet.selectedColor);
+        });
+        colorPickerBuilder.builder.setNegativeButton(drawShapeBottomSheet.getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
         colorPickerBuilder.build().show();
     }
 }

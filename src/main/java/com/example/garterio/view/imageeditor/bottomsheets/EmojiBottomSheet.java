@@ -11,12 +11,12 @@ import android.view.Window;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkInfo;
+import com.example.garterio.helper.RecyclerInitKt;
 
 import com.example.garterio.view.imageeditor.adapter.EmojiAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.orhanobut.hawk.Hawk;
-import com.yalantis.ucrop.UCrop;
+import kotlin.jvm.internal.Intrinsics;
+import com.garterio.hammel.databinding.BottomSheetEmojiBinding;
 
 import gyoom.hammel.R;
 
@@ -24,9 +24,8 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.CharsKt__CharKt;
+import kotlin.text.CharsKt;
 
-import kotlinx.coroutines.tasks.TasksKt$awaitImpl$2$2;
 
 /**
  * Bottom sheet that shows a five-column grid of emoji built from a string array resource and
@@ -34,19 +33,19 @@ import kotlinx.coroutines.tasks.TasksKt$awaitImpl$2$2;
  */
 public final class EmojiBottomSheet extends BottomSheetDialogFragment {
     public EmojiAdapter emojiAdapter;
-    public UCrop binding;
+    public BottomSheetEmojiBinding binding;
     public Function1<? super String, Unit> onSelectEmoji;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emoji, null, false);
-        int i = R.id_2.emojiList;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id_2.emojiList);
+        int i = R.id.emojiList;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.emojiList);
         if (recyclerView != null) {
             ConstraintLayout root = (ConstraintLayout) view;
-            this.binding = new UCrop(root, 7, recyclerView);
-            Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+            this.binding = new BottomSheetEmojiBinding(root, recyclerView);
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
@@ -55,7 +54,7 @@ public final class EmojiBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -66,33 +65,39 @@ public final class EmojiBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Hawk.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A new adapter is made on every view creation, so emojis from an earlier view are not
         // kept.
         this.emojiAdapter = new EmojiAdapter(0);
-        UCrop binding = this.binding;
+        BottomSheetEmojiBinding binding = this.binding;
         if (binding == null) {
-            Hawk.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView emojiList = (RecyclerView) binding.mCropOptionsBundle;
-        Hawk.checkNotNullExpressionValue(emojiList, "emojiList");
+        RecyclerView emojiList = binding.emojiList;
+        Intrinsics.checkNotNullExpressionValue(emojiList, "emojiList");
         EmojiAdapter emojiAdapter = this.emojiAdapter;
         if (emojiAdapter == null) {
-            Hawk.throwUninitializedPropertyAccessException("emojiAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("emojiAdapter");
             throw null;
         }
         // Five is the number of grid columns.
-        WorkInfo.initGridRecycler(emojiList, emojiAdapter, 5);
+        RecyclerInitKt.initGridRecycler(emojiList, emojiAdapter, 5);
         EmojiAdapter emojiAdapter2 = this.emojiAdapter;
         if (emojiAdapter2 == null) {
-            Hawk.throwUninitializedPropertyAccessException("emojiAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("emojiAdapter");
             throw null;
         }
-        emojiAdapter2.onClick = new TasksKt$awaitImpl$2$2(this, 8);
+        emojiAdapter2.setOnClick(emoji -> {
+            if (onSelectEmoji != null) {
+                onSelectEmoji.invoke((String) emoji);
+            }
+            dismiss();
+            return Unit.INSTANCE;
+        });
         Context context = requireContext();
         // The list is built before notifyDataSetChanged so the grid draws every entry in one pass.
-        emojiAdapter2.emojisList = emojiList(context);
+        emojiAdapter2.setEmojisList(new ArrayList<>(emojiList(context)));
         emojiAdapter2.notifyDataSetChanged();
     }
 
@@ -103,18 +108,18 @@ public final class EmojiBottomSheet extends BottomSheetDialogFragment {
     private final ArrayList<String> emojiList(Context context) {
         ArrayList<String> arrayList = new ArrayList<>();
         String[] stringArray = context.getResources().getStringArray(R.array.photo_editor_emoji);
-        Hawk.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         String[] strArr = stringArray;
         for (String str : strArr) {
-            Hawk.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
             String str2 = "";
             try {
                 // Skip the two-character prefix and decode the rest as a hex code point
                 String substring = str.substring(2);
-                Hawk.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-                CharsKt__CharKt.checkRadix(16);
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                CharsKt.checkRadix(16);
                 char[] chars = Character.toChars(Integer.parseInt(substring, 16));
-                Hawk.checkNotNullExpressionValue(chars, "toChars(...)");
+                Intrinsics.checkNotNullExpressionValue(chars, "toChars(...)");
                 str2 = new String(chars);
             } catch (NumberFormatException unused) {
             }

@@ -12,12 +12,12 @@ import android.view.Window;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkInfo;
-import androidx.work.impl.StartStopTokens;
+import com.example.garterio.helper.RecyclerInitKt;
+import com.garterio.hammel.databinding.BottomSheetStickerBinding;
 
 import com.example.garterio.view.imageeditor.adapter.EmojiAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -28,9 +28,9 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.tasks.TasksKt$awaitImpl$2$2;
 
-import okio.Utf8;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet that decodes bundled sticker images into a three-column grid and reports the chosen
@@ -38,19 +38,19 @@ import okio.Utf8;
  */
 public final class StickerBottomSheet extends BottomSheetDialogFragment {
     public EmojiAdapter stickerAdapter;
-    public StartStopTokens binding;
+    public BottomSheetStickerBinding binding;
     public Function1 onSelectSticker;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_sticker, null, false);
-        int i = R.id_2.stickerList;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id_2.stickerList);
+        int i = R.id.stickerList;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.stickerList);
         if (recyclerView != null) {
             ConstraintLayout root = (ConstraintLayout) view;
-            this.binding = new StartStopTokens(root, 6, recyclerView);
-            Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+            this.binding = new BottomSheetStickerBinding(root, recyclerView);
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
@@ -59,7 +59,7 @@ public final class StickerBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -73,30 +73,36 @@ public final class StickerBottomSheet extends BottomSheetDialogFragment {
         // The try exists only so checked IOExceptions from opening assets can be rethrown through
         // sneakyThrow without changing the method signature.
         try {
-            Hawk.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.stickerAdapter = new EmojiAdapter(2);
-            StartStopTokens startStopTokens = this.binding;
+            BottomSheetStickerBinding startStopTokens = this.binding;
             if (startStopTokens == null) {
-                Hawk.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView stickerList = (RecyclerView) startStopTokens.runs;
-            Hawk.checkNotNullExpressionValue(stickerList, "stickerList");
+            RecyclerView stickerList = startStopTokens.stickerList;
+            Intrinsics.checkNotNullExpressionValue(stickerList, "stickerList");
             EmojiAdapter emojiAdapter2 = this.stickerAdapter;
             if (emojiAdapter2 == null) {
-                Hawk.throwUninitializedPropertyAccessException("stickerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
                 throw null;
             }
-            WorkInfo.initGridRecycler(stickerList, emojiAdapter2, 3);
+            RecyclerInitKt.initGridRecycler(stickerList, emojiAdapter2, 3);
             EmojiAdapter emojiAdapter3 = this.stickerAdapter;
             if (emojiAdapter3 == null) {
-                Hawk.throwUninitializedPropertyAccessException("stickerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
                 throw null;
             }
-            emojiAdapter3.onClick = new TasksKt$awaitImpl$2$2(this, 10);
+            emojiAdapter3.setOnClick(sticker -> {
+                if (onSelectSticker != null) {
+                    onSelectSticker.invoke(sticker);
+                }
+                dismiss();
+                return Unit.INSTANCE;
+            });
             // Asset paths are listed here, and a missing file stops the sheet from opening. The
             // list order is the order shown in the grid.
-            List list = Utf8.listOf(new String[]{"stickers/1.png", "stickers/001.png", "stickers/2.png", "stickers/002.png", "stickers/003.png", "stickers/004.png", "stickers/5.png", "stickers/005.png", "stickers/6.png", "stickers/006.png", "stickers/007.png", "stickers/8.png", "stickers/008.png", "stickers/9.png", "stickers/009.png", "stickers/010.png", "stickers/011.png", "stickers/012.png"});
+            List list = CollectionsKt.listOf(new String[]{"stickers/1.png", "stickers/001.png", "stickers/2.png", "stickers/002.png", "stickers/003.png", "stickers/004.png", "stickers/5.png", "stickers/005.png", "stickers/6.png", "stickers/006.png", "stickers/007.png", "stickers/8.png", "stickers/008.png", "stickers/9.png", "stickers/009.png", "stickers/010.png", "stickers/011.png", "stickers/012.png"});
             ArrayList arrayList = new ArrayList();
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -104,14 +110,14 @@ public final class StickerBottomSheet extends BottomSheetDialogFragment {
                 // sticker makes opening slower and uses more memory. Streams are not closed after
                 // decoding.
                 InputStream open = requireActivity().getAssets().open((String) it.next());
-                Hawk.checkNotNullExpressionValue(open, "open(...)");
+                Intrinsics.checkNotNullExpressionValue(open, "open(...)");
                 Bitmap decodeStream = BitmapFactory.decodeStream(open);
                 // decodeStream returns null for data it cannot decode, and this check then throws,
                 // so every listed asset must be a valid image.
-                Hawk.checkNotNullExpressionValue(decodeStream, "decodeStream(...)");
+                Intrinsics.checkNotNullExpressionValue(decodeStream, "decodeStream(...)");
                 arrayList.add(decodeStream);
             }
-            emojiAdapter3.emojisList = arrayList;
+            emojiAdapter3.setEmojisList(arrayList);
             emojiAdapter3.notifyDataSetChanged();
         } catch (Throwable throwable) {
             // The throw keeps the compiler satisfied, since sneakyThrow itself always throws.
