@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
-import com.example.garterio.helper.RecyclerInitKt;
+import com.example.garterio.helper.RecyclersKt;
 
 import com.example.garterio.view.imageeditor.adapter.EmojiAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -82,7 +82,7 @@ public final class EmojiBottomSheet extends BottomSheetDialogFragment {
             throw null;
         }
         // Five is the number of grid columns.
-        RecyclerInitKt.initGridRecycler(emojiList, emojiAdapter, 5);
+        RecyclersKt.initGridRecycler(emojiList, emojiAdapter, 5);
         EmojiAdapter emojiAdapter2 = this.emojiAdapter;
         if (emojiAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emojiAdapter");

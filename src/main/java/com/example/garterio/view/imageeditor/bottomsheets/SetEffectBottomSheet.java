@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
-import com.example.garterio.helper.RecyclerInitKt;
+import com.example.garterio.helper.RecyclersKt;
 
 import com.garterio.hammel.databinding.BottomSheetSetEffectBinding;
 import com.example.garterio.view.imageeditor.adapter.EmojiAdapter;
@@ -81,7 +81,7 @@ public final class SetEffectBottomSheet extends BottomSheetDialogFragment  {
             Intrinsics.throwUninitializedPropertyAccessException("effectAdapter");
             throw null;
         }
-        RecyclerInitKt.initHorizontalRecycler(effectList, emojiAdapter2);
+        RecyclersKt.initHorizontalRecycler(effectList, emojiAdapter2);
         EmojiAdapter emojiAdapter3 = this.effectAdapter;
         if (emojiAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("effectAdapter");

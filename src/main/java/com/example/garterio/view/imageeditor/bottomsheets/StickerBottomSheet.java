@@ -12,7 +12,7 @@ import android.view.Window;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
-import com.example.garterio.helper.RecyclerInitKt;
+import com.example.garterio.helper.RecyclersKt;
 import com.garterio.hammel.databinding.BottomSheetStickerBinding;
 
 import com.example.garterio.view.imageeditor.adapter.EmojiAdapter;
@@ -87,7 +87,7 @@ public final class StickerBottomSheet extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
                 throw null;
             }
-            RecyclerInitKt.initGridRecycler(stickerList, emojiAdapter2, 3);
+            RecyclersKt.initGridRecycler(stickerList, emojiAdapter2, 3);
             EmojiAdapter emojiAdapter3 = this.stickerAdapter;
             if (emojiAdapter3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
