@@ -2,7 +2,10 @@ package com.example.garterio.view.folders
 
 import com.example.garterio.helper.renameIfExists
 import com.example.garterio.helper.ViewState
+import androidx.lifecycle.viewModelScope
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
@@ -11,11 +14,11 @@ import net.lingala.zip4j.model.enums.EncryptionMethod
  * Zips the given files next to the first one; an empty list throws at files[0] and ends up as an
  * Error state.
  */
-suspend fun FoldersViewModel.compressFiles(
+fun FoldersViewModel.compressFiles(
     fileName: String,
     password: String?,
     files: List<File>
-) {
+) = viewModelScope.launch(Dispatchers.IO) {
     _compressFiles.postValue(ViewState.Loading())
     try {
         val parent = files[0].parent

@@ -8,7 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import android.app.Activity
+import android.content.Intent
+import android.provider.MediaStore
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
+import com.example.garterio.helper.renameIfExists
+import com.example.garterio.view.folders.dialogs.TakePictureDialogFragment
+import com.example.garterio.view.folders.dialogs.UnCompressZipDialogFragment
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -53,6 +62,29 @@ class FoldersFragment : BaseFragment() {
     var scrollToTop = true
     var filtertype = 1
     val filesToMove = ArrayList<HammelFile>()
+    var isRecordVideoSelected = false
+
+    /** The file the camera writes the photo or video into, until it returns. */
+    private var cameraFile: File? = null
+
+    lateinit var requestCameraPermissionLauncher: ActivityResultLauncher<String>
+    private lateinit var cameraLauncher: ActivityResultLauncher<Intent>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestCameraPermissionLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                if (granted) openCamera()
+            }
+        cameraLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                val file = cameraFile ?: return@registerForActivityResult
+                cameraFile = null
+                // A cancelled or empty capture leaves no file behind.
+                if (result.resultCode == Activity.RESULT_OK && file.length() > 0) adapter.addFile(file)
+                else file.delete()
+            }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -92,6 +124,16 @@ class FoldersFragment : BaseFragment() {
         adapter.onLongPressed = { _, _ -> adapter.showMultiSelect = true; adapter.notifyDataSetChanged() }
         binding.radioGroup.setOnCheckedChangeListener(FoldersFragmentCheckedChangeListener(this))
         binding.create.setOnClickListener { showCreateFileDialog() }
+        binding.takePicture.setOnClickListener {
+            val dialog = TakePictureDialogFragment()
+            dialog.onClickRecordVideo = FoldersFragmentOnClick2(this, dialog)
+            dialog.onClickTakePicture = FoldersFragmentOnClick3(this, dialog)
+            dialog.show(childFragmentManager, "take_picture_dialog")
+        }
+        binding.compress.setOnClickListener {
+            val selected = adapter.getAllSelectedFiles()
+            if (selected.isNotEmpty()) compressFilesTypeDialog(selected)
+        }
         // Search the current folder's files as the text changes; an empty text lists the folder again.
         binding.searchInput.doAfterTextChanged { text ->
             val search = text?.toString() ?: ""
@@ -188,6 +230,16 @@ class FoldersFragment : BaseFragment() {
                 }
             }
         }
+        viewModel.compressFiles.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is ViewState.Success -> {
+                    showAlerter(this, getString(R.string.compress_success))
+                    viewModel.refreshLastPath()
+                }
+                is ViewState.Error -> showAlerter(R.color.red, R.drawable.error, this, getString(R.string.unexpected_error))
+                else -> {}
+            }
+        }
         viewModel.deleteFiles.observe(viewLifecycleOwner) { state ->
             if (state is ViewState.Success) viewModel.refreshLastPath()
         }
@@ -243,6 +295,33 @@ class FoldersFragment : BaseFragment() {
         }
         dialog.onFileCreated = { _: Any? -> viewModel.refreshLastPath() }
         dialog.show(childFragmentManager, "create_folder_or_text_file")
+    }
+
+    /** Photo, or video when isRecordVideoSelected, from the camera app into the current folder. */
+    fun openCamera() {
+        val extension = if (isRecordVideoSelected) "mp4" else "jpg"
+        val file = File(viewModel.currentPath, "${System.currentTimeMillis()}.$extension").renameIfExists()
+        cameraFile = file
+        val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", file)
+        val action = if (isRecordVideoSelected) MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE
+        cameraLauncher.launch(Intent(action).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION))
+    }
+
+    /** Zip the selected files with a password (asked next) or without one. */
+    fun compressFilesTypeDialog(files: List<HammelFile>) {
+        val child = ArrayList(files)
+        AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.compress))
+            .setPositiveButton(getString(R.string.compress_with_password), FoldersFragmentLambda3(this, child, 0))
+            .setNegativeButton(getString(R.string.compress_without_password), FoldersFragmentLambda3(this, child, 1))
+            .show()
+    }
+
+    fun showCompressZipFileDialog(actionType: UnCompressZipDialogFragment.Companion.ActionType, onClickOk: (String) -> Unit) {
+        val dialog = UnCompressZipDialogFragment()
+        dialog.arguments = Bundle().apply { putString("compress_type", actionType.name) }
+        dialog.onFileUnCompressed = { password: Any? -> onClickOk(password as String) }
+        dialog.show(childFragmentManager, "compress_zip_dialog")
     }
 
     fun moveFilesToTrashDialog(files: List<HammelFile>) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 class FoldersFragmentOnClick2(private val fragment1: FoldersFragment, private val dialoge1: TakePictureDialogFragment) :
     Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(unit: Unit) {
-        dialoge1.dismissInternal(false, false)
+        dialoge1.dismiss()
         fragment1.isRecordVideoSelected = true
         if (ContextCompat.checkSelfPermission(
                 fragment1.requireActivity(),
@@ -35,7 +35,7 @@ class FoldersFragmentOnClick2(private val fragment1: FoldersFragment, private va
 class FoldersFragmentOnClick3(private val fragment1: FoldersFragment, private val dialoge1: TakePictureDialogFragment) :
     Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(unit: Unit) {
-        dialoge1.dismissInternal(false, false)
+        dialoge1.dismiss()
         fragment1.isRecordVideoSelected = false
         if (ContextCompat.checkSelfPermission(
                 fragment1.requireActivity(),

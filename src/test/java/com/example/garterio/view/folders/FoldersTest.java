@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,8 @@ import com.example.garterio.networking.modelss.HammelFile;
 import com.example.garterio.view.MainActivity;
 import com.example.garterio.view.folders.dialogs.CreateFileDialogFragment;
 import com.example.garterio.view.folders.dialogs.CreateFolderOrTextFileDialogFragment;
+import com.example.garterio.view.folders.dialogs.TakePictureDialogFragment;
+import com.example.garterio.view.folders.dialogs.UnCompressZipDialogFragment;
 import com.example.garterio.view.folders.model.DeletedFile;
 import com.orhanobut.hawk.Hawk;
 
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -183,5 +189,64 @@ public class FoldersTest {
         waitFor(() -> names(fragment).contains("b.txt"));
         assertTrue(new File(home, "sub/b.txt").exists());
         assertFalse(new File(home, "b.txt").exists());
+    }
+
+    private File zipSelected(boolean withPassword) throws Exception {
+        FoldersFragment fragment = open();
+        row(fragment, "a.txt").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(fragment, "b.txt").findViewById(R.id.file_select).performClick();
+        fragment.getBinding().compress.performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getButton(withPassword ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (withPassword) {
+            UnCompressZipDialogFragment dialog = (UnCompressZipDialogFragment) fragment.getChildFragmentManager()
+                    .findFragmentByTag("compress_zip_dialog");
+            dialog._binding.nameInput.setText("secret");
+            dialog._binding.createBtn.performClick();
+        }
+        File zip = new File(home, fragment.getString(R.string.zip_file) + ".zip");
+        waitFor(() -> names(fragment).contains(zip.getName()));
+        return zip;
+    }
+
+    @Test
+    public void compressWithAPassword() throws Exception {
+        File zip = zipSelected(true);
+        net.lingala.zip4j.ZipFile read = new net.lingala.zip4j.ZipFile(zip, "secret".toCharArray());
+        assertTrue(read.isEncrypted());
+        File out = new File(home, "out");
+        read.extractAll(out.getAbsolutePath());
+        assertEquals("aaaa", new String(java.nio.file.Files.readAllBytes(new File(out, "a.txt").toPath())));
+        assertTrue(new File(out, "b.txt").exists());
+    }
+
+    @Test
+    public void compressWithoutAPassword() throws Exception {
+        File zip = zipSelected(false);
+        net.lingala.zip4j.ZipFile read = new net.lingala.zip4j.ZipFile(zip);
+        assertFalse(read.isEncrypted());
+        assertEquals(2, read.getFileHeaders().size());
+    }
+
+    @Test
+    public void takePhotoKeepsTheFileTheCameraWrote() throws Exception {
+        FoldersFragment fragment = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        fragment.getBinding().takePicture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TakePictureDialogFragment menu = (TakePictureDialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("take_picture_dialog");
+        menu._binding.takePic.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Activity activity = fragment.requireActivity();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera app writes into the file behind the content URI it was handed.
+        write(new File(home, output.getLastPathSegment()), "jpeg");
+        shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> names(fragment).stream().anyMatch(n -> n.endsWith(".jpg")));
     }
 }

@@ -2,7 +2,7 @@ package com.example.garterio.view.folders.dialogs;
 
 import android.view.View;
 
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0: {
                 int i = TakePictureDialogFragment.$r8$clinit;
-                Hawk.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Function1 function1 = fragment.onClickRecordVideo;
                 // A missing callback makes the click do nothing, and the dialog stays open.
                 if (function1 == null) break;
@@ -37,7 +37,7 @@ implements View.OnClickListener {
             }
             case 1: {
                 int i = TakePictureDialogFragment.$r8$clinit;
-                Hawk.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Function1 function1 = fragment.onClickTakePicture;
                 if (function1 == null) break;
                 function1.invoke(unit);
@@ -46,8 +46,8 @@ implements View.OnClickListener {
             // Every other id, which means 2 for cancel, dismisses the dialog.
             default: {
                 int i = TakePictureDialogFragment.$r8$clinit;
-                Hawk.checkNotNullParameter(fragment, "this$0");
-                fragment.dismissInternal(false, false);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.dismiss();
             }
         }
     }

@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.consent_sdk.zzaf;
-import com.orhanobut.hawk.Hawk;
+import com.garterio.hammel.databinding.DialogTakePictureBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 public final class TakePictureDialogFragment extends DialogFragment {
     public static final int $r8$clinit = 0;
 
-    public zzaf _binding;
+    public DialogTakePictureBinding _binding;
 
     /**
      * Both callbacks are optional. A click does nothing when the matching callback is null, and
@@ -39,58 +39,46 @@ public final class TakePictureDialogFragment extends DialogFragment {
     public Function1 onClickRecordVideo;
     public Function1 onClickTakePicture;
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_take_picture, container, false);
         // Tracks the id being looked up, so the exception below names the first missing view.
-        int i = R.id_2.cancelcreate;
-        Button cancelcreate = (Button) ViewBindings.findChildViewById(view, R.id_2.cancelcreate);
+        int i = R.id.cancelcreate;
+        Button cancelcreate = (Button) ViewBindings.findChildViewById(view, R.id.cancelcreate);
         if (cancelcreate != null) {
-            i = R.id_2.create_dialog;
-            ConstraintLayout createDialog = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id_2.create_dialog);
+            i = R.id.create_dialog;
+            ConstraintLayout createDialog = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.create_dialog);
             if (createDialog != null) {
                 // The inflated root is the dialog's ConstraintLayout, and it is stored twice in
                 // the binding, both as the root and as its own field.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                i = R.id_2.record_video;
-                LinearLayout recordVideo = (LinearLayout) ViewBindings.findChildViewById(view, R.id_2.record_video);
+                i = R.id.record_video;
+                LinearLayout recordVideo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.record_video);
                 if (recordVideo != null) {
-                    i = R.id_2.record_video_image;
-                    ImageView recordVideoImage = (ImageView) ViewBindings.findChildViewById(view, R.id_2.record_video_image);
+                    i = R.id.record_video_image;
+                    ImageView recordVideoImage = (ImageView) ViewBindings.findChildViewById(view, R.id.record_video_image);
                     if (recordVideoImage != null) {
-                        i = R.id_2.record_video_text;
-                        TextView recordVideoText = (TextView) ViewBindings.findChildViewById(view, R.id_2.record_video_text);
+                        i = R.id.record_video_text;
+                        TextView recordVideoText = (TextView) ViewBindings.findChildViewById(view, R.id.record_video_text);
                         if (recordVideoText != null) {
-                            i = R.id_2.take_pic;
-                            LinearLayout takePic = (LinearLayout) ViewBindings.findChildViewById(view, R.id_2.take_pic);
+                            i = R.id.take_pic;
+                            LinearLayout takePic = (LinearLayout) ViewBindings.findChildViewById(view, R.id.take_pic);
                             if (takePic != null) {
-                                i = R.id_2.take_pic_image;
-                                ImageView takePicImage = (ImageView) ViewBindings.findChildViewById(view, R.id_2.take_pic_image);
+                                i = R.id.take_pic_image;
+                                ImageView takePicImage = (ImageView) ViewBindings.findChildViewById(view, R.id.take_pic_image);
                                 if (takePicImage != null) {
-                                    i = R.id_2.take_pic_text;
-                                    TextView takePicText = (TextView) ViewBindings.findChildViewById(view, R.id_2.take_pic_text);
+                                    i = R.id.take_pic_text;
+                                    TextView takePicText = (TextView) ViewBindings.findChildViewById(view, R.id.take_pic_text);
                                     if (takePicText != null) {
-                                        i = R.id_2.textView7;
-                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id_2.textView7);
+                                        i = R.id.textView7;
+                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textView7);
                                         if (textView7 != null) {
-                                            i = R.id_2.textView8;
-                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id_2.textView8);
+                                            i = R.id.textView8;
+                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.textView8);
                                             if (textView8 != null) {
-                                                zzaf binding = new zzaf();
-                                                binding.zza = constraintLayout;
-                                                binding.zzb = cancelcreate;
-                                                binding.zzc = createDialog;
-                                                binding.zzd = constraintLayout;
-                                                binding.zze = recordVideo;
-                                                binding.zzf = recordVideoImage;
-                                                binding.zzg = recordVideoText;
-                                                binding.zzh = takePic;
-                                                binding.zzi = takePicImage;
-                                                binding.zzj = takePicText;
-                                                binding.zzk = textView7;
-                                                binding.zzl = textView8;
+                                                DialogTakePictureBinding binding = new DialogTakePictureBinding(constraintLayout, cancelcreate, createDialog, constraintLayout, recordVideo, recordVideoImage, recordVideoText, takePic, takePicImage, takePicText, textView7, textView8);
                                                 this._binding = binding;
-                                                Hawk.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                                 return constraintLayout;
                                             }
                                         }
@@ -109,7 +97,7 @@ public final class TakePictureDialogFragment extends DialogFragment {
     }
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -147,20 +135,20 @@ public final class TakePictureDialogFragment extends DialogFragment {
         }
     }
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Hawk.checkNotNullParameter(view, "view");
-        zzaf binding = this._binding;
+        Intrinsics.checkNotNullParameter(view, "view");
+        DialogTakePictureBinding binding = this._binding;
         // The binding exists only between onCreateView and onDestroyView.
-        Hawk.checkNotNull(binding);
-        LinearLayout recordVideo = (LinearLayout) binding.zze;
+        Intrinsics.checkNotNull(binding);
+        LinearLayout recordVideo = binding.recordVideo;
         // The ids passed here choose the action: 0 records video, 1 takes a picture and 2 cancels.
         recordVideo.setOnClickListener(new TakePictureDialogFragment$$ExternalSyntheticLambda0(this, 0));
-        zzaf binding2 = this._binding;
-        Hawk.checkNotNull(binding2);
-        LinearLayout takePic = (LinearLayout) binding2.zzh;
+        DialogTakePictureBinding binding2 = this._binding;
+        Intrinsics.checkNotNull(binding2);
+        LinearLayout takePic = binding2.takePic;
         takePic.setOnClickListener(new TakePictureDialogFragment$$ExternalSyntheticLambda0(this, 1));
-        zzaf binding3 = this._binding;
-        Hawk.checkNotNull(binding3);
-        Button cancel = (Button) binding3.zzb;
+        DialogTakePictureBinding binding3 = this._binding;
+        Intrinsics.checkNotNull(binding3);
+        Button cancel = binding3.cancelcreate;
         cancel.setOnClickListener(new TakePictureDialogFragment$$ExternalSyntheticLambda0(this, 2));
 
     }

@@ -15,8 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.garterio.hammel.databinding.DialogReNameBinding;
-import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -34,25 +33,35 @@ public final class UnCompressZipDialogFragment extends DialogFragment {
 
     public UnCompressZipDialogFragment() {}
 
+    public static final class Companion {
+        /**
+         * Matched by name() against the "compress_type" argument string.
+         */
+        public enum ActionType {
+            COMPRESS,
+            UN_COMPRESS
+        }
+    }
+
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_uncompress_zip_file, viewGroup, false);
         ConstraintLayout root = (ConstraintLayout) view;
         // Id of the first child view that could not be found
-        int missingId = R.id_2.password_input;
+        int missingId = R.id.password_input;
         // Each lookup sets missingId first, so the exception below names the first child the
         // layout lacks.
-        EditText passwordInput = (EditText) ViewBindings.findChildViewById(view, R.id_2.password_input);
+        EditText passwordInput = (EditText) ViewBindings.findChildViewById(view, R.id.password_input);
         if (passwordInput != null) {
-            missingId = R.id_2.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id_2.title);
+            missingId = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
-                missingId = R.id_2.uncompress_file_btn;
-                Button createBtn = (Button) ViewBindings.findChildViewById(view, R.id_2.uncompress_file_btn);
+                missingId = R.id.uncompress_file_btn;
+                Button createBtn = (Button) ViewBindings.findChildViewById(view, R.id.uncompress_file_btn);
                 if (createBtn != null) {
                     _binding = new DialogReNameBinding(root, passwordInput, title, createBtn);
-                    Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
@@ -79,45 +88,52 @@ public final class UnCompressZipDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Hawk.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         if (arguments != null){
             // A missing key gives "", which selects the uncompress label. Without arguments, type
             // keeps any value set before.
             String compress_type = arguments.getString("compress_type", "");
-            Hawk.checkNotNullExpressionValue(compress_type, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(compress_type, "getString(...)");
             this.type = compress_type;
         }
 
         String currentType = type;
         // type must come from the arguments or be set before the view is created, or this throws.
         if (currentType == null) {
-            Hawk.throwUninitializedPropertyAccessException("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
             throw null;
         }
         DialogReNameBinding textBinding;
         int textRes;
         // Only the exact name "COMPRESS" picks the compress label. "UN_COMPRESS", "" and any other
         // string get the uncompress label.
-        if (Hawk.areEqual(currentType, UnCompressZipDialogFragment$Companion$ActionType.COMPRESS.name())) {
+        if (Intrinsics.areEqual(currentType, Companion.ActionType.COMPRESS.name())) {
             textBinding = _binding;
-            Hawk.checkNotNull(textBinding);
+            Intrinsics.checkNotNull(textBinding);
             textRes = R.string.compress_file;
         } else {
             textBinding = _binding;
-            Hawk.checkNotNull(textBinding);
+            Intrinsics.checkNotNull(textBinding);
             textRes = R.string.uncompress_file;
         }
         textBinding.createBtn.setText(getString(textRes));
         DialogReNameBinding dialogReNameBinding = _binding;
-        Hawk.checkNotNull(dialogReNameBinding);
-        dialogReNameBinding.createBtn.setOnClickListener(new DocView$$ExternalSyntheticLambda1(this, 9));
+        Intrinsics.checkNotNull(dialogReNameBinding);
+        dialogReNameBinding.createBtn.setOnClickListener(v -> {
+            // The button hands the password typed (empty for none) to the host and closes.
+            String password = _binding.nameInput.getText().toString();
+            dismiss();
+            if (onFileUnCompressed != null) {
+                onFileUnCompressed.invoke(password);
+            }
+        });
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle();
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
 
     @Override
