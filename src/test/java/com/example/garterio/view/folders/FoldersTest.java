@@ -249,4 +249,36 @@ public class FoldersTest {
         shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
         waitFor(() -> names(fragment).stream().anyMatch(n -> n.endsWith(".jpg")));
     }
+
+    @Test
+    public void autoDeleteWorkerDropsOldTrashWhenTheSettingIsOn() throws Exception {
+        FoldersFragment fragment = open();
+
+        File trash = TrashRecordsKt.trashDirectory(fragment.requireContext());
+        trash.mkdirs();
+        File old = new File(trash, "old.txt");
+        File recent = new File(trash, "recent.txt");
+        write(old, "o");
+        write(recent, "r");
+        long day = 24L * 60 * 60 * 1000;
+        TrashRecordsKt.insertFile(new DeletedFile(System.currentTimeMillis() - 31 * day, old.getAbsolutePath(), home.getAbsolutePath()));
+        TrashRecordsKt.insertFile(new DeletedFile(System.currentTimeMillis() - day, recent.getAbsolutePath(), home.getAbsolutePath()));
+
+        Hawk.put("auto_delete_trash", false);
+        worker(fragment).doWork();
+        assertTrue(old.exists());
+
+        Hawk.put("auto_delete_trash", true);
+        worker(fragment).doWork();
+        assertFalse(old.exists());
+        assertTrue(recent.exists());
+        assertEquals(1, ((ArrayList<?>) Hawk.get("deleted_files")).size());
+    }
+
+    private static com.example.garterio.view.folders.service.DeleteOldFilesWorker worker(FoldersFragment fragment) {
+        androidx.work.WorkerParameters parameters = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
+                androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
+                0, Runnable::run, null, null, null, null);
+        return new com.example.garterio.view.folders.service.DeleteOldFilesWorker(fragment.requireContext(), parameters);
+    }
 }

@@ -2,23 +2,21 @@ package com.example.garterio.view.folders.service;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleKt;
-import androidx.work.ListenableWorker$Result;
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.android.billingclient.api.zzbi;
+import com.example.garterio.helper.TrashRecordsKt;
 import com.example.garterio.view.folders.model.DeletedFile;
-import com.google.android.gms.internal.mlkit_common.zzcs;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt__IteratorsJVMKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trims the "deleted_files" records. When "auto_delete_trash" is on (default true), it also
@@ -29,80 +27,80 @@ public final class DeleteOldFilesWorker extends Worker {
 
     public DeleteOldFilesWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
-        Hawk.checkNotNullParameter(context, "context");
-        Hawk.checkNotNullParameter(workerParameters, "workerParams");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParams");
         this.context = context;
     }
 
     @Override // androidx.work.Worker
-    public ListenableWorker$Result doWork() {
+    public ListenableWorker.Result doWork() {
         // Entries are stored as strings and parsed into DeletedFile. A missing key or a null value
         // gives an empty list.
-        Iterable storedList = (ArrayList) Hawk.hawkFacade.get(new ArrayList(), "deleted_files");
+        Iterable storedList = (ArrayList) Hawk.get("deleted_files", new ArrayList());
         if (storedList == null) {
             storedList = new ArrayList();
         }
         Iterable storedFiles = storedList;
-        ArrayList deletedFiles = new ArrayList(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(storedFiles, 10));
+        ArrayList deletedFiles = new ArrayList(CollectionsKt.collectionSizeOrDefault(storedFiles, 10));
         Iterator storedIterator = storedFiles.iterator();
         while (storedIterator.hasNext()) {
-            deletedFiles.add(zzbi.mapGsonToDeletedFile((String) storedIterator.next()));
+            deletedFiles.add(TrashRecordsKt.mapGsonToDeletedFile((String) storedIterator.next()));
         }
         // Forget records whose file is gone or no longer in the trash
         Iterator deletedIterator = deletedFiles.iterator();
         while (deletedIterator.hasNext()) {
             DeletedFile deletedFile = (DeletedFile) deletedIterator.next();
             // A record is kept only when its path still exists and lies inside the trash.
-            if (new File(deletedFile.path).exists() && LifecycleKt.insideTrash(this.context, deletedFile.path)) {
+            if (new File(deletedFile.getPath()).exists() && TrashRecordsKt.insideTrash(this.context, deletedFile.getPath())) {
                 continue;
             }
-            zzcs.removeFile(deletedFile);
+            TrashRecordsKt.removeFile(deletedFile);
         }
         // Entries deleted at least 30 days ago
         long cutoffTime = System.currentTimeMillis() - 2592000000L;
         // This is read again rather than reusing deletedFiles, so expiry works on what is stored
         // after the pruning pass.
-        Iterable currentList = (ArrayList) Hawk.hawkFacade.get(new ArrayList(), "deleted_files");
+        Iterable currentList = (ArrayList) Hawk.get("deleted_files", new ArrayList());
         if (currentList == null) {
             currentList = new ArrayList();
         }
         Iterable currentFiles = currentList;
-        ArrayList remainingFiles = new ArrayList(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(currentFiles, 10));
+        ArrayList remainingFiles = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentFiles, 10));
         Iterator currentIterator = currentFiles.iterator();
         while (currentIterator.hasNext()) {
-            remainingFiles.add(zzbi.mapGsonToDeletedFile((String) currentIterator.next()));
+            remainingFiles.add(TrashRecordsKt.mapGsonToDeletedFile((String) currentIterator.next()));
         }
-        ArrayList remainingList = CollectionsKt___CollectionsKt.toMutableList((ArrayList) remainingFiles);
+        java.util.List remainingList = CollectionsKt.toMutableList((java.util.Collection) remainingFiles);
         ArrayList expiredFiles = new ArrayList();
         for (Object obj : remainingList) {
             // <= makes an entry recorded exactly at the cutoff count as expired.
-            if (((DeletedFile) obj).deletedTime <= cutoffTime) {
+            if (((DeletedFile) obj).getDeletedTime() <= cutoffTime) {
                 expiredFiles.add(obj);
             }
         }
         Boolean bool = Boolean.TRUE;
         // With the setting off the job still reports success. Pruning has already run, but no file
         // is deleted.
-        if (!((Boolean) Hawk.hawkFacade.get(bool, "auto_delete_trash")).booleanValue()) {
-            return ListenableWorker$Result.success();
+        if (!((Boolean) Hawk.get("auto_delete_trash", bool)).booleanValue()) {
+            return ListenableWorker.Result.success();
         }
         Iterator expiredIterator = expiredFiles.iterator();
         while (expiredIterator.hasNext()) {
             DeletedFile expiredFile = (DeletedFile) expiredIterator.next();
-            File file = new File(expiredFile.path);
+            File file = new File(expiredFile.getPath());
             String absolutePath = file.getAbsolutePath();
-            Hawk.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             // Both checks are repeated just before deletion, so a record outside the trash never
             // leads to deleting a file.
-            if (LifecycleKt.insideTrash(this.context, absolutePath) && file.exists()) {
+            if (TrashRecordsKt.insideTrash(this.context, absolutePath) && file.exists()) {
                 // The record is dropped only when the delete succeeds. Failed deletions stay for
                 // the next run.
-                if (file.isDirectory() ? FilesKt__UtilsKt.deleteRecursively(file) : file.delete()) {
-                    zzcs.removeFile(expiredFile);
+                if (file.isDirectory() ? FilesKt.deleteRecursively(file) : file.delete()) {
+                    TrashRecordsKt.removeFile(expiredFile);
                 }
             }
         }
         // Always success, so WorkManager never retries this run.
-        return ListenableWorker$Result.success();
+        return ListenableWorker.Result.success();
     }
 }
