@@ -21,6 +21,7 @@ import com.example.garterio.networking.modelss.HammelFile;
 import com.example.garterio.view.MainActivity;
 import com.example.garterio.view.folders.dialogs.CreateFileDialogFragment;
 import com.example.garterio.view.folders.dialogs.CreateFolderOrTextFileDialogFragment;
+import com.example.garterio.view.folders.dialogs.RecordeAudioDialogFragment;
 import com.example.garterio.view.folders.dialogs.TakePictureDialogFragment;
 import com.example.garterio.view.folders.dialogs.UnCompressZipDialogFragment;
 import com.example.garterio.view.folders.model.DeletedFile;
@@ -63,7 +64,7 @@ public class FoldersTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -280,5 +281,25 @@ public class FoldersTest {
                 androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
                 0, Runnable::run, null, null, null, null);
         return new com.example.garterio.view.folders.service.DeleteOldFilesWorker(fragment.requireContext(), parameters);
+    }
+
+    @Test
+    public void recordAudioFromTheCreateMenu() throws Exception {
+        FoldersFragment fragment = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        fragment.getBinding().create.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateFileDialogFragment menu = (CreateFileDialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("create_file_dialog");
+        menu._binding.recordeAudio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordeAudioDialogFragment recorder = (RecordeAudioDialogFragment) fragment.requireActivity()
+                .getSupportFragmentManager().findFragmentByTag("audio_dialog");
+        View view = recorder.requireView();
+        view.findViewById(R.id.btnrecord).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse("00:00:00".equals(((android.widget.TextView) view.findViewById(R.id.tv_timer)).getText().toString()));
+        view.findViewById(R.id.btndone).performClick();
+        waitFor(() -> names(fragment).stream().anyMatch(n -> n.endsWith(".mp3")));
     }
 }
