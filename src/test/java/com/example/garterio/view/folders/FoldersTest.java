@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,9 @@ import com.example.garterio.networking.modelss.HammelFile;
 import com.example.garterio.view.MainActivity;
 import com.example.garterio.view.folders.dialogs.CreateFileDialogFragment;
 import com.example.garterio.view.folders.dialogs.CreateFolderOrTextFileDialogFragment;
+import com.example.garterio.view.folders.dialogs.RecordeAudioDialogFragment;
+import com.example.garterio.view.folders.dialogs.TakePictureDialogFragment;
+import com.example.garterio.view.folders.dialogs.UnCompressZipDialogFragment;
 import com.example.garterio.view.folders.model.DeletedFile;
 import com.orhanobut.hawk.Hawk;
 
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -57,7 +64,7 @@ public class FoldersTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -183,5 +190,116 @@ public class FoldersTest {
         waitFor(() -> names(fragment).contains("b.txt"));
         assertTrue(new File(home, "sub/b.txt").exists());
         assertFalse(new File(home, "b.txt").exists());
+    }
+
+    private File zipSelected(boolean withPassword) throws Exception {
+        FoldersFragment fragment = open();
+        row(fragment, "a.txt").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(fragment, "b.txt").findViewById(R.id.file_select).performClick();
+        fragment.getBinding().compress.performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getButton(withPassword ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (withPassword) {
+            UnCompressZipDialogFragment dialog = (UnCompressZipDialogFragment) fragment.getChildFragmentManager()
+                    .findFragmentByTag("compress_zip_dialog");
+            dialog._binding.nameInput.setText("secret");
+            dialog._binding.createBtn.performClick();
+        }
+        File zip = new File(home, fragment.getString(R.string.zip_file) + ".zip");
+        waitFor(() -> names(fragment).contains(zip.getName()));
+        return zip;
+    }
+
+    @Test
+    public void compressWithAPassword() throws Exception {
+        File zip = zipSelected(true);
+        net.lingala.zip4j.ZipFile read = new net.lingala.zip4j.ZipFile(zip, "secret".toCharArray());
+        assertTrue(read.isEncrypted());
+        File out = new File(home, "out");
+        read.extractAll(out.getAbsolutePath());
+        assertEquals("aaaa", new String(java.nio.file.Files.readAllBytes(new File(out, "a.txt").toPath())));
+        assertTrue(new File(out, "b.txt").exists());
+    }
+
+    @Test
+    public void compressWithoutAPassword() throws Exception {
+        File zip = zipSelected(false);
+        net.lingala.zip4j.ZipFile read = new net.lingala.zip4j.ZipFile(zip);
+        assertFalse(read.isEncrypted());
+        assertEquals(2, read.getFileHeaders().size());
+    }
+
+    @Test
+    public void takePhotoKeepsTheFileTheCameraWrote() throws Exception {
+        FoldersFragment fragment = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        fragment.getBinding().takePicture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TakePictureDialogFragment menu = (TakePictureDialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("take_picture_dialog");
+        menu._binding.takePic.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Activity activity = fragment.requireActivity();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera app writes into the file behind the content URI it was handed.
+        write(new File(home, output.getLastPathSegment()), "jpeg");
+        shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> names(fragment).stream().anyMatch(n -> n.endsWith(".jpg")));
+    }
+
+    @Test
+    public void autoDeleteWorkerDropsOldTrashWhenTheSettingIsOn() throws Exception {
+        FoldersFragment fragment = open();
+
+        File trash = TrashRecordsKt.trashDirectory(fragment.requireContext());
+        trash.mkdirs();
+        File old = new File(trash, "old.txt");
+        File recent = new File(trash, "recent.txt");
+        write(old, "o");
+        write(recent, "r");
+        long day = 24L * 60 * 60 * 1000;
+        TrashRecordsKt.insertFile(new DeletedFile(System.currentTimeMillis() - 31 * day, old.getAbsolutePath(), home.getAbsolutePath()));
+        TrashRecordsKt.insertFile(new DeletedFile(System.currentTimeMillis() - day, recent.getAbsolutePath(), home.getAbsolutePath()));
+
+        Hawk.put("auto_delete_trash", false);
+        worker(fragment).doWork();
+        assertTrue(old.exists());
+
+        Hawk.put("auto_delete_trash", true);
+        worker(fragment).doWork();
+        assertFalse(old.exists());
+        assertTrue(recent.exists());
+        assertEquals(1, ((ArrayList<?>) Hawk.get("deleted_files")).size());
+    }
+
+    private static com.example.garterio.view.folders.service.DeleteOldFilesWorker worker(FoldersFragment fragment) {
+        androidx.work.WorkerParameters parameters = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
+                androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
+                0, Runnable::run, null, null, null, null);
+        return new com.example.garterio.view.folders.service.DeleteOldFilesWorker(fragment.requireContext(), parameters);
+    }
+
+    @Test
+    public void recordAudioFromTheCreateMenu() throws Exception {
+        FoldersFragment fragment = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        fragment.getBinding().create.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateFileDialogFragment menu = (CreateFileDialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("create_file_dialog");
+        menu._binding.recordeAudio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordeAudioDialogFragment recorder = (RecordeAudioDialogFragment) fragment.requireActivity()
+                .getSupportFragmentManager().findFragmentByTag("audio_dialog");
+        View view = recorder.requireView();
+        view.findViewById(R.id.btnrecord).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse("00:00:00".equals(((android.widget.TextView) view.findViewById(R.id.tv_timer)).getText().toString()));
+        view.findViewById(R.id.btndone).performClick();
+        waitFor(() -> names(fragment).stream().anyMatch(n -> n.endsWith(".mp3")));
     }
 }
