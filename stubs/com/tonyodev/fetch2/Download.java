@@ -17,4 +17,6 @@ public abstract class Download {
     /** -1 while the server has not said the length. */
     public volatile long total = -1L;
     public int autoRetryMaxAttempts;
+    /** When the download was enqueued, in milliseconds since 1970. */
+    public long created = System.currentTimeMillis();
 }

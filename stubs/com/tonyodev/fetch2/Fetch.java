@@ -1,8 +1,9 @@
 /*
  * Stand-in for Fetch2's download manager (Fetch2 is not served by any registry here): downloads
  * over HttpURLConnection on a pool of as many threads as the configured concurrent limit, retries
- * each request up to its autoRetryMaxAttempts, and reports to the listeners on the main thread.
- * Only the members the app calls.
+ * each request up to its autoRetryMaxAttempts, pauses, resumes (from the start of the file),
+ * retries failed downloads, removes downloads and groups, and reports to the listeners on the
+ * main thread. Only the members the app calls.
  */
 package com.tonyodev.fetch2;
 
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tonyodev.fetch2.database.DownloadInfo;
+import com.tonyodev.fetch2.fetch.FetchImpl;
 import com.tonyodev.fetch2core.Func;
 
 import java.io.File;
@@ -23,6 +25,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,7 +41,10 @@ public class Fetch {
     /** Every enqueued download by id, in enqueue order (guarded by this). */
     private final Map<Integer, DownloadInfo> downloads = new LinkedHashMap<>();
 
-    private Fetch(FetchConfiguration configuration) {
+    /** Ids whose running transfer must stop (paused or removed). */
+    private final Set<Integer> stopped = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    protected Fetch(FetchConfiguration configuration) {
         executor = Executors.newFixedThreadPool(Math.max(1, configuration.concurrentLimit));
     }
 
@@ -50,7 +57,7 @@ public class Fetch {
             if (defaultConfiguration == null) {
                 throw new IllegalStateException("Fetch.setDefaultInstanceConfiguration was not called");
             }
-            defaultInstance = new Fetch(defaultConfiguration);
+            defaultInstance = new FetchImpl(defaultConfiguration);
         }
         return defaultInstance;
     }
@@ -59,6 +66,11 @@ public class Fetch {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+        return this;
+    }
+
+    public Fetch removeListener(AbstractFetchGroupListener listener) {
+        listeners.remove(listener);
         return this;
     }
 
@@ -92,6 +104,112 @@ public class Fetch {
         return this;
     }
 
+    /** The group ids of all downloads, 0 standing for those in no group. */
+    public Fetch getAllGroupIds(Func<List<Integer>> func) {
+        Set<Integer> ids = new TreeSet<>();
+        synchronized (this) {
+            for (DownloadInfo info : downloads.values()) ids.add(info.group);
+        }
+        mainHandler.post(() -> func.call(new ArrayList<>(ids)));
+        return this;
+    }
+
+    public Fetch getFetchGroup(int groupId, Func<FetchGroup> func) {
+        FetchGroup group;
+        synchronized (this) {
+            group = new FetchGroup(groupId, new ArrayList<>(downloads.values()));
+        }
+        mainHandler.post(() -> func.call(group));
+        return this;
+    }
+
+    public synchronized List<Integer> idsOfGroup(Integer groupId) {
+        List<Integer> ids = new ArrayList<>();
+        for (DownloadInfo info : downloads.values()) {
+            if (groupId != null && info.group == groupId) ids.add(info.id);
+        }
+        return ids;
+    }
+
+    private synchronized List<DownloadInfo> find(List<Integer> ids) {
+        List<DownloadInfo> found = new ArrayList<>();
+        for (Integer id : ids) {
+            DownloadInfo info = downloads.get(id);
+            if (info != null) found.add(info);
+        }
+        return found;
+    }
+
+    public Fetch pause(List<Integer> ids) {
+        for (DownloadInfo info : find(ids)) {
+            if (info.status != Status.DOWNLOADING && info.status != Status.QUEUED && info.status != Status.ADDED) continue;
+            stopped.add(info.id);
+            report(info, Status.PAUSED, (l, g) -> {
+                l.onPaused(info);
+                if (g != null) l.onPaused(info, g);
+            });
+        }
+        return this;
+    }
+
+    public Fetch resume(List<Integer> ids) {
+        for (DownloadInfo info : find(ids)) {
+            if (info.status != Status.PAUSED) continue;
+            start(info, (l, g) -> {
+                l.onResumed(info);
+                if (g != null) l.onResumed(info, g);
+            });
+        }
+        return this;
+    }
+
+    /** Starts the failed downloads among ids again. */
+    public Fetch retry(Func<Object> func, List<Integer> ids) {
+        List<DownloadInfo> retried = new ArrayList<>();
+        for (DownloadInfo info : find(ids)) {
+            if (info.status != Status.FAILED) continue;
+            info.error = null;
+            retried.add(info);
+            start(info, (l, g) -> {
+                l.onQueued(info, false);
+                if (g != null) l.onQueued(info, false, g);
+            });
+        }
+        if (func != null) mainHandler.post(() -> func.call(retried));
+        return this;
+    }
+
+    private void start(DownloadInfo info, Event event) {
+        stopped.remove(info.id);
+        report(info, Status.QUEUED, event);
+        executor.execute(() -> run(info));
+    }
+
+    /** Forgets the download and stops it; its file stays. */
+    public Fetch remove(int id) {
+        List<DownloadInfo> found = find(java.util.Collections.singletonList(id));
+        for (DownloadInfo info : found) {
+            stopped.add(info.id);
+            report(info, Status.REMOVED, (l, g) -> {
+                l.onDeleted(info);
+                if (g != null) l.onDeleted(info, g);
+            });
+            synchronized (this) {
+                downloads.remove(info.id);
+            }
+        }
+        return this;
+    }
+
+    public Fetch removeGroup(int groupId) {
+        for (Integer id : idsOfGroup(groupId)) remove(id);
+        return this;
+    }
+
+    /** Thrown inside a transfer that was paused or removed. */
+    private static final class StoppedException extends IOException {
+    }
+
     private interface Event {
         void send(AbstractFetchGroupListener listener, FetchGroup group);
     }
@@ -111,6 +229,7 @@ public class Fetch {
     private void run(DownloadInfo info) {
         for (int attempt = 0; ; attempt++) {
             try {
+                if (stopped.contains(info.id)) return;
                 info.status = Status.DOWNLOADING;
                 download(info);
                 report(info, Status.COMPLETED, (l, g) -> {
@@ -118,7 +237,10 @@ public class Fetch {
                     if (g != null) l.onCompleted(info, g);
                 });
                 return;
+            } catch (StoppedException e) {
+                return;
             } catch (IOException | RuntimeException e) {
+                if (stopped.contains(info.id)) return;
                 if (attempt >= info.autoRetryMaxAttempts) {
                     Error error = new Error(e);
                     info.error = error;
@@ -157,6 +279,7 @@ public class Fetch {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[64 * 1024];
                 for (int n; (n = in.read(buffer)) != -1; ) {
+                    if (stopped.contains(info.id)) throw new StoppedException();
                     out.write(buffer, 0, n);
                     info.downloaded += n;
                     long now = System.nanoTime();

@@ -4,20 +4,10 @@
  */
 package com.tonyodev.fetch2;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.tonyodev.fetch2.model.FetchGroupInfo;
 
-public class FetchGroup {
-    public final int id;
-    public final List<Download> downloads = new ArrayList<>();
-    public final List<Download> completedDownloads = new ArrayList<>();
-
+public class FetchGroup extends FetchGroupInfo {
     public FetchGroup(int id, Iterable<? extends Download> all) {
-        this.id = id;
-        for (Download download : all) {
-            if (download.group != id) continue;
-            downloads.add(download);
-            if (download.status == Status.COMPLETED) completedDownloads.add(download);
-        }
+        super(id, all);
     }
 }

@@ -3,4 +3,4 @@
  */
 package com.tonyodev.fetch2;
 
-public enum Status { ADDED, QUEUED, DOWNLOADING, COMPLETED, FAILED }
+public enum Status { ADDED, QUEUED, DOWNLOADING, PAUSED, COMPLETED, FAILED, REMOVED, DELETED }

@@ -3,6 +3,10 @@
  */
 package com.tonyodev.fetch2core;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -35,5 +39,27 @@ public final class FetchCoreUtils {
     /** The name with the characters that file systems refuse replaced by "_". */
     public static String makePathValid(String name) {
         return name.replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+
+    /** True when the active network is Wi-Fi. */
+    public static boolean isOnWiFi(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** True when some network is connected. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Percent downloaded, or -1 while the total is unknown. */
+    public static int calculateProgress(long downloaded, long total) {
+        if (total < 1) return -1;
+        if (downloaded < 1) return 0;
+        if (downloaded >= total) return 100;
+        return (int) (downloaded * 100 / total);
     }
 }

@@ -1,6 +1,5 @@
 package com.example.garterio.ads;
 
-import com.example.garterio.Hilt_App$1;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -9,7 +8,7 @@ public abstract class AdsManager {
      * Every ad load in the app shares this one request object, built once when the class is first
      * touched.
      */
-    public static final AdRequest adRequest = new AdRequest(new Hilt_App$1(13));
+    public static final AdRequest adRequest = new AdRequest.Builder().build();
 
     /**
      * Holds the last loaded folder interstitial, or null after a failed load.

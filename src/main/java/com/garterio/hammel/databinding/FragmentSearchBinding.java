@@ -1,6 +1,8 @@
 package com.garterio.hammel.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -17,8 +19,11 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.internal.BaselineLayout;
+
+import gyoom.hammel.R;
 
 /**
  * Shared binding for several layouts; the fields are typed loosely so that each
@@ -190,6 +195,49 @@ public final class FragmentSearchBinding {
     this.progressBar = progressBar;
     this.searchBtn = searchBtn;
     this.titleContainer = titleContainer;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /** Inflates fragment_search, the search-style layout of the third constructor. */
+  @NonNull
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return bind(inflater.inflate(R.layout.fragment_search, parent, attachToParent));
+  }
+
+  @NonNull
+  public static FragmentSearchBinding bind(@NonNull View rootView) {
+    BaselineLayout baselineLayout = ViewBindings.findChildViewById(rootView, R.id.baseline_layout);
+    ImageView clearTextLink = ViewBindings.findChildViewById(rootView, R.id.clear_text_link);
+    ImageView closeBtn = ViewBindings.findChildViewById(rootView, R.id.close_btn);
+    ImageView earthImage = ViewBindings.findChildViewById(rootView, R.id.earth_image);
+    ConstraintLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.frame_layout);
+    ImageView imageView3 = ViewBindings.findChildViewById(rootView, R.id.imageView3);
+    ConstraintLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linear_layout);
+    EditText linkText = ViewBindings.findChildViewById(rootView, R.id.link_text);
+    Button messageBtn = ViewBindings.findChildViewById(rootView, R.id.message_btn);
+    LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, R.id.message_container);
+    TextView messageTxt = ViewBindings.findChildViewById(rootView, R.id.message_txt);
+    RecyclerView optionsRecyclerview = ViewBindings.findChildViewById(rootView, R.id.options_recyclerview);
+    TextView pastNextLink = ViewBindings.findChildViewById(rootView, R.id.past_next_link);
+    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+    Button searchBtn = ViewBindings.findChildViewById(rootView, R.id.search_btn);
+    TextView titleContainer = ViewBindings.findChildViewById(rootView, R.id.title_container);
+    if (baselineLayout == null || clearTextLink == null || closeBtn == null || earthImage == null
+        || frameLayout == null || imageView3 == null || linearLayout == null || linkText == null
+        || messageBtn == null || messageContainer == null || messageTxt == null
+        || optionsRecyclerview == null || pastNextLink == null || progressBar == null
+        || searchBtn == null || titleContainer == null) {
+      throw new NullPointerException("Missing required view in fragment_search");
+    }
+    return new FragmentSearchBinding((ConstraintLayout) rootView, baselineLayout, clearTextLink,
+        closeBtn, earthImage, frameLayout, imageView3, linearLayout, linkText, messageBtn,
+        messageContainer, messageTxt, optionsRecyclerview, pastNextLink, progressBar, searchBtn,
+        titleContainer);
   }
 
 }

@@ -14,15 +14,13 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBindings;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import com.example.garterio.helper.FileUtil;
 
 import com.example.garterio.helper.OpenFile;
 import com.example.garterio.util.DownloadUtilsKt;
 import com.example.garterio.view.downloads.model.FFmpegWorkerModel;
-import com.google.android.gms.internal.ads.zzdis;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.garterio.hammel.databinding.DownloadRowBinding;
 import com.orhanobut.hawk.Hawk;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Status;
@@ -42,14 +40,15 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-import okio.Utf8;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists one row per DownloadData. A row is a single download, or a download group when download is
  * null. Every action casts adapterActions to DownloadsFragment, so only that fragment may be set
  * there. While adapterActions is null, the click actions do nothing beyond the connection check.
  */
-public final class DownloadAdapter extends RecyclerView$Adapter {
+public final class DownloadAdapter extends RecyclerView.Adapter {
     public final Context context;
     /**
      * Invoked right after a long press opens the delete dialog, not after the user confirms the
@@ -60,8 +59,8 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
      * Rows are read by position in onBindViewHolder and matched by DownloadData.id in
      * setGroupMerging. Whoever replaces or edits this list must notify the adapter.
      */
-    public List downloads;
-    public DownloadAdapter$AdapterActions adapterActions;
+    public List<DownloadData> downloads;
+    public AdapterActions adapterActions;
 
     public DownloadAdapter(FragmentActivity context) {
         this.context = context;
@@ -78,7 +77,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
         if (FetchCoreUtils.isOnWiFi(context) && FetchCoreUtils.isNetworkAvailable(context)) {
             return true;
         }
-        DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+        AdapterActions adapterActions = this.adapterActions;
         if (adapterActions != null) {
             DownloadsFragment downloadsFragment = (DownloadsFragment) adapterActions;
             // Duration 0 is Toast.LENGTH_SHORT.
@@ -91,13 +90,13 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
      * A long press asks to delete the row. Offline it returns false and leaves the long press
      * unconsumed; otherwise it returns true.
      */
-    private boolean onItemLongClick(DownloadAdapter$DownloadData downloadData) {
+    private boolean onItemLongClick(DownloadData downloadData) {
         if (!this.hasInternetConnection()) {
             return false;
         }
         Download download = downloadData.download;
         if (download != null) {
-            DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+            AdapterActions adapterActions = this.adapterActions;
             if (adapterActions != null) {
                 ((DownloadsFragment) adapterActions).deleteConfirmationDialog(((DownloadInfo) download).id, false);
             }
@@ -109,10 +108,10 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
         } else {
             // A row without a download must carry a group, or checkNotNull throws. The second
             // argument tells the dialog the id is a group id.
-            DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+            AdapterActions adapterActions = this.adapterActions;
             if (adapterActions != null) {
                 FetchGroupInfo fetchGroupInfo = downloadData.downloadGroup;
-                Hawk.checkNotNull(fetchGroupInfo);
+                Intrinsics.checkNotNull(fetchGroupInfo);
                 ((DownloadsFragment) adapterActions).deleteConfirmationDialog(fetchGroupInfo.id, true);
             }
             Function0 function0 = this.onRefreshDownloads;
@@ -128,18 +127,18 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
      * id 17 under key "17". Without that key the click does nothing. A path that no longer exists,
      * or a file that fails to open, ends in the file-not-found toast.
      */
-    private void openDownload(DownloadAdapter$DownloadData downloadData) {
-        DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+    private void openDownload(DownloadData downloadData) {
+        AdapterActions adapterActions = this.adapterActions;
         if (adapterActions != null) {
             Download download = downloadData.download;
             // Only single-download rows bind this handler, so download is expected to be set.
-            Hawk.checkNotNull(download);
+            Intrinsics.checkNotNull(download);
             DownloadsFragment downloadsFragment = (DownloadsFragment) adapterActions;
             DownloadInfo info = (DownloadInfo) download;
             String keyDownloadId = String.valueOf(info.id);
-            if (Hawk.hawkFacade.contains(keyDownloadId)) {
+            if (Hawk.contains(keyDownloadId)) {
                 String keyLocalFile = String.valueOf(info.id);
-                String path = (String) Hawk.hawkFacade.get(keyLocalFile);
+                String path = (String) Hawk.get(keyLocalFile);
                 if (new File(path).exists()) {
                     try {
                         OpenFile.openFile(downloadsFragment.requireActivity(), new File(path));
@@ -153,7 +152,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                 // A null attachedContext throws here instead of showing the toast.
                 Context context = downloadsFragment.attachedContext;
                 if (context == null) {
-                    Hawk.throwUninitializedPropertyAccessException("attachedContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("attachedContext");
                     throw null;
                 }
                 String string = context.getString(R.string.file_not_found);
@@ -168,19 +167,19 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
      * merge job exists, the merge restarts and the row shows merging; otherwise the file-not-found
      * toast appears.
      */
-    private void openGroup(DownloadAdapter$DownloadData downloadData) {
-        DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+    private void openGroup(DownloadData downloadData) {
+        AdapterActions adapterActions = this.adapterActions;
         if (adapterActions != null) {
             FetchGroupInfo downloadGroup = downloadData.downloadGroup;
-            Hawk.checkNotNull(downloadGroup);
+            Intrinsics.checkNotNull(downloadGroup);
             DownloadsFragment downloadsFragment = (DownloadsFragment) adapterActions;
             int id = downloadGroup.id;
             String keyDownloadId = String.valueOf(id);
             boolean merging = false;
-            if (Hawk.hawkFacade.contains(keyDownloadId)) {
+            if (Hawk.contains(keyDownloadId)) {
                 Log.e(downloadsFragment.TAG, "File Found");
                 String keyLocalFile = String.valueOf(id);
-                String url = (String) Hawk.hawkFacade.get(keyLocalFile);
+                String url = (String) Hawk.get(keyLocalFile);
                 Log.e(downloadsFragment.TAG, "File URL " + url);
                 if (new File(url).exists()) {
                     OpenFile.openFile(downloadsFragment.requireActivity(), new File(url));
@@ -192,7 +191,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                         DownloadUtilsKt.startFFmpegWorker(downloadsFragment.requireContext(), id);
                         DownloadAdapter downloadAdapter = downloadsFragment.adapter;
                         if (downloadAdapter == null) {
-                            Hawk.throwUninitializedPropertyAccessException("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         // Goes through the fragment's adapter, which throws if it is not yet set.
@@ -202,7 +201,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                     if (!merging) {
                         Context context = downloadsFragment.attachedContext;
                         if (context == null) {
-                            Hawk.throwUninitializedPropertyAccessException("attachedContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("attachedContext");
                             throw null;
                         }
                         String string = context.getString(R.string.file_not_found);
@@ -210,7 +209,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                     }
                     // The stale path is removed in both cases, so the next click takes the no-key
                     // branch and checks for a merge job again.
-                    Hawk.hawkFacade.delete(String.valueOf(id));
+                    Hawk.delete(String.valueOf(id));
                 }
             } else {
                 Log.e(downloadsFragment.TAG, "File not Found");
@@ -221,7 +220,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                     Log.d(downloadsFragment.TAG, "Clicked: FFmpegWorkerModel: " + fFmpegWorkerModel);
                     DownloadAdapter downloadAdapter = downloadsFragment.adapter;
                     if (downloadAdapter == null) {
-                        Hawk.throwUninitializedPropertyAccessException("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     downloadAdapter.setGroupMerging(id, true);
@@ -231,7 +230,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                 if (!merging) {
                     Context context = downloadsFragment.attachedContext;
                     if (context == null) {
-                        Hawk.throwUninitializedPropertyAccessException("attachedContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("attachedContext");
                         throw null;
                     }
                     String string = context.getString(R.string.file_not_found);
@@ -242,15 +241,15 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
     }
 
     // mode 0 pauses the download, mode 1 resumes it
-    private void pauseOrResumeDownload(DownloadAdapter$DownloadData downloadData, int callbackId, int mode) {
+    private void pauseOrResumeDownload(DownloadData downloadData, int callbackId, int mode) {
         // Needs the Wi-Fi check to pass. The service is switched to the foreground, only if it is
         // not there already, before Fetch is touched. callbackId is handed to the Fetch callback;
         // rows pass 1 with pause and 2 with resume.
         if (this.hasInternetConnection()) {
-            DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+            AdapterActions adapterActions = this.adapterActions;
             if (adapterActions != null) {
                 Download download = downloadData.download;
-                Hawk.checkNotNull(download);
+                Intrinsics.checkNotNull(download);
                 DownloadService downloadService = ((DownloadsFragment) adapterActions).downloadService;
                 if (downloadService != null) {
                     int id = ((DownloadInfo) download).id;
@@ -261,7 +260,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                     // nothing is paused or resumed.
                     if (downloadService.fetch != null) {
                         FetchImpl fetch = (FetchImpl) downloadService.getFetch();
-                        List ids = Utf8.listOf(Integer.valueOf(id));
+                        List ids = CollectionsKt.listOf(Integer.valueOf(id));
                         FetchImpl$$ExternalSyntheticLambda2 callback = new FetchImpl$$ExternalSyntheticLambda2(callbackId);
                         // Posting under fetch.lock keeps this enqueue from interleaving with other
                         // code synchronized on the same lock.
@@ -275,14 +274,14 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
     }
 
     // mode 0 pauses the group, mode 1 resumes it
-    private void pauseOrResumeGroup(DownloadAdapter$DownloadData downloadData, int mode) {
+    private void pauseOrResumeGroup(DownloadData downloadData, int mode) {
         // Same steps as pauseOrResumeDownload, but the task gets the group id instead of an id
         // list, and no callback.
         if (this.hasInternetConnection()) {
-            DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+            AdapterActions adapterActions = this.adapterActions;
             if (adapterActions != null) {
                 FetchGroupInfo fetchGroupInfo = downloadData.downloadGroup;
-                Hawk.checkNotNull(fetchGroupInfo);
+                Intrinsics.checkNotNull(fetchGroupInfo);
                 DownloadService downloadService = ((DownloadsFragment) adapterActions).downloadService;
                 if (downloadService != null) {
                     if (!downloadService.isServiceRunningInForeground) {
@@ -304,12 +303,12 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
      * Retries just this download with callback id 0, after the same Wi-Fi and foreground steps as
      * pause and resume.
      */
-    private void retryDownload(DownloadAdapter$DownloadData downloadData) {
+    private void retryDownload(DownloadData downloadData) {
         if (this.hasInternetConnection()) {
-            DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+            AdapterActions adapterActions = this.adapterActions;
             if (adapterActions != null) {
                 Download download = downloadData.download;
-                Hawk.checkNotNull(download);
+                Intrinsics.checkNotNull(download);
                 DownloadService downloadService = ((DownloadsFragment) adapterActions).downloadService;
                 if (downloadService != null) {
                     int id = ((DownloadInfo) download).id;
@@ -318,7 +317,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                     }
                     if (downloadService.fetch != null) {
                         FetchImpl fetch = (FetchImpl) downloadService.getFetch();
-                        List ids = Utf8.listOf(Integer.valueOf(id));
+                        List ids = CollectionsKt.listOf(Integer.valueOf(id));
                         fetch.retry(new FetchImpl$$ExternalSyntheticLambda2(0), ids);
                     }
                 }
@@ -330,12 +329,12 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
      * Collects the ids of every download in the group, not only the failed ones. An empty group
      * yields an empty id list.
      */
-    private void retryGroup(DownloadAdapter$DownloadData downloadData) {
+    private void retryGroup(DownloadData downloadData) {
         if (this.hasInternetConnection()) {
-            DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+            AdapterActions adapterActions = this.adapterActions;
             if (adapterActions != null) {
                 FetchGroupInfo downloadGroupInfo = downloadData.downloadGroup;
-                Hawk.checkNotNull(downloadGroupInfo);
+                Intrinsics.checkNotNull(downloadGroupInfo);
                 DownloadService downloadService = ((DownloadsFragment) adapterActions).downloadService;
                 if (downloadService != null) {
                     List downloadList = downloadGroupInfo.downloads;
@@ -359,8 +358,8 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
      * Single-download rows bind this to zzh. With no group set, the lookup uses merge job id 0.
      * The worker is started with the group_id stored in the found model.
      */
-    private void startMerging(DownloadAdapter$DownloadData downloadData) {
-        DownloadAdapter$AdapterActions adapterActions = this.adapterActions;
+    private void startMerging(DownloadData downloadData) {
+        AdapterActions adapterActions = this.adapterActions;
         if (adapterActions != null) {
             FetchGroupInfo fetchGroupInfo = downloadData.downloadGroup;
             FFmpegWorkerModel fFModel = DownloadUtilsKt.getFFmpegWorkerModel(fetchGroupInfo != null ? fetchGroupInfo.id : 0);
@@ -375,68 +374,68 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
      * each lookup, so if one is absent the exception names that first missing view.
      */
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        Hawk.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.download_row, parent, false);
-        int missingId = R.id_2.completed_download;
-        ImageView completedDownload = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.completed_download);
+        int missingId = R.id.completed_download;
+        ImageView completedDownload = (ImageView) ViewBindings.findChildViewById(inflate, R.id.completed_download);
         if (completedDownload != null) {
-            missingId = R.id_2.downloadName;
-            TextView downloadName = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.downloadName);
+            missingId = R.id.downloadName;
+            TextView downloadName = (TextView) ViewBindings.findChildViewById(inflate, R.id.downloadName);
             if (downloadName != null) {
-                missingId = R.id_2.downloadProgress;
-                LinearProgressIndicator downloadProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(inflate,
-                        R.id_2.downloadProgress);
+                missingId = R.id.downloadProgress;
+                ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(inflate,
+                        R.id.downloadProgress);
                 if (downloadProgress != null) {
-                    missingId = R.id_2.download_size;
-                    TextView downloadSize = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.download_size);
+                    missingId = R.id.download_size;
+                    TextView downloadSize = (TextView) ViewBindings.findChildViewById(inflate, R.id.download_size);
                     if (downloadSize != null) {
-                        missingId = R.id_2.downloadSpeed;
-                        TextView downloadSpeed = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.downloadSpeed);
+                        missingId = R.id.downloadSpeed;
+                        TextView downloadSpeed = (TextView) ViewBindings.findChildViewById(inflate, R.id.downloadSpeed);
                         if (downloadSpeed != null) {
-                            missingId = R.id_2.downloadStatus;
-                            TextView downloadStatus = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.downloadStatus);
+                            missingId = R.id.downloadStatus;
+                            TextView downloadStatus = (TextView) ViewBindings.findChildViewById(inflate, R.id.downloadStatus);
                             if (downloadStatus != null) {
-                                missingId = R.id_2.file_not_ready;
-                                ImageView fileNotReady = (ImageView) ViewBindings.findChildViewById(inflate, R.id_2.file_not_ready);
+                                missingId = R.id.file_not_ready;
+                                ImageView fileNotReady = (ImageView) ViewBindings.findChildViewById(inflate, R.id.file_not_ready);
                                 if (fileNotReady != null) {
-                                    missingId = R.id_2.merging_progress;
+                                    missingId = R.id.merging_progress;
                                     ProgressBar mergingProgress = (ProgressBar) ViewBindings.findChildViewById(inflate,
-                                            R.id_2.merging_progress);
+                                            R.id.merging_progress);
                                     if (mergingProgress != null) {
-                                        missingId = R.id_2.pauseDownload;
+                                        missingId = R.id.pauseDownload;
                                         ImageView pauseDownload = (ImageView) ViewBindings.findChildViewById(inflate,
-                                                R.id_2.pauseDownload);
+                                                R.id.pauseDownload);
                                         if (pauseDownload != null) {
-                                            missingId = R.id_2.progress_container;
+                                            missingId = R.id.progress_container;
                                             LinearLayout progressContainer = (LinearLayout) ViewBindings.findChildViewById(inflate,
-                                                    R.id_2.progress_container);
+                                                    R.id.progress_container);
                                             if (progressContainer != null) {
-                                                missingId = R.id_2.progress_text;
+                                                missingId = R.id.progress_text;
                                                 TextView progressText = (TextView) ViewBindings.findChildViewById(inflate,
-                                                        R.id_2.progress_text);
+                                                        R.id.progress_text);
                                                 if (progressText != null) {
-                                                    missingId = R.id_2.resumeDownload;
+                                                    missingId = R.id.resumeDownload;
                                                     ImageView resumeDownload = (ImageView) ViewBindings.findChildViewById(inflate,
-                                                            R.id_2.resumeDownload);
+                                                            R.id.resumeDownload);
                                                     if (resumeDownload != null) {
-                                                        missingId = R.id_2.retryDownload;
+                                                        missingId = R.id.retryDownload;
                                                         ImageView retryDownload = (ImageView) ViewBindings.findChildViewById(inflate,
-                                                                R.id_2.retryDownload);
+                                                                R.id.retryDownload);
                                                         if (retryDownload != null) {
-                                                            missingId = R.id_2.timeRemaining;
+                                                            missingId = R.id.timeRemaining;
                                                             TextView timeRemaining = (TextView) ViewBindings.findChildViewById(inflate,
-                                                                    R.id_2.timeRemaining);
+                                                                    R.id.timeRemaining);
                                                             if (timeRemaining != null) {
                                                                 // The row root must be a CardView; this cast throws
                                                                 // if the layout root changes.
-                                                                zzdis binding = new zzdis((CardView) inflate, completedDownload,
+                                                                DownloadRowBinding binding = new DownloadRowBinding((CardView) inflate, completedDownload,
                                                                         downloadName, downloadProgress, downloadSize, downloadSpeed,
                                                                         downloadStatus, fileNotReady, mergingProgress, pauseDownload,
                                                                         progressContainer, progressText, resumeDownload,
                                                                         retryDownload, timeRemaining);
-                                                                return new DownloadAdapter$ViewHolder(binding);
+                                                                return new ViewHolder(binding);
                                                             }
                                                         }
                                                     }
@@ -461,18 +460,18 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
      * The listeners capture this row's DownloadData and replace the ones from the previous bind.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
-        DownloadAdapter$ViewHolder viewHolder = (DownloadAdapter$ViewHolder) holder;
-        DownloadAdapter$DownloadData downloadData = (DownloadAdapter$DownloadData) this.downloads.get(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        DownloadData downloadData = (DownloadData) this.downloads.get(position);
         Integer progressValue = null;
         // A set download makes this a single-download row even when downloadGroup is also set;
         // that group is then only logged.
         if (downloadData.download != null) {
-            TextView nameView = (TextView) viewHolder.binding.zzc;
+            TextView nameView = (TextView) viewHolder.binding.downloadName;
             String string = null;
             DownloadInfo info = (DownloadInfo) downloadData.download;
             if (info.extras != null) {
-                string = info.extras.getString("");
+                string = info.extras.getString("name");
             }
             nameView.setText(string);
             FetchGroupInfo fetchGroupInfo = downloadData.downloadGroup;
@@ -481,10 +480,10 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
             // Locale.ENGLISH keeps a dot as the decimal separator on every device. Single
             // downloads show only a positive size.
             if (downloadData.downloadSize > 0L) {
-                TextView sizeView = (TextView) viewHolder.binding.zze;
+                TextView sizeView = (TextView) viewHolder.binding.downloadSize;
                 sizeView.setText(String.format(Locale.ENGLISH, "%.2fMb", Double.valueOf(downloadData.downloadSize / 1048576.0)));
             } else {
-                ((TextView) viewHolder.binding.zze).setText("");
+                ((TextView) viewHolder.binding.downloadSize).setText("");
             }
             String name = null;
             Status status = info.status;
@@ -493,56 +492,56 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
             }
             // Status is matched by enum name, and QUEUED shares the downloading look. Each branch
             // shows exactly one of zzm, zzj, zzn and zzb, and hides zzh.
-            if (Hawk.areEqual(name, "COMPLETED")) {
-                ((TextView) viewHolder.binding.zzg).setText(context.getString(R.string.completed_status));
-                ((ImageView) viewHolder.binding.zzm).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzj).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzn).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzb).setVisibility(View.VISIBLE);
-                ((ImageView) viewHolder.binding.zzh).setVisibility(View.GONE);
-            } else if (Hawk.areEqual(name, "DOWNLOADING") || Hawk.areEqual(name, "QUEUED")) {
-                ((TextView) viewHolder.binding.zzg).setText(context.getString(R.string.downloading_status));
-                ((ImageView) viewHolder.binding.zzm).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzj).setVisibility(View.VISIBLE);
-                ((ImageView) viewHolder.binding.zzn).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzb).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzh).setVisibility(View.GONE);
-            } else if (Hawk.areEqual(name, "PAUSED")) {
-                ((TextView) viewHolder.binding.zzg).setText(context.getString(R.string.paused_status));
-                ((ImageView) viewHolder.binding.zzm).setVisibility(View.VISIBLE);
-                ((ImageView) viewHolder.binding.zzj).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzn).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzb).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzh).setVisibility(View.GONE);
-            } else if (Hawk.areEqual(name, "FAILED")) {
-                ((TextView) viewHolder.binding.zzg).setText(context.getString(R.string.faild_status));
-                ((ImageView) viewHolder.binding.zzm).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzj).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzn).setVisibility(View.VISIBLE);
-                ((ImageView) viewHolder.binding.zzb).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzh).setVisibility(View.GONE);
+            if (Intrinsics.areEqual(name, "COMPLETED")) {
+                ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.completed_status));
+                ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.VISIBLE);
+                ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
+            } else if (Intrinsics.areEqual(name, "DOWNLOADING") || Intrinsics.areEqual(name, "QUEUED")) {
+                ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.downloading_status));
+                ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.VISIBLE);
+                ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
+            } else if (Intrinsics.areEqual(name, "PAUSED")) {
+                ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.paused_status));
+                ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.VISIBLE);
+                ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
+            } else if (Intrinsics.areEqual(name, "FAILED")) {
+                ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.faild_status));
+                ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.VISIBLE);
+                ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
             }
             // Only an eta of exactly 0 clears the text.
             if (downloadData.eta == 0L) {
-                ((TextView) viewHolder.binding.zzo).setText("");
+                ((TextView) viewHolder.binding.timeRemaining).setText("");
             } else {
-                TextView etaView = (TextView) viewHolder.binding.zzo;
+                TextView etaView = (TextView) viewHolder.binding.timeRemaining;
                 long eta = downloadData.eta;
                 etaView.setText(Utils.getETAString(context, eta));
             }
             // A speed of exactly 0 bytes per second clears the text.
             if (downloadData.downloadedBytesPerSecond == 0L) {
-                ((TextView) viewHolder.binding.zzf).setText("");
+                ((TextView) viewHolder.binding.downloadSpeed).setText("");
             } else {
-                TextView speedView = (TextView) viewHolder.binding.zzf;
+                TextView speedView = (TextView) viewHolder.binding.downloadSpeed;
                 long downloadedBytesPerSecond = downloadData.downloadedBytesPerSecond;
                 speedView.setText(Utils.getDownloadSpeedString(this.context, downloadedBytesPerSecond));
             }
-            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) viewHolder.binding.zzd;
+            ProgressBar linearProgressIndicator = (ProgressBar) viewHolder.binding.downloadProgress;
             // The bar gets calculateProgress as returned. The text maps -1, meaning no usable
             // progress, to 0, so it shows "%0"; otherwise it shows something like "%42".
             linearProgressIndicator.setProgress(FetchCoreUtils.calculateProgress(info.downloaded, info.total));
-            TextView progressView = (TextView) viewHolder.binding.zzl;
+            TextView progressView = (TextView) viewHolder.binding.progressText;
             if (FetchCoreUtils.calculateProgress(info.downloaded, info.total) == -1) {
                 progressValue = Integer.valueOf(0);
             } else {
@@ -552,112 +551,112 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
             // Tapping a single-download row opens its file. zzj pauses with callback 1 and mode 0;
             // zzm resumes with callback 2 and mode 1.
             viewHolder.itemView.setOnClickListener(view -> openDownload(downloadData));
-            ((ImageView) viewHolder.binding.zzj).setOnClickListener(view -> pauseOrResumeDownload(downloadData, 1, 0));
-            ((ImageView) viewHolder.binding.zzm).setOnClickListener(view -> pauseOrResumeDownload(downloadData, 2, 1));
-            ((ImageView) viewHolder.binding.zzn).setOnClickListener(view -> retryDownload(downloadData));
-            ((ImageView) viewHolder.binding.zzh).setOnClickListener(view -> startMerging(downloadData));
+            ((ImageView) viewHolder.binding.pauseDownload).setOnClickListener(view -> pauseOrResumeDownload(downloadData, 1, 0));
+            ((ImageView) viewHolder.binding.resumeDownload).setOnClickListener(view -> pauseOrResumeDownload(downloadData, 2, 1));
+            ((ImageView) viewHolder.binding.retryDownload).setOnClickListener(view -> retryDownload(downloadData));
+            ((ImageView) viewHolder.binding.fileNotReady).setOnClickListener(view -> startMerging(downloadData));
         } else {
             // No group, or a group with no downloads, gets a blank name; otherwise the name is
             // read from the first download's extras.
             FetchGroupInfo fetchGroupInfo = downloadData.downloadGroup;
             if (fetchGroupInfo != null && fetchGroupInfo.downloads != null && !fetchGroupInfo.downloads.isEmpty()) {
-                TextView nameView = (TextView) viewHolder.binding.zzc;
+                TextView nameView = (TextView) viewHolder.binding.downloadName;
                 String text = null;
                 Download firstDownload = (Download) fetchGroupInfo.downloads.get(0);
                 if (firstDownload != null && ((DownloadInfo) firstDownload).extras != null) {
-                    text = ((DownloadInfo) firstDownload).extras.getString("");
+                    text = ((DownloadInfo) firstDownload).extras.getString("name");
                 }
                 nameView.setText(text);
             } else {
-                ((TextView) viewHolder.binding.zzc).setText("");
+                ((TextView) viewHolder.binding.downloadName).setText("");
             }
             // Unlike single downloads, a size of 0 still prints "0.00Mb".
             if (downloadData.downloadSize >= 0L) {
-                TextView sizeView = (TextView) viewHolder.binding.zze;
+                TextView sizeView = (TextView) viewHolder.binding.downloadSize;
                 sizeView.setText(String.format(Locale.ENGLISH, "%.2fMb", Double.valueOf(downloadData.downloadSize / 1048576.0)));
             } else {
-                ((TextView) viewHolder.binding.zze).setText("");
+                ((TextView) viewHolder.binding.downloadSize).setText("");
             }
             // Group status precedence: merging first, then downloading, then completed, then
             // paused, then failed. Downloading means any active download, or queued ones with no
             // failures. Completed means the completed count equals downloadsCount. Only the
             // merging state shows the zzi spinner.
             if (downloadData.ffmpegRunning) {
-                ((TextView) viewHolder.binding.zzg).setText(context.getString(R.string.mergeing_status));
-                ((ImageView) viewHolder.binding.zzm).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzj).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzn).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzb).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzh).setVisibility(View.GONE);
-                ((ProgressBar) viewHolder.binding.zzi).setVisibility(View.VISIBLE);
+                ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.mergeing_status));
+                ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
+                ((ProgressBar) viewHolder.binding.mergingProgress).setVisibility(View.VISIBLE);
             } else if ((fetchGroupInfo != null && fetchGroupInfo.downloadingDownloads != null
                     && !fetchGroupInfo.downloadingDownloads.isEmpty())
                     || (fetchGroupInfo != null && fetchGroupInfo.queuedDownloads != null
                     && !fetchGroupInfo.queuedDownloads.isEmpty()
                     && fetchGroupInfo.failedDownloads != null && fetchGroupInfo.failedDownloads.isEmpty())) {
-                ((TextView) viewHolder.binding.zzg).setText(context.getString(R.string.downloading_status));
-                ((ImageView) viewHolder.binding.zzm).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzj).setVisibility(View.VISIBLE);
-                ((ImageView) viewHolder.binding.zzn).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzb).setVisibility(View.GONE);
-                ((ProgressBar) viewHolder.binding.zzi).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzh).setVisibility(View.GONE);
+                ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.downloading_status));
+                ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.VISIBLE);
+                ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.GONE);
+                ((ProgressBar) viewHolder.binding.mergingProgress).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
             } else if (fetchGroupInfo != null && fetchGroupInfo.completedDownloads != null
                     && downloadData.downloadsCount == fetchGroupInfo.completedDownloads.size()) {
-                ((TextView) viewHolder.binding.zzg).setText(context.getString(R.string.completed_status));
-                ((ImageView) viewHolder.binding.zzm).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzj).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzn).setVisibility(View.GONE);
+                ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.completed_status));
+                ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.GONE);
                 // a pending merge job means the output file is not ready yet
                 if (DownloadUtilsKt.getFFmpegWorkerModel(fetchGroupInfo.id) != null) {
-                    ((ImageView) viewHolder.binding.zzh).setVisibility(View.VISIBLE);
-                    ((ImageView) viewHolder.binding.zzb).setVisibility(View.GONE);
+                    ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.VISIBLE);
+                    ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.GONE);
                 } else {
-                    ((ImageView) viewHolder.binding.zzh).setVisibility(View.GONE);
-                    ((ImageView) viewHolder.binding.zzb).setVisibility(View.VISIBLE);
+                    ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
+                    ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.VISIBLE);
                 }
-                ((ProgressBar) viewHolder.binding.zzi).setVisibility(View.GONE);
+                ((ProgressBar) viewHolder.binding.mergingProgress).setVisibility(View.GONE);
             } else if (fetchGroupInfo != null && fetchGroupInfo.pausedDownloads != null
                     && !fetchGroupInfo.pausedDownloads.isEmpty()) {
-                ((TextView) viewHolder.binding.zzg).setText(context.getString(R.string.paused_status));
-                ((ImageView) viewHolder.binding.zzm).setVisibility(View.VISIBLE);
-                ((ImageView) viewHolder.binding.zzj).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzn).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzb).setVisibility(View.GONE);
-                ((ProgressBar) viewHolder.binding.zzi).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzh).setVisibility(View.GONE);
+                ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.paused_status));
+                ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.VISIBLE);
+                ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.GONE);
+                ((ProgressBar) viewHolder.binding.mergingProgress).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
             } else if (fetchGroupInfo != null && fetchGroupInfo.failedDownloads != null
                     && !fetchGroupInfo.failedDownloads.isEmpty()) {
-                ((TextView) viewHolder.binding.zzg).setText(context.getString(R.string.faild_status));
-                ((ImageView) viewHolder.binding.zzm).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzj).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzn).setVisibility(View.VISIBLE);
-                ((ImageView) viewHolder.binding.zzb).setVisibility(View.GONE);
-                ((ProgressBar) viewHolder.binding.zzi).setVisibility(View.GONE);
-                ((ImageView) viewHolder.binding.zzh).setVisibility(View.GONE);
+                ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.faild_status));
+                ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.VISIBLE);
+                ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.GONE);
+                ((ProgressBar) viewHolder.binding.mergingProgress).setVisibility(View.GONE);
+                ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
             }
             if (downloadData.eta == 0L) {
-                ((TextView) viewHolder.binding.zzo).setText("");
+                ((TextView) viewHolder.binding.timeRemaining).setText("");
             } else {
-                TextView etaView = (TextView) viewHolder.binding.zzo;
+                TextView etaView = (TextView) viewHolder.binding.timeRemaining;
                 long eta = downloadData.eta;
                 etaView.setText(Utils.getETAString(this.context, eta));
             }
             if (downloadData.downloadedBytesPerSecond == 0L) {
-                ((TextView) viewHolder.binding.zzf).setText("");
+                ((TextView) viewHolder.binding.downloadSpeed).setText("");
             } else {
-                TextView speedView = (TextView) viewHolder.binding.zzf;
+                TextView speedView = (TextView) viewHolder.binding.downloadSpeed;
                 long downloadedBytesPerSecond = downloadData.downloadedBytesPerSecond;
                 speedView.setText(Utils.getDownloadSpeedString(this.context, downloadedBytesPerSecond));
             }
-            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) viewHolder.binding.zzd;
+            ProgressBar linearProgressIndicator = (ProgressBar) viewHolder.binding.downloadProgress;
             // A missing group leaves the bar at 0.
             int groupProgress = 0;
             if (downloadData.downloadGroup != null) {
                 groupProgress = downloadData.downloadGroup.getGroupDownloadProgress();
             }
             linearProgressIndicator.setProgress(groupProgress);
-            TextView progressView = (TextView) viewHolder.binding.zzl;
+            TextView progressView = (TextView) viewHolder.binding.progressText;
             // getGroupDownloadProgress may return -1; the bar receives it as is, while the text
             // shows 0.
             if (downloadData.downloadGroup != null && downloadData.downloadGroup.getGroupDownloadProgress() == -1) {
@@ -669,9 +668,9 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
             // Tapping a group row opens the merged output. zzj and zzm pause and resume the whole
             // group with modes 0 and 1, without a callback id.
             viewHolder.itemView.setOnClickListener(view -> openGroup(downloadData));
-            ((ImageView) viewHolder.binding.zzj).setOnClickListener(view -> pauseOrResumeGroup(downloadData, 0));
-            ((ImageView) viewHolder.binding.zzm).setOnClickListener(view -> pauseOrResumeGroup(downloadData, 1));
-            ((ImageView) viewHolder.binding.zzn).setOnClickListener(view -> retryGroup(downloadData));
+            ((ImageView) viewHolder.binding.pauseDownload).setOnClickListener(view -> pauseOrResumeGroup(downloadData, 0));
+            ((ImageView) viewHolder.binding.resumeDownload).setOnClickListener(view -> pauseOrResumeGroup(downloadData, 1));
+            ((ImageView) viewHolder.binding.retryDownload).setOnClickListener(view -> retryGroup(downloadData));
             // Applied after the status branches, so retry shows whenever any download in the group
             // failed, even while others download or merge, and stays hidden otherwise.
             int retryVisibility = View.GONE;
@@ -679,7 +678,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                     && !downloadData.downloadGroup.failedDownloads.isEmpty()) {
                 retryVisibility = View.VISIBLE;
             }
-            ((ImageView) viewHolder.binding.zzn).setVisibility(retryVisibility);
+            ((ImageView) viewHolder.binding.retryDownload).setVisibility(retryVisibility);
         }
         // Set for both row kinds; offline it returns false, as onItemLongClick does.
         viewHolder.itemView.setOnLongClickListener(view -> onItemLongClick(downloadData));
@@ -697,7 +696,7 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
     public final void setGroupMerging(int id, boolean ffmpegRunning) {
         int index = 0;
         for (Object item : this.downloads) {
-            DownloadAdapter$DownloadData downloadData = (DownloadAdapter$DownloadData) item;
+            DownloadData downloadData = (DownloadData) item;
             if (downloadData.id == id) {
                 downloadData.ffmpegRunning = ffmpegRunning;
                 // index advances in step with the loop, so it is the row's adapter position.
@@ -705,6 +704,62 @@ public final class DownloadAdapter extends RecyclerView$Adapter {
                 return;
             }
             index++;
+        }
+    }
+
+
+    /**
+     * Has no methods; every use casts it to DownloadsFragment.
+     */
+    public interface AdapterActions {
+    }
+
+    /**
+     * One adapter row: a single download, or a group when download is null.
+     */
+    public static final class DownloadData {
+        public Download download;
+        public FetchGroupInfo downloadGroup;
+        public long downloadSize;
+        public long downloadedBytesPerSecond;
+        public int downloadsCount;
+        public boolean ffmpegRunning;
+        public int id;
+        public long eta = -1;
+        public long created;
+
+        /**
+         * Equality and hash use id alone, so rows with the same id match whatever else differs.
+         */
+        public final boolean equals(Object other) {
+            if (other == this) {
+                return true;
+            }
+            return (other instanceof DownloadData) && ((DownloadData) other).id == this.id;
+        }
+
+        public final int hashCode() {
+            return this.id;
+        }
+
+        public final String toString() {
+            if (this.download == null) {
+                return "";
+            }
+            return String.valueOf(this.download);
+        }
+
+    }
+
+    /**
+     * The row's CardView becomes itemView.
+     */
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        public final DownloadRowBinding binding;
+
+        public ViewHolder(DownloadRowBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 

@@ -70,12 +70,22 @@ class DownloadService : Service() {
     var onResumed: ((Download?, FetchGroup?) -> Unit)? = null
     var onPaused: ((Download?, FetchGroup?) -> Unit)? = null
     private var countDownTimer: CountDownTimer? = null
+
+    /**
+     * The Fetch listener is added once per service, so a second start does not report each
+     * completion (and start each merge) twice, and requests can be enqueued as soon as the service
+     * is bound.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        fetch = Fetch.getDefaultInstance()
+        fetch.addListener(fetchListener)
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.e(TAG, "Service started")
         isServiceRunning = true
         Hawk.init(this).build()
-        fetch = Fetch.getDefaultInstance()
-        fetch.addListener(fetchListener)
         countDownTimer = object : CountDownTimer(480000, 5000) {
             override fun onTick(millisUntilFinished: Long) {
                 Log.e(TAG, "Downloading service still running in $isServiceRunningInForeground")
@@ -132,16 +142,17 @@ class DownloadService : Service() {
     }
 
     fun addRequestsToService(requests: ArrayList<Request>) {
-        if (isServiceRunning) {
-            if (!isServiceRunningInForeground) {
-                switchToForegroundService()
-
-            }
-            if (::fetch.isInitialized) {
-                fetch.enqueue(requests)
-            }
-        } else {
+        if (!isServiceRunning) {
+            // Only bound so far: started now, so it keeps running once the screen unbinds.
             Log.e("TAG", "Service didn't start yet !")
+            startService(Intent(this, DownloadService::class.java))
+        }
+        if (!isServiceRunningInForeground) {
+            switchToForegroundService()
+
+        }
+        if (::fetch.isInitialized) {
+            fetch.enqueue(requests)
         }
 
 
@@ -213,6 +224,7 @@ class DownloadService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        fetch.removeListener(fetchListener)
         isServiceRunning = false
         countDownTimer?.cancel()
         notificationManager?.cancelAll()

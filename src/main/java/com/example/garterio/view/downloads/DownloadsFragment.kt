@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +26,7 @@ import com.example.garterio.view.downloads.model.MessageEvent
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.firebase.messaging.GmsRpc
+import com.garterio.hammel.databinding.FragmentDownloadsBinding
 import com.orhanobut.hawk.Hawk
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Fetch
@@ -44,15 +43,17 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
     private lateinit var fetch: Fetch
     private val viewModel: DownloadsViewModel by viewModels()
     val mainViewModel: MainViewModel by activityViewModels()
-    private var _binding: GmsRpc? = null
+    private var _binding: FragmentDownloadsBinding? = null
     private val downloads = ArrayList<DownloadAdapter.DownloadData>()
 
-    private lateinit var  adapter : DownloadAdapter
-    private lateinit var attachedContext : Context
+    lateinit var  adapter : DownloadAdapter
+    lateinit var attachedContext : Context
     private lateinit var manager:ReviewManager
 
-    private val TAG = "DownloadsFragment"
+    @JvmField
+    val TAG = "DownloadsFragment"
 
+    @JvmField
     var downloadService : DownloadService? = null
 
 
@@ -61,45 +62,17 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
     fun checkDownloads(){
         // The empty label is shown only while the adapter has no rows.
         if (adapter.downloads.isEmpty())
-            FileUtil.show(_binding!!.userAgentPublisher as TextView)
+            FileUtil.show(_binding!!.emptyDownloads)
         else
-            FileUtil.hide(_binding!!.userAgentPublisher as TextView)
+            FileUtil.hide(_binding!!.emptyDownloads)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_downloads, container, false)
-
-        val adView = ViewBindings.findChildViewById(view, R.id.adView) as AdView?
-            ?: throw NullPointerException(
-                "Missing required view with ID: ${view.resources.getResourceName(
-                    R.id.adView
-                )}"
-            )
-        val downloadsRecycler = ViewBindings.findChildViewById(view, R.id.downloads_recycler) as RecyclerView?
-            ?: throw NullPointerException(
-                "Missing required view with ID: ${view.resources.getResourceName(
-                    R.id.downloads_recycler
-                )}"
-            )
-        val emptyDownloads = ViewBindings.findChildViewById(view, R.id.empty_downloads) as TextView?
-            ?: throw NullPointerException(
-                "Missing required view with ID: ${view.resources.getResourceName(
-                    R.id.empty_downloads
-                )}"
-            )
-        val root = view as ConstraintLayout
-
-        val topBar = ViewBindings.findChildViewById(view, R.id.topBar) as LinearLayout?
-            ?: throw NullPointerException(
-                "Missing required view with ID: ${view.resources.getResourceName(
-                    R.id.topBar
-                )}"
-            )
-
-        _binding = GmsRpc(root,adView,downloadsRecycler,emptyDownloads,root,topBar,6)
+        _binding = FragmentDownloadsBinding.inflate(inflater, container, false)
 
         return _binding!!.getRoot()
     }
@@ -138,7 +111,7 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
                 adapter.setGroupMerging(groupId, false)
 
                 val desc = attachedContext.getString(R.string.file_mereged_successfully)
-                FileUtil.`showAlerter$default`(this,desc,0,6)
+                FileUtil.showAlerter(this,desc)
 
                 mainViewModel.forceUpdateFiles.postValue(true)
 
@@ -186,7 +159,7 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
         // then always calls into the current fragment.
         viewModel.downloadServiceBinder.observe(viewLifecycleOwner, Observer<DownloadService.LocalBinder> { binder ->
             Log.e(TAG, "onChanged: bound to downloading service")
-            downloadService = binder.getService()
+            downloadService = binder.service
 
             downloadService!!.onAdded = { download, multiple ->
                 if (download != null){
@@ -250,13 +223,13 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
 
         mainViewModel.isSubscribed.observe(viewLifecycleOwner){
             if (it)
-                (_binding!!.metadata as AdView).visibility = View.GONE
+                _binding!!.adView.visibility = View.GONE
             else{
                 // Ads are shown only for users who are not subscribed, and only once loading is
                 // allowed.
                 if (mainViewModel.canLoadAds.value == true) {
-                    (_binding!!.metadata as AdView).visibility = View.VISIBLE
-                    (_binding!!.metadata as AdView).loadAd(AdsManager.adRequest)
+                    _binding!!.adView.visibility = View.VISIBLE
+                    _binding!!.adView.loadAd(AdsManager.adRequest)
                 }
             }
         }
@@ -266,10 +239,10 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
                 // This reads the stored subscription flag instead of the LiveData, which may not
                 // have a value yet.
                 if (!Hawk.get<Boolean>("is_subscribed",false)) {
-                    (_binding!!.metadata as AdView).loadAd(AdsManager.adRequest)
-                    (_binding!!.metadata as AdView).visibility = View.VISIBLE
+                    _binding!!.adView.loadAd(AdsManager.adRequest)
+                    _binding!!.adView.visibility = View.VISIBLE
                 } else {
-                    (_binding!!.metadata as AdView).visibility = View.GONE
+                    _binding!!.adView.visibility = View.GONE
                 }
             }
         }
@@ -285,9 +258,9 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
         }
 
 
-        ((_binding!!.rpc as RecyclerView).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (_binding!!.downloadsRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        (_binding!!.rpc as RecyclerView).apply {
+        _binding!!.downloadsRecycler.apply {
             setLayoutManager(LinearLayoutManager(requireActivity()))
             adapter = this@DownloadsFragment.adapter
         }

@@ -3,7 +3,7 @@ package com.example.garterio.view.downloads;
 import androidx.lifecycle.ViewModel;
 
 import com.example.garterio.helper.SingleLiveEvent;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -22,6 +22,6 @@ public final class DownloadsViewModel extends ViewModel {
     public final DownloadsServiceConnection ffmpegServiceConnection = new DownloadsServiceConnection(this, 0);
 
     public DownloadsViewModel() {
-        Hawk.checkNotNullExpressionValue(UUID.randomUUID(), "randomUUID(...)");
+        Intrinsics.checkNotNullExpressionValue(UUID.randomUUID(), "randomUUID(...)");
     }
 }

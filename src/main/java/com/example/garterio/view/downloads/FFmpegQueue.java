@@ -1,6 +1,6 @@
 package com.example.garterio.view.downloads;
 
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ public final class FFmpegQueue implements Serializable {
      * too.
      */
     public FFmpegQueue(String command, int group_id, String output, ArrayList<String> downloadsPaths) {
-        Hawk.checkNotNullParameter(command, "command");
-        Hawk.checkNotNullParameter(output, "output");
-        Hawk.checkNotNullParameter(downloadsPaths, "downloadsPaths");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(downloadsPaths, "downloadsPaths");
         this.command = command;
         this.group_id = group_id;
         this.output = output;
@@ -38,14 +38,14 @@ public final class FFmpegQueue implements Serializable {
             return false;
         } else {
             FFmpegQueue other = (FFmpegQueue) object;
-            if (!Hawk.areEqual(this.command, other.command)) {
+            if (!Intrinsics.areEqual(this.command, other.command)) {
                 return false;
             } else if (this.group_id != other.group_id) {
                 return false;
-            } else if (!Hawk.areEqual(this.output, other.output)) {
+            } else if (!Intrinsics.areEqual(this.output, other.output)) {
                 return false;
             } else {
-                return Hawk.areEqual(this.downloadsPaths, other.downloadsPaths);
+                return Intrinsics.areEqual(this.downloadsPaths, other.downloadsPaths);
             }
         }
     }

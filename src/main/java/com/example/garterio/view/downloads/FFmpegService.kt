@@ -117,7 +117,8 @@ class FFmpegService : Service() {
                 }
 
                 if (bundle.containsKey("group_id")) {
-                    group_id = bundle.getInt("group_id")
+                    // Passed as text, like FFmpegWorker's input.
+                    group_id = bundle.getString("group_id")?.toIntOrNull() ?: 0
                 }
 
                 if (bundle.containsKey("output")) {
@@ -132,10 +133,10 @@ class FFmpegService : Service() {
 
         queueArray.add(
             FFmpegQueue(
-                command = command,
-                group_id = group_id,
-                output = output,
-                downloadsPaths = downloadsPaths
+                command,
+                group_id,
+                output,
+                downloadsPaths
             )
         )
 

@@ -2,7 +2,7 @@ package com.example.garterio.view.downloads;
 
 import android.content.Context;
 
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -14,7 +14,7 @@ public abstract class Utils {
      * Uses decimal units: 1500 bytes gives kb 1.5 and mb 0.0015, so the KB string is chosen.
      */
     public static final String getDownloadSpeedString(Context context, long downloadSpeed) {
-        Hawk.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Negative speed means unknown and yields an empty string.
         if (downloadSpeed < 0L) {
             return "";
@@ -34,7 +34,7 @@ public abstract class Utils {
             }
 
             String speedString = text;
-            Hawk.checkNotNull(speedString);
+            Intrinsics.checkNotNull(speedString);
             return speedString;
         }
     }
@@ -43,7 +43,7 @@ public abstract class Utils {
      * Splits into whole hours, minutes and seconds; 3725000 ms gives 1 h, 2 min, 5 s.
      */
     public static final String getETAString(Context context, long etaInMilliSeconds) {
-        Hawk.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (etaInMilliSeconds < 0L) {
             return "";
         } else {
@@ -66,7 +66,7 @@ public abstract class Utils {
             }
 
             String etaString = text;
-            Hawk.checkNotNull(etaString);
+            Intrinsics.checkNotNull(etaString);
             return etaString;
         }
     }

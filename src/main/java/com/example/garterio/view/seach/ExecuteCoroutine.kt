@@ -2,14 +2,13 @@ package com.example.garterio.view.seach
 
 import android.util.Log
 import com.example.garterio.helper.ViewState.Success
-import com.google.android.gms.ads.VideoController
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jsoup.nodes.Document
 
 class ExecuteCoroutine(
-    private val controller: VideoController,
+    private val controller: CountryTask,
     private vararg val input: Any?
 ) {
 
@@ -18,11 +17,11 @@ class ExecuteCoroutine(
             // Blocks on network, so it runs on the IO dispatcher.
             FetchDocument(controller, *input).run()
         }
-        (controller.zzb as Document?)?.let { document ->
+        (controller.document as Document?)?.let { document ->
             val result = document.text()
-            // When zzb is null, no result is posted and isCountryChecked is stored as false.
+            // When no document was read, no result is posted and isCountryChecked is stored as false.
             Log.i("result",result)
-            (controller.zzc as SearchViewModel)._country.postValue(Success(2,result as String))
+            controller.viewModel._country.postValue(Success(2,result as String))
         }?: Hawk.put("isCountryChecked", false)
     }
 }

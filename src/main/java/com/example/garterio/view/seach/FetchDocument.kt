@@ -1,11 +1,11 @@
 package com.example.garterio.view.seach
 
 import com.example.garterio.helper.ViewState.Error
-import com.google.android.gms.ads.VideoController
+import com.example.garterio.helper.BackendAddress
 import org.jsoup.Jsoup
 
 class FetchDocument(
-    private val controller: VideoController,
+    private val controller: CountryTask,
     private vararg val input: Any?
 ) {
 
@@ -15,9 +15,9 @@ class FetchDocument(
     fun run() {
         val params = input.clone()
         try {
-            controller.zzb = (Jsoup.connect("https://check.app-backend.example/star/faq/check.php").get())
+            controller.document = (Jsoup.connect(BackendAddress.local("https://check.app-backend.example/star/faq/check.php")).get())
         }catch (e: Exception){
-            (controller.zzc as SearchViewModel)._country.postValue(Error(null, "FAAILL"))
+            controller.viewModel._country.postValue(Error(null, "FAAILL"))
         }
     }
 }

@@ -19,22 +19,25 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
+import android.widget.EditText
 
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 
 import com.garterio.hammel.databinding.FragmentSearchBinding
 import com.example.garterio.App
 import com.example.garterio.helper.ViewState
+import com.example.garterio.helper.hide
+import com.example.garterio.helper.initGridRecycler
+import com.example.garterio.helper.showAlerter
 import com.example.garterio.shared.viewmodels.DownloadFeatureViewModel
 import com.example.garterio.view.BaseFragment
+import com.example.garterio.view.MainActivity
 import com.example.garterio.view.MainViewModel
 import com.example.garterio.view.downloads.DownloadService
 import com.example.garterio.view.seach.jscore.JSHawk
@@ -45,8 +48,6 @@ import com.orhanobut.hawk.Hawk
 
 import gyoom.hammel.R
 
-import kotlinx.coroutines.launch
-
 import org.liquidplayer.javascript.JSContext
 
 class SearchFragment : BaseFragment(), View.OnClickListener {
@@ -54,29 +55,29 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
 
     private val viewModel: SearchViewModel by viewModels()
     val downloadViewModel: DownloadFeatureViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
 
-    private val adapter = SearchAdapter()
+    val adapter = SearchAdapter()
     lateinit var jsOutput: JSOutput
 
 
-    private lateinit var jsCode: JsCode
+    var jsCode: JsCode? = null
     lateinit var runnable: Runnable
-    private lateinit var evaluateScriptHandler: Handler
+    lateinit var evaluateScriptHandler: Handler
     var downloadService: DownloadService? = null
 
-    lateinit var jsHawkHelper: JsHawkHelper
-    lateinit var jsHawk: JSHawk
-    private var isSubscribed = false
-    private var mustShowFullScreenAd = false
-    private var messageUrl: String? = null
+    var jsHawkHelper: JsHawkHelper? = null
+    var jsHawk: JSHawk? = null
+    var isSubscribed = false
+    var mustShowFullScreenAd = false
+    var messageUrl: String? = null
 
     private var _binding: FragmentSearchBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
 
-    private val perms = arrayOf(
+    val perms = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_MEDIA_IMAGES,
@@ -84,13 +85,15 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
         Manifest.permission.READ_MEDIA_AUDIO
     )
 
-    lateinit var context: JSContext
+    // The script engine of the last search; the fragment's Android context stays getContext().
+    @get:JvmName("getJsContext") @set:JvmName("setJsContext")
+    var context: JSContext? = null
 
-    private val requestMultiplePermissions =
+    val requestMultiplePermissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
 
         }
-    private val REQUEST_APP_SETTINGS = 168
+    val REQUEST_APP_SETTINGS = 168
     lateinit var dialog: Dialog
 
 
@@ -115,7 +118,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        evaluateScriptHandler.removeCallbacks(runnable)
+        if (::evaluateScriptHandler.isInitialized) evaluateScriptHandler.removeCallbacks(runnable)
     }
 
 
@@ -186,7 +189,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
             // A retained Error would be delivered again to the new observer and show its dialog or
             // start its download a second time, so it is cleared before observing.
             if (downloadViewModel.search.value is ViewState.Error)
-                downloadViewModel._search.value = null
+                downloadViewModel._search.setValue(null)
 
         }
 
@@ -213,341 +216,31 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
         // Landscape uses four grid columns and portrait three, picked once per view creation from
         // the current configuration.
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.optionsRecyclerview.initGridRecycler(adapter, 4)
+            (binding.optionsRecyclerview as RecyclerView).initGridRecycler(adapter, 4)
         } else {
-            binding.optionsRecyclerview.initGridRecycler(adapter, 3)
+            (binding.optionsRecyclerview as RecyclerView).initGridRecycler(adapter, 3)
         }
 
         val mainExecutor = Looper.getMainLooper()
         evaluateScriptHandler = Handler(mainExecutor)
-        runnable = Runnable {
-            
-        }
-        mainViewModel.canLoadAds.observe(viewLifecycleOwner) {
-        }
+        // The script has two minutes to send its output before the search is given up.
+        runnable = Runnable { EvaluateJsFailureHandler(this).handle() }
+        mainViewModel.canLoadAds.observe(viewLifecycleOwner, SearchFragmentOnClick1(this, 3))
+        viewModel.country.observe(viewLifecycleOwner, SearchFragmentOnClick1(this, 4))
+        viewModel.message.observe(viewLifecycleOwner, SearchFragmentOnClick1(this, 5))
+        downloadViewModel.search.observe(viewLifecycleOwner, SearchFragmentOnClick1(this, 7))
+        downloadViewModel.searchResponse.observe(viewLifecycleOwner, SearchFragmentOnClick1(this, 8))
+        downloadViewModel.mBinder.observe(viewLifecycleOwner, SearchFragmentOnClick1(this, 9))
+        mainViewModel.updateBrowserIcon.observe(viewLifecycleOwner, SearchFragmentOnClick1(this, 10))
+        mainViewModel.isSubscribed.observe(viewLifecycleOwner, SearchFragmentOnClick1(this, 11))
+        mainViewModel.sharedLink.observe(viewLifecycleOwner, SearchFragmentOnClick1(this, 2))
 
+        binding.pastNextLink.setOnClickListener(SearchFragmentClickListener(this, 0))
+        binding.searchBtn.setOnClickListener(SearchFragmentClickListener(this, 1))
+        binding.clearTextLink.setOnClickListener(SearchFragmentClickListener(this, 2))
+        binding.earthImage.setOnClickListener(SearchFragmentClickListener(this, 3))
 
-        viewModel.country.observe(viewLifecycleOwner) {
-            when (it) {
-                is ViewState.Success -> {
-                    val country = it.data?.string()
-                    Hawk.put("country", country ?: "us")
-                }
-
-                is ViewState.Error -> {
-                    val country = "us"
-                    Hawk.put("country", country)
-                }
-
-                else -> {}
-            }
-        }
-
-        viewModel.message.observe(viewLifecycleOwner) {
-            when (it) {
-                is ViewState.Success -> {
-                    it.data?.let { response ->
-                        mustShowFullScreenAd = response.string().toBooleanStrictOrNull() ?: false
-                    }
-                }
-
-                is ViewState.Error -> {
-                    it.exception.printStackTrace()
-                }
-
-                else -> {}
-            }
-        }
-
-
-        downloadViewModel.search.observe(viewLifecycleOwner) {
-            when (it) {
-                is ViewState.Success -> {
-                    mainViewModel.tabLabel.value = it.data.toString()
-                    it.data?.let { it1 -> addBrowserHistory("", null, it1) }
-                    binding.linkText.text.clear()
-                }
-
-                is ViewState.Error -> {
-
-                    binding.searchBtn.isClickable = true
-                    // With the flag set, every error shows as a plain dialog and no download
-                    // fallback runs at all.
-                    if (mustShowFullScreenAd) {
-
-                        val builder =
-                            AlertDialog.Builder(requireContext())
-                        builder.setTitle("Warning")
-                        builder.setMessage(it.details)
-                        builder.setCancelable(true)
-                        builder.setPositiveButton("Ok") { dialog, _ ->
-                            dialog.dismiss()
-                            // The Ok button opens the all-files access screen only when the error
-                            // text contains the storage-permission message.
-                            if (it.details.contains(getString(R.string.all_ic_fix_backpressed))) openAllFilesAccessSetting()
-                        }
-                        builder.show()
-                    } else {
-                        val error = it.details
-                            ?: requireContext().getString(R.string.unexpected_error)
-
-                        // Errors about a missing connection or storage access are only shown as an
-                        // alert; every other error is taken as a link to retry through the script
-                        // or direct download paths.
-                        if (!error.contains(getString(R.string.no_internet_connection)) && !error.contains(
-                                getString(R.string.all_ic_fix_backpressed)
-                            )
-                        ) {
-                            lifecycleScope.launch {
-                                var code: String? = null
-                                var title = ""
-                                val innerError = it.details?.let { details ->
-                                    if (details.contains("[$$$$]")) {
-                                        // Only the parts at index 0 and 1 are used; text after a
-                                        // second marker is dropped.
-                                        code = details.split("[$$$$]")[1]
-                                        title = details.split("[$$$$]")[0]
-                                    }
-                                    title
-                                }
-
-                                if (json != null) {
-                                    try {
-
-
-                                        // A non-null result from fetchImageJS means the script
-                                        // context now holds "construct" and "imageURL", which are
-                                        // read right after it.
-                                        if (fetchImageJS(
-                                                context,
-                                                code.toString(),
-                                                json.toString()
-                                            ) != null
-                                        ) {
-                                            val construct =
-                                                context.property("construct").toObject()
-
-                                            val imageURL =
-                                                context.property("imageURL").toString()
-                                            // "construct" is run as extra script in the same
-                                            // context under the source name "main" only when it is
-                                            // non-empty.
-                                            if (!construct.isNullOrEmpty()) {
-                                                jsHawk.run { }
-                                            }
-                                            jsHawkHelper.run {
-                                                if (!construct.isNullOrEmpty()) {
-                                                    val sourceName = "main"
-                                                    val jsSource =
-                                                        context.evaluateScript(
-                                                            construct.toString(),
-                                                            sourceName
-                                                        )
-                                                    Log.d("construct", jsSource.toString())
-                                                }
-                                                Log.d("CodeJS", code.toString())
-                                                downloadViewModel.downloadM3u8(
-                                                    code.toString(),
-                                                    innerError,
-                                                    imageURL,
-                                                    json.toString(),
-                                                    requireContext().filesDir.absolutePath
-                                                )
-                                            }
-
-
-                                        } else {
-                                            if (innerError != null) {
-                                                jsHawkHelper.run {
-                                                    // With no code extracted, an empty string is passed
-                                                    // instead of the text "null" that code.toString()
-                                                    // would give.
-                                                    if (code.isNullOrEmpty())
-
-                                                        download(
-                                                            requireContext().filesDir.absolutePath,
-                                                            innerError,
-                                                            "",
-                                                            url = it.details,
-                                                            userAgent = userAgent!!, vtt = json
-                                                        )
-                                                    else
-                                                        download(
-                                                            requireContext().filesDir.absolutePath,
-                                                            innerError,
-                                                            code.toString(),
-                                                            url = it.details,
-                                                            userAgent = userAgent!!, vtt = json
-                                                        )
-                                                }
-
-                                            }
-
-
-                                        }
-                                    } catch (e: Exception) {
-                                        Log.d("Code", e.message.toString())
-                                        if (innerError != null) {
-                                            jsHawkHelper.run {
-                                                download(
-                                                    requireContext().filesDir.absolutePath,
-                                                    innerError,
-                                                    "",
-                                                    url = it.details,
-                                                    userAgent = userAgent!!, vtt = json
-                                                )
-                                            }
-
-                                        }
-                                    }
-                                } else {
-                                    if (innerError != null) {
-                                        jsHawkHelper.run {
-                                            download(
-                                                requireContext().filesDir.absolutePath,
-                                                innerError,
-                                                "",
-                                                url = it.details,
-                                                userAgent = userAgent!!, vtt = json
-                                            )
-                                        }
-
-                                    }
-                                }
-
-                            }
-
-                        } else {
-                            it.details?.let { it1 ->
-                                VisualUtil.showAlerter(
-                                    textId = it1,
-                                    textColor = R.color.red,
-                                    context = requireActivity(),
-                                    icon = R.drawable.error
-                                )
-                            }
-                        }
-                    }
-
-
-                }
-
-                else -> {
-
-                    // Loading and any other non-final state disable the button, so a second search
-                    // cannot start while one is running.
-                    binding.searchBtn.isClickable = false
-                }
-            }
-        }
-
-
-
-
-        downloadViewModel.searchResponse.observe(viewLifecycleOwner) {
-
-        }
-
-
-        downloadViewModel.mBinder.observe(viewLifecycleOwner) {
-            // The service reference is kept only after a successful bind result.
-            if (it is Resource.Successful) {
-                downloadService = it.data?.downloadService
-
-            }
-
-        }
-
-        mainViewModel.updateBrowserIcon.observe(viewLifecycleOwner) {
-            when (it) {
-                "hide_browser" -> {
-                    binding.earthImage.visibility = View.GONE
-                }
-
-                "show_browser" -> {
-                    binding.earthImage.visibility = View.VISIBLE
-                }
-            }
-        }
-        mainViewModel.isSubscribed.observe(viewLifecycleOwner) {
-            isSubscribed = it
-            // A change in subscription state always turns the warning-dialog mode off until the
-            // next message reply.
-            mustShowFullScreenAd = false
-        }
-        mainViewModel.sharedLink.observe(viewLifecycleOwner) {
-            requestMultiplePermissions.launch(perms)
-        }
-
-        binding.pastNextLink.setOnClickListener {
-            handleTextProcess(true)
-        }
-
-        binding.searchBtn.setOnClickListener {
-
-            // Clicks while a search is loading are ignored and the button stays unclickable.
-            if (downloadViewModel.search.value !is ViewState.Loading) {
-                binding.searchBtn.isClickable = true
-                if (downloadViewModel.search.value is ViewState.Error)
-                    // A leftover Error is reset so the new request's result is the only one
-                    // observed.
-                    downloadViewModel._search.value = null
-                if (binding.linkText.text.isNotEmpty()) {
-                    if (binding.linkText.text.isNotEmpty()) {
-
-                        downloadViewModel.downloadLink(
-                            requireActivity(),
-                            requireContext().filesDir.path,
-                            binding.linkText.text.toString(),
-                            "Download Finished",
-                            Hawk.get("max", 5),
-                            null,
-                            null,
-                            null
-
-                        )
-
-                    } else {
-                        Toast.makeText(
-                            requireContext(),
-                            getString(R.string.enter_valid_link),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-
-
-                } else {
-
-                    Toast.makeText(
-                        requireContext(),
-                        getString(R.string.enter_valid_link),
-                        Toast.LENGTH_SHORT
-                    ).show()
-
-                }
-            } else it.isClickable = false
-
-
-
-
-        }
-
-        binding.clearTextLink.setOnClickListener {
-            binding.linkText.text.clear()
-        }
-
-        binding.earthImage.setOnClickListener {
-            // Browser history opens only for subscribers, and the chosen entry replaces the link
-            // text.
-            if (mainViewModel.isSubscribed.value == true) {
-
-                addBrowserHistory(binding.linkText.text.toString(), downloadViewModel) {
-                    binding.linkText.setText(it)
-                }
-            }
-        }
-
-        binding.linkText.addTextChangedListener {
+        (binding.linkText as EditText).addTextChangedListener {
             if (it?.isNotEmpty() == true) {
                 binding.searchBtn.isClickable = true
             }
@@ -561,15 +254,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
 
         binding.closeBtn.setOnClickListener(this)
         binding.messageBtn.setOnClickListener(this)
-        adapter.onClick = { collection, item, _ ->
-
-
-                addBrowserHistory(binding.linkText.text.toString(), downloadViewModel) {
-                    binding.linkText.setText(it)
-                }
-                binding.linkText.setText(item.link ?: "")
-            if(binding.linkText.text.isNotEmpty()) binding.searchBtn.isClickable = true
-        }
+        adapter.onClick = SearchFragmentOnViewCreatedLambda(this, 0)
 
         val serviceIntent =
             Intent(requireActivity(), DownloadService::class.java)
@@ -589,7 +274,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
 
             // Only the first shared URI is searched; the others are not used here.
             if (!uris.isNullOrEmpty()) {
-                binding.linkText.setText(uris[0].toString())
+                (binding.linkText as EditText).setText(uris[0].toString())
                 downloadViewModel.search(uris[0].toString())
                 if (uris[0] == uris.last()) arrayListOf<Uri>()
             }
@@ -604,7 +289,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
      * Shared links are a queue in Hawk: the first is taken and removed from storage before the
      * search click, so the "next" button moves to the following link each time.
      */
-    private fun handleTextProcess(withSearchBtn: Boolean) {
+    fun handleTextProcess(withSearchBtn: Boolean) {
         val links =
             Hawk.get<ArrayList<String>>("android.intent.extra.TEXT" ?: "", arrayListOf())
         Log.d("links", links.joinToString(" :: "))
@@ -619,7 +304,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
             }
 
             val link = links.first()
-            binding.linkText.setText(link)
+            (binding.linkText as EditText).setText(link)
             val links2 =
                 Hawk.get<ArrayList<String>>("android.intent.extra.TEXT" ?: "", arrayListOf())
             // Only the first matching entry is removed, so a link stored twice comes back once
@@ -632,7 +317,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
             Log.d("links2", links3.joinToString(" :: "))
         } else {
             binding.pastNextLink.isVisible = false
-            binding.linkText.setText("")
+            (binding.linkText as EditText).setText("")
         }
 
     }
@@ -657,7 +342,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun hideOptions() {
+    fun hideOptions() {
         with(binding) {
             titleContainer.hide()
             closeBtn.hide()
@@ -665,7 +350,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
             messageContainer.hide()
             // Clearing the shared message value hides the message for observers of this ViewModel
             // as well.
-            downloadViewModel._message.value = null
+            downloadViewModel._message.setValue(null)
         }
     }
 
@@ -681,12 +366,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
                     try {
                         startActivity(openLinkIntent)
                     } catch (exp: Exception) {
-                        VisualUtil.showAlerter(
-                            textId = getString(R.string.unexpected_error),
-                            textColor = R.color.red,
-                            context = this,
-                            icon = R.drawable.error
-                        )
+                        showAlerter(getString(R.string.unexpected_error), R.color.red, R.drawable.error)
 
                     }
                 }
@@ -707,7 +387,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
             downloadViewModel.htmlException.observe(viewLifecycleOwner) {
                 if (it != null) {
                     (requireActivity() as MainActivity).getBottomNavigationView().run {
-                        findViewById<BadgedTabView>(R.id.search)?.badge?.apply {
+                        getOrCreateBadge(R.id.search).apply {
                             number += 1
                             isVisible = true
                         }

@@ -5,7 +5,8 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.toBundle
+import android.widget.EditText
+import com.example.garterio.helper.toBundle
 import com.example.garterio.helper.FileUtil
 
 import com.example.garterio.App
@@ -65,49 +66,49 @@ class SearchFragmentOnClick1(private val fragment: SearchFragment, private val i
                     )
                 }
             }
-            4-> invoke(p1 as ViewState)
-            5-> invoke(p1 as ViewState)
+            4-> invoke(p1 as ViewState<*>?)
+            5-> invoke(p1 as ViewState<*>?)
             6-> invoke(p1 as String)
-            7-> invoke(p1 as ViewState)
-            8-> invoke(p1 as ViewState)
+            7-> invoke(p1 as ViewState<*>?)
+            8-> invoke(p1 as ViewState<*>?)
             9-> (p1 as DownloadService.LocalBinder?)?.apply {
                 Log.e(fragment.TAG, "onChanged: bound to downloading service")
-                fragment.downloadService =get()
+                fragment.downloadService = service
             } ?: kotlin.run {  Log.e(fragment.TAG, "onChanged: unbound from downloading service") }
             10-> invoke(p1 as Boolean)
             else-> invoke(p1 as Boolean)
         }
     }
 
-    fun invoke(p1: ViewState) {
+    fun invoke(p1: ViewState<*>?) {
         when(index)
         {
             4-> when (p1) {
 
-                is Success -> {
+                is Success<*> -> {
                     Log.e(fragment.TAG, "Get country Success " + p1.value)
                     val value = Integer.parseInt(p1.value as String )
 
-                    Hawk.put( when (value) {
+                    Hawk.put("country", when (value) {
                         1 -> "us"
                         2 -> "eu"
                         else -> "ns"
-                    }, "country")
+                    })
 
                 }
 
                 is Error -> {
                     Log.e(fragment.TAG, "Get country error ${p1.message}")
-                    Hawk.put(false, "isCountryChecked")
+                    Hawk.put("isCountryChecked", false)
                 }
                 else -> {
                     Log.e(fragment.TAG, "Undefined status $p1")
-                    Hawk.put(false, "isCountryChecked")
+                    Hawk.put("isCountryChecked", false)
                 }
             }
             5-> when (p1) {
 
-                is Success -> {
+                is Success<*> -> {
                     Log.e(fragment.TAG, "Get Message Success " + p1.value)
                     val value = p1.value
 
@@ -155,11 +156,11 @@ class SearchFragmentOnClick1(private val fragment: SearchFragment, private val i
                     value?.apply {
                         val model = value as MessageModel
                         if (model.others != null) {
-                            Hawk.put(model.others.instagramButton, "show_insta")
-                            Hawk.put(model.others.twitterButton, "show_twitter")
-                            Hawk.put(model.others.snapchat, "show_snapchat")
-                            Hawk.put(model.others.dateUnixAds.toLong(), "cu_date")
-                            Hawk.put(model.others.browserFav, "browser_fav")
+                            Hawk.put("show_insta", model.others.instagramButton)
+                            Hawk.put("show_twitter", model.others.twitterButton)
+                            Hawk.put("show_snapchat", model.others.snapchat)
+                            Hawk.put("cu_date", model.others.dateUnixAds.toLong())
+                            Hawk.put("browser_fav", model.others.browserFav)
                         }
                     }
 
@@ -175,7 +176,7 @@ class SearchFragmentOnClick1(private val fragment: SearchFragment, private val i
             7-> {
                 when (p1) {
 
-                    is Success -> {
+                    is Success<*> -> {
                         Log.d("THE_COUNTER", 0.toString())
 
                         val value = p1.value
@@ -290,7 +291,7 @@ class SearchFragmentOnClick1(private val fragment: SearchFragment, private val i
             else-> {
                 when (p1) {
 
-                    is Success -> {
+                    is Success<*> -> {
                         Log.d("THE_COUNTER", 0.toString())
 
                         val value = p1.value
@@ -375,7 +376,7 @@ class SearchFragmentOnClick1(private val fragment: SearchFragment, private val i
     fun invoke(p1: Boolean) {
         when(index)
         {
-            2-> if(fragment.binding.linkText.text.isEmpty()) fragment.handleTextProcess( true) else fragment.handleTextProcess(false)
+            2-> if((fragment.binding.linkText as EditText).text.isEmpty()) fragment.handleTextProcess( true) else fragment.handleTextProcess(false)
             10->{
                 if (p1) fragment.binding.run { earthImage.visibility = View.VISIBLE }
                 else fragment.binding.run { earthImage.visibility = View.GONE }

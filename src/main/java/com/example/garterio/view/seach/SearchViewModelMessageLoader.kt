@@ -8,23 +8,26 @@ import androidx.lifecycle.viewModelScope
 import com.example.garterio.App
 import com.example.garterio.helper.ViewState
 import com.example.garterio.networking.ApiService
-import com.example.garterio.networking.SecureStore
+import com.example.garterio.networking.modelss.MessageModel
 import com.orhanobut.hawk.Hawk
 
 import java.util.Locale
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 import kotlinx.coroutines.launch
+
+import retrofit2.Response
 
 /**
  * Loading is posted before any network work, and every outcome posts exactly one Success or Error
  * afterwards.
  */
-internal fun SearchViewModel.getMessage(language :String,connection :String
+internal fun SearchViewModel.getMessage(language :String,connection :String?
                       ,width: Int ,height :Int) = viewModelScope.launch {
     _message.postValue(ViewState.Loading())
     try {
-        val secureStore: SecureStore = App._secureStore
-        val api:ApiService = secureStore.api
+        val api:ApiService = App.api
 
         // Falls back to "us" when no country has been stored yet.
         val country :String = Hawk.get( "country" , "us" )
@@ -49,10 +52,13 @@ internal fun SearchViewModel.getMessage(language :String,connection :String
         val isSubscribed = Hawk.get( "is_subscribed" , false )
         val isPreviousPurchase = Hawk.get( "is_previous_purchase" , false )
 
-        val messageResponse = api.getMessage(
-            env,country,language, connection,countryNameLoader1,gender,versionName, platform,
-            osVersion,brand,deviceId,width, height,userCounter,isSubscribed, isPreviousPurchase
-        )
+        val messageResponse = suspendCoroutineUninterceptedOrReturn<Response<MessageModel>> { continuation ->
+            api.getMessage(
+                env,country,language, connection,countryNameLoader1,gender,versionName, platform,
+                osVersion,brand,deviceId,width, height,userCounter,isSubscribed, isPreviousPurchase,
+                continuation
+            )
+        }
         val isSuccess = messageResponse.isSuccessful
         // Only a successful HTTP status yields Success; the body may still be null.
         if (isSuccess){

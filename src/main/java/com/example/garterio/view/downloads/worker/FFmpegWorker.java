@@ -29,6 +29,7 @@ import java.io.File;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -114,10 +115,18 @@ public final class FFmpegWorker extends Worker {
             event.status = 1;
             EventBus.getDefault().post(event);
             FFmpegWorkerModel model = ffmpegWorkerModel;
-            FFmpegSessionCompleteCallback completeCallback = session -> this.onMergeFinished(model, session);
-            // executeAsync returns at once; completion is handled in the callback, so doWork
-            // returns success before FFmpeg finishes.
+            // The work ends when ffmpeg does, not when it starts.
+            CountDownLatch finished = new CountDownLatch(1);
+            FFmpegSessionCompleteCallback completeCallback = session -> {
+                this.onMergeFinished(model, session);
+                finished.countDown();
+            };
             FFmpegKit.executeAsync(ffmpegWorkerModel.command, completeCallback);
+            try {
+                finished.await();
+            } catch (InterruptedException e) {
+                return Result.failure();
+            }
         }
         return Result.success();
     }

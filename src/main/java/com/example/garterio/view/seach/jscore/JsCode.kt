@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.Headers
@@ -27,6 +29,7 @@ import org.liquidplayer.javascript.JSContext
 import org.liquidplayer.javascript.JSFunction
 import org.liquidplayer.javascript.JSPromise
 
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -265,6 +268,14 @@ class JsCode(
         fun send(message: String) {
             jsOutput.send(message)
         }
+    }
+
+
+    /** JsCodeKt.chooseMethodAndRequest, written with an explicit continuation, as a suspend call. */
+    private suspend fun chooseMethodAndRequest(
+        url: String, method: String, body: RequestBody, headers: Map<String, String>, service: RetrofitService
+    ): Response<*> = suspendCoroutineUninterceptedOrReturn { continuation ->
+        JsCodeKt.chooseMethodAndRequest(url, method, body, headers, service, continuation)
     }
 
 }

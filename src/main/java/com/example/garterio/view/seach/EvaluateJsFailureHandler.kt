@@ -1,4 +1,4 @@
-package com.example.alluhaybi.view.seach
+package com.example.garterio.view.seach
 
 import android.view.View
 import com.example.garterio.helper.showAlerter
@@ -16,7 +16,7 @@ class EvaluateJsFailureHandler(private val fragment: SearchFragment) {
         fragment.binding.progressBar.visibility = View.GONE
         fragment.binding.searchBtn.isClickable = true
         // Context is null once the fragment is detached; the alert is then skipped.
-        fragment.context?.getString(R.string.invalid_search_response)?.let {
+        fragment.getContext()?.getString(R.string.invalid_search_response)?.let {
             fragment.showAlerter(it, R.color.red, R.drawable.error)
         }
     }

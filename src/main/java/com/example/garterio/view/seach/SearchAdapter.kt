@@ -1,4 +1,4 @@
-package com.example.alluhaybi.view.seach
+package com.example.garterio.view.seach
 
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +10,9 @@ import com.garterio.hammel.databinding.ImageSliderItemBinding
 import com.garterio.hammel.databinding.OptionsRowBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.example.alluhaybi.networking.modelss.DownloadInfoModel
-import com.example.alluhaybi.networking.modelss.Link
-import com.example.alluhaybi.view.imageslider.ImageViewPagerAdapter.ViewPagerViewHolder
+import com.example.garterio.networking.modelss.DownloadInfoModel
+import com.example.garterio.networking.modelss.Link
+import com.example.garterio.view.imageslider.ImageViewPagerAdapter.ViewPagerViewHolder
 import gyoom.hammel.R
 import kotlin.jvm.functions.Function3
 

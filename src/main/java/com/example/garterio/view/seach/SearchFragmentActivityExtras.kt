@@ -1,4 +1,4 @@
-package com.example.alluhaybi.view.seach
+package com.example.garterio.view.seach
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Load callback shared by both interstitial slots; the slot number picks which static field of
  * AdsManager it writes.
  */
-public final class AdsManager$loadFolderInterstitialAd$1 extends InterstitialAdLoadCallback {
+public final class AdsManagerLoadFolderInterstitialAd1 extends InterstitialAdLoadCallback {
     // 0 fills the folder ad slot, any other value fills the search ad slot
     public final int adSlot;
 
-    public AdsManager$loadFolderInterstitialAd$1(int adSlot) {
+    public AdsManagerLoadFolderInterstitialAd1(int adSlot) {
         this.adSlot = adSlot;
     }
 

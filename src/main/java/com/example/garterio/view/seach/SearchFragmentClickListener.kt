@@ -1,4 +1,4 @@
-package com.example.alluhaybi.view.seach
+package com.example.garterio.view.seach
 
 import android.Manifest
 import android.app.Dialog
@@ -16,10 +16,10 @@ import android.view.View
 import android.view.Window
 import android.widget.Button
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.hideKeyboard
+import android.widget.EditText
+import com.example.garterio.helper.hideKeyboard
+import com.example.garterio.helper.isNetworkConnected
 import com.example.garterio.helper.showAlerter
-import androidx.work.`Operation$1`
-import com.example.alluhaybi.view.browser.BrowserActivity
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
 
@@ -69,8 +69,8 @@ class SearchFragmentClickListener(private val fragment: SearchFragment, private 
                             val noBtn = fragment.dialog.findViewById<Button>(R.id.no)
                             // Ids 4 and 5 are the settings and dismiss actions for this dialog,
                             // handled further down in this same when.
-                            yesBtn.setOnClickListener(SearchFragmentClickListener(fragment, 4))
-                            noBtn.setOnClickListener(SearchFragmentClickListener(fragment, 5))
+                            yesBtn!!.setOnClickListener(SearchFragmentClickListener(fragment, 4))
+                            noBtn!!.setOnClickListener(SearchFragmentClickListener(fragment, 5))
                             fragment.dialog.show()
                         }
                         // Without the media permissions the search stops here, whether the request
@@ -98,8 +98,8 @@ class SearchFragmentClickListener(private val fragment: SearchFragment, private 
                             val noBtn = fragment.dialog.findViewById<Button>(R.id.no)
                             // Ids 6 and 7 mirror 4 and 5; 7 falls through to the else branch,
                             // which dismisses the dialog.
-                            yesBtn.setOnClickListener(SearchFragmentClickListener(fragment, 6))
-                            noBtn.setOnClickListener(SearchFragmentClickListener(fragment, 7))
+                            yesBtn!!.setOnClickListener(SearchFragmentClickListener(fragment, 6))
+                            noBtn!!.setOnClickListener(SearchFragmentClickListener(fragment, 7))
                             fragment.dialog.show()
                         }
                         return
@@ -107,11 +107,11 @@ class SearchFragmentClickListener(private val fragment: SearchFragment, private 
                 }
                 // Network is checked only after permissions, so an offline user without
                 // permissions sees the permission prompt first.
-                if (!`Operation$1`.isNetworkConnected(fragment.requireContext())) {
+                if (!isNetworkConnected(fragment.requireContext())) {
                     fragment.showAlerter(fragment.getString(R.string.no_internet_connection), R.color.yellow, R.drawable.ic_alert)
                     return
                 }
-                val searchedLink = fragment.binding.linkText.text.toString()
+                val searchedLink = (fragment.binding.linkText as EditText).text.toString()
                 // Typed text takes priority; the clipboard is read only when the field is empty.
                 if (searchedLink.isNotEmpty()) {
                     fragment.downloadViewModel.search(searchedLink)
@@ -134,7 +134,7 @@ class SearchFragmentClickListener(private val fragment: SearchFragment, private 
                 // A copied URL is also written into the field so the user sees what is being
                 // searched.
                 if (Patterns.WEB_URL.matcher(copiedTxt).matches()) {
-                    fragment.binding.linkText.setText(copiedTxt)
+                    (fragment.binding.linkText as EditText).setText(copiedTxt)
                     fragment.downloadViewModel.search(copiedTxt)
                     return
                 }
@@ -144,11 +144,12 @@ class SearchFragmentClickListener(private val fragment: SearchFragment, private 
                 return
             }
             2 -> {
-                fragment.binding.linkText.setText("")
+                (fragment.binding.linkText as EditText).setText("")
                 return
             }
             3 -> {
-                fragment.startActivity(Intent(fragment.requireContext(), BrowserActivity::class.java))
+                // The in-app browser is reached by its class name.
+                fragment.startActivity(Intent().setClassName(fragment.requireContext(), "com.example.garterio.view.browser.BrowserActivity"))
                 return
             }
             4 -> {

@@ -1,0 +1,68 @@
+package com.example.garterio.view.seach
+
+import android.util.Log
+import android.view.View
+import com.example.garterio.helper.showAlerter
+import com.example.garterio.helper.toast
+import com.example.garterio.ads.AdsManager
+import com.example.garterio.networking.modelss.DownloadInfoModel
+import com.example.garterio.networking.modelss.Link
+import com.example.garterio.view.browser.BrowserActivity
+import com.example.garterio.view.browser.dialog.SearchFilesDialogFragment
+import com.example.garterio.view.imageeditor.ImageEditorActivity
+import gyoom.hammel.R
+import ja.burhanrashid52.photoeditor.PhotoEditorImpl
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+import ja.burhanrashid52.photoeditor.shape.ShapeType
+
+/**
+ * The branches of SearchFragmentOnViewCreatedLambda for its other owners (BrowserActivity,
+ * SearchFilesDialogFragment, ImageEditorActivity), kept out of the build until those owners are
+ * built; they go back into SearchFragmentOnViewCreatedLambda's invoke then:
+ *   1 -> invoke(p1 as DownloadInfoModel, p2 as Link, p3 as String)
+ *   2 -> selectFile(p1 as DownloadInfoModel, p2 as String, p3 as Link)
+ *   else -> invoke((p1 as Number).toInt(), (p2 as Number).toInt(), (p3 as Number).toInt())
+ * (ids 0 and 1 take the same values in a different order; numbers are narrowed with toInt, so
+ * fractional values are truncated).
+ */
+class SearchFragmentOnViewCreatedLambdaOwners(private val owner: Any) {
+
+    private operator fun invoke(opacity: Int, strokeWidth: Int, backgroundColor: Int) {
+        val owner = owner as ImageEditorActivity
+        val pinkShapeBuilder = ShapeBuilder().withShapeColor(backgroundColor)
+            .withShapeOpacity(opacity)
+            .withShapeType(ShapeType.Line)
+            .withShapeSize(strokeWidth)
+        (owner.photoEditor as PhotoEditorImpl).drawingView?.setCurrentShapeBuilder(pinkShapeBuilder)
+        (owner.photoEditor as PhotoEditorImpl).drawingView?.isDrawingEnabled = true
+        (owner.photoEditor as PhotoEditorImpl).drawingView?.isErasing = false
+        (owner.photoEditor as PhotoEditorImpl).drawingView?.visibility = View.VISIBLE
+    }
+
+    private fun selectFile(data: DownloadInfoModel, thumbnail: String, link: Link) {
+        val owner = owner as SearchFilesDialogFragment
+        owner.onItemClick?.invoke(data, link, thumbnail)
+        // The selection is passed on before the dialog closes.
+        owner.dismissInternal(false, false)
+    }
+
+    private operator fun invoke(dlInfo: DownloadInfoModel, link: Link, thumbnail: String) {
+        val owner = owner as BrowserActivity
+        // The current time in milliseconds is the request id, so two requests in the same
+        // millisecond get the same id.
+        val id: String = System.currentTimeMillis().toString()
+        // For example, title "Clip", quality "720p" and extension "mp4" give "Clip 720p.mp4".
+        val fileName: String = "${dlInfo.title} ${link.quality}.${link.extension}"
+        owner.showAlerter(owner.getString(R.string.link_added_to_downloads), R.color.purple_200,
+            R.drawable.success
+        )
+        // A single URL is a single request; any other count, or null urls, becomes a group
+        // request.
+        if (link.urls?.size == 1) {
+            owner.downloadService?.addSingleRequest(id, fileName, link, thumbnail)
+        } else {
+            owner.downloadService?.addGroupRequest(id, fileName, link, thumbnail)
+        }
+    }
+
+}

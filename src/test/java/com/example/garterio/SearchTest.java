@@ -1,0 +1,325 @@
+package com.example.garterio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.garterio.view.MainActivity;
+import com.example.garterio.view.downloads.DownloadService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import gyoom.hammel.R;
+import localbackend.LocalBackend;
+
+/**
+ * The search tab against the local backend stand-in, with the media it finds served on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private LocalBackend backend;
+    private HttpServer media;
+    /** Path to content type and body served by the media server. */
+    private final Map<String, Object[]> files = new HashMap<>();
+    private MainActivity main;
+    private DownloadService downloadService;
+    private org.robolectric.android.controller.ServiceController<DownloadService> serviceController;
+
+    @Before
+    public void startServers() throws Exception {
+        ShadowLog.stream = System.out;
+        backend = new LocalBackend(0);
+        backend.start(5000, false);
+        System.setProperty("hammel.backend", backend.address());
+        media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        media.createContext("/", exchange -> {
+            Object[] file = files.get(exchange.getRequestURI().getPath());
+            if (file == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            if (file[0] instanceof Integer) {
+                // A status to answer instead of the file.
+                exchange.sendResponseHeaders((Integer) file[0], -1);
+                exchange.close();
+                return;
+            }
+            byte[] body = (byte[]) file[1];
+            long pause = file.length > 2 ? (Long) file[2] : 0L;
+            exchange.getResponseHeaders().add("Content-Type", (String) file[0]);
+            boolean head = exchange.getRequestMethod().equals("HEAD");
+            if (head) exchange.getResponseHeaders().add("Content-Length", String.valueOf(body.length));
+            exchange.sendResponseHeaders(200, head ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int at = 0; !head && at < body.length; at += 16 * 1024) {
+                    out.write(body, at, Math.min(16 * 1024, body.length - at));
+                    out.flush();
+                    if (pause > 0) Thread.sleep(pause);
+                }
+            } catch (InterruptedException | java.io.IOException ignored) {
+                // the client went away (a paused download)
+            }
+        });
+        media.start();
+    }
+
+    @After
+    public void stopServers() {
+        if (serviceController != null) serviceController.destroy();
+        System.clearProperty("hammel.backend");
+        backend.stop();
+        media.stop(0);
+    }
+
+    private String serve(String path, String type, byte[] body) {
+        files.put(path, new Object[]{type, body});
+        return "http://127.0.0.1:" + media.getAddress().getPort() + path;
+    }
+
+    /** A file sent in 16 KB pieces, pauseMs apart. */
+    private String serveSlowly(String path, String type, byte[] body, long pauseMs) {
+        files.put(path, new Object[]{type, body, pauseMs});
+        return "http://127.0.0.1:" + media.getAddress().getPort() + path;
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the main screen with media access granted and opens the given tab. */
+    private void openTab(int tab) {
+        Application app = RuntimeEnvironment.getApplication();
+        // A Wi-Fi network that reaches the internet.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        if (main == null) {
+            // The system binds the screens to the download service; Robolectric is told which one.
+            Intent intent = new Intent(app, DownloadService.class);
+            serviceController = Robolectric.buildService(DownloadService.class, intent).create();
+            downloadService = serviceController.get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    new ComponentName(app, DownloadService.class), downloadService.onBind(intent));
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void search(String link) {
+        ((EditText) main.findViewById(R.id.link_text)).setText(link);
+        main.findViewById(R.id.search_btn).performClick();
+    }
+
+    private RecyclerView options() {
+        return main.findViewById(R.id.options_recyclerview);
+    }
+
+    @Test
+    public void typedLinkShowsItsMediaOptions() throws Exception {
+        String link = serve("/clips/holiday.mp4", "video/mp4", new byte[123_456]);
+        openTab(R.id.search);
+        search(link);
+
+        waitFor("the options grid", () -> options().getVisibility() == View.VISIBLE);
+        RecyclerView grid = options();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        View row = grid.getChildAt(0);
+        assertNotNull(row);
+        assertEquals("holiday.mp4", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("0.12 MB", ((TextView) row.findViewById(R.id.size)).getText().toString());
+        assertEquals("holiday", ((TextView) main.findViewById(R.id.title_container)).getText().toString());
+    }
+
+    @Test
+    public void emptyFieldSearchesTheCopiedLinkOrSaysItIsInvalid() throws Exception {
+        String link = serve("/song.mp3", "audio/mpeg", new byte[2048]);
+        openTab(R.id.search);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "not a link"));
+        search("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.invalid_link), ShadowToast.getTextOfLatestToast());
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", link));
+        search("");
+        waitFor("the options grid", () -> options().getVisibility() == View.VISIBLE);
+        assertEquals(link, ((EditText) main.findViewById(R.id.link_text)).getText().toString());
+        assertEquals(1, options().getAdapter().getItemCount());
+    }
+
+    /** Searches the link and taps its first option in the grid. */
+    private void downloadFirstOption(String link) throws Exception {
+        search(link);
+        waitFor("the options grid", () -> options().getVisibility() == View.VISIBLE
+                && options().getAdapter().getItemCount() > 0);
+        RecyclerView grid = options();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecyclerView downloads() {
+        RecyclerView list = main.findViewById(R.id.downloads_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The downloads row named rowName (earlier tests' downloads stay in Fetch), or null. */
+    private View row() {
+        RecyclerView list = downloads();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.downloadName)).getText().toString().equals(rowName)) return row;
+        }
+        return null;
+    }
+
+    private String rowName;
+
+    /** The text of a view in the row, or "" while there is no row. */
+    private String rowText(int id) {
+        View row = row();
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private View rowView(int id) {
+        return row().findViewById(id);
+    }
+
+    @Test
+    public void choosingAnOptionDownloadsTheFileOnce() throws Exception {
+        byte[] body = new byte[200_000];
+        new java.util.Random(3).nextBytes(body);
+        String link = serve("/media/concert.mp4", "video/mp4", body);
+        openTab(R.id.search);
+        java.util.concurrent.atomic.AtomicInteger completions = new java.util.concurrent.atomic.AtomicInteger();
+        com.tonyodev.fetch2.Fetch.getDefaultInstance().addListener(new com.tonyodev.fetch2.AbstractFetchGroupListener() {
+            @Override
+            public void onCompleted(com.tonyodev.fetch2.Download download) {
+                if (download.url.equals(link)) completions.incrementAndGet();
+            }
+        });
+        downloadFirstOption(link);
+        assertEquals(main.getString(R.string.link_added_to_downloads), ShadowToast.getTextOfLatestToast());
+
+        java.io.File arrived = new java.io.File(com.example.garterio.util.DownloadUtilsKt.getFinalDir(), "concert .mp4");
+        waitFor("the downloaded file", arrived::exists);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, completions.get());
+        assertTrue(java.util.Arrays.equals(body, java.nio.file.Files.readAllBytes(arrived.toPath())));
+    }
+
+    @Test
+    public void downloadsTabPausesResumesOpensAndDeletes() throws Exception {
+        String link = serveSlowly("/long/lecture.mp4", "video/mp4", new byte[1_200_000], 40);
+        openTab(R.id.search);
+        downloadFirstOption(link);
+        openTab(R.id.downloads);
+
+        rowName = "lecture .mp4";
+        waitFor("the download in progress", () -> rowText(R.id.downloadStatus).equals(main.getString(R.string.downloading_status))
+                && !rowText(R.id.downloadSpeed).isEmpty());
+        assertTrue(rowText(R.id.progress_text).startsWith("%"));
+        assertTrue(!rowText(R.id.timeRemaining).isEmpty());
+
+        rowView(R.id.pauseDownload).performClick();
+        waitFor("the pause", () -> rowText(R.id.downloadStatus).equals(main.getString(R.string.paused_status)));
+        assertEquals(View.VISIBLE, rowView(R.id.resumeDownload).getVisibility());
+
+        rowView(R.id.resumeDownload).performClick();
+        waitFor("the finished download", () -> rowText(R.id.downloadStatus).equals(main.getString(R.string.completed_status)));
+
+        row().performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the file was not opened", opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("video/*", opened.getType());
+
+        int rows = downloads().getAdapter().getItemCount();
+        row().performLongClick();
+        androidx.appcompat.app.AlertDialog dialog =
+                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows - 1, downloads().getAdapter().getItemCount());
+        assertEquals(null, row());
+    }
+
+    @Test
+    public void failedDownloadIsRetried() throws Exception {
+        String link = serve("/flaky/talk.mp3", "audio/mpeg", new byte[50_000]);
+        openTab(R.id.search);
+        search(link);
+        waitFor("the options grid", () -> options().getVisibility() == View.VISIBLE);
+        files.put("/flaky/talk.mp3", new Object[]{503});
+        RecyclerView grid = options();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+        openTab(R.id.downloads);
+        rowName = "talk .mp3";
+
+        waitFor("the failure", () -> rowText(R.id.downloadStatus).equals(main.getString(R.string.faild_status)));
+        assertEquals(View.VISIBLE, rowView(R.id.retryDownload).getVisibility());
+
+        serve("/flaky/talk.mp3", "audio/mpeg", new byte[50_000]);
+        rowView(R.id.retryDownload).performClick();
+        waitFor("the retried download", () -> rowText(R.id.downloadStatus).equals(main.getString(R.string.completed_status)));
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads' load callback (play-services-ads is not served here).
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<T> {
+    public void onAdLoaded(T ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
