@@ -66,6 +66,12 @@ public class LocalBackend extends NanoHTTPD {
         }
     }
 
+    /** The country code of this machine's locale: 1 US, 2 Europe, 3 other. */
+    public static String countryCode() {
+        String country = Locale.getDefault().getCountry();
+        return "US".equals(country) ? "1" : EUROPE.contains(country) ? "2" : "3";
+    }
+
     @Override
     public Response serve(IHTTPSession session) {
         String path = session.getUri();
@@ -79,9 +85,7 @@ public class LocalBackend extends NanoHTTPD {
                 return json(Response.Status.OK, message);
             }
             if (path.endsWith("/check.php")) {
-                String country = Locale.getDefault().getCountry();
-                String code = "US".equals(country) ? "1" : EUROPE.contains(country) ? "2" : "3";
-                return newFixedLengthResponse(Response.Status.OK, "text/plain", code);
+                return newFixedLengthResponse(Response.Status.OK, "text/plain", countryCode());
             }
             return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Not found");
         } catch (Exception e) {

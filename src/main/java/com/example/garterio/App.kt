@@ -29,7 +29,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 // Built without Hilt's Gradle plugin, so the annotation names the real superclass.
 @HiltAndroidApp(Application::class)
-class App : Hilt_App() {
+class App : Hilt_App(), androidx.work.Configuration.Provider {
+
+    /**
+     * WorkManager (the download merges) starts on first use with the default settings; this
+     * build has no merged manifest to start it.
+     */
+    override fun getWorkManagerConfiguration(): androidx.work.Configuration = androidx.work.Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context?) {
         // The localized context is what the app runs with; a null base is passed through as null.

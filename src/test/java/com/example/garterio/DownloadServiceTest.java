@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -47,7 +48,8 @@ public class DownloadServiceTest {
         });
         server.start();
         try {
-            DownloadService service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1).get();
+            ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
+            DownloadService service = controller.get();
             AtomicReference<Download> completed = new AtomicReference<>();
             service.setOnCompleted((download, group) -> {
                 completed.set(download);
@@ -67,6 +69,8 @@ public class DownloadServiceTest {
             File arrived = new File(DownloadUtilsKt.getFinalDir(), "My clip.mp4");
             assertArrayEquals(body, Files.readAllBytes(arrived.toPath()));
             assertEquals(arrived.getAbsolutePath(), Hawk.get(String.valueOf(completed.get().id)));
+            // Fetch outlives the test: the service leaves it, as when Android destroys it.
+            controller.destroy();
         } finally {
             server.stop(0);
         }

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +63,6 @@ public class SearchTest {
 
     @Before
     public void startServers() throws Exception {
-        ShadowLog.stream = System.out;
         backend = new LocalBackend(0);
         backend.start(5000, false);
         System.setProperty("hammel.backend", backend.address());
@@ -79,6 +77,21 @@ public class SearchTest {
             if (file[0] instanceof Integer) {
                 // A status to answer instead of the file.
                 exchange.sendResponseHeaders((Integer) file[0], -1);
+                exchange.close();
+                return;
+            }
+            if (file.length > 3 && exchange.getRequestMethod().equals("GET")) {
+                if (file[3].equals("hang")) {
+                    // A page that never answers its script's request.
+                    try {
+                        Thread.sleep(60_000);
+                    } catch (InterruptedException ignored) {
+                    }
+                } else {
+                    // A page whose script request is sent on to a port where nothing listens.
+                    exchange.getResponseHeaders().add("Location", (String) file[3]);
+                    exchange.sendResponseHeaders(302, -1);
+                }
                 exchange.close();
                 return;
             }
@@ -321,5 +334,102 @@ public class SearchTest {
         serve("/flaky/talk.mp3", "audio/mpeg", new byte[50_000]);
         rowView(R.id.retryDownload).performClick();
         waitFor("the retried download", () -> rowText(R.id.downloadStatus).equals(main.getString(R.string.completed_status)));
+    }
+
+    private static byte[] html(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void pageLinkRunsTheExtractionScript() throws Exception {
+        serve("/shows/episode.mp4", "video/mp4", new byte[4096]);
+        String page = serve("/shows/index.html", "text/html",
+                html("<html><head><title>Show</title></head><body><video src=\"episode.mp4\"></video></body></html>"));
+        openTab(R.id.search);
+        search(page);
+
+        waitFor("the options grid", () -> options().getVisibility() == View.VISIBLE);
+        RecyclerView grid = options();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("episode.mp4", ((TextView) grid.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("Show", ((TextView) main.findViewById(R.id.title_container)).getText().toString());
+    }
+
+    @Test
+    public void scriptThatFailsOrNeverAnswersEndsTheSearch() throws Exception {
+        files.put("/broken.html", new Object[]{"text/html", html("<html></html>"), 0L, "http://127.0.0.1:1/"});
+        files.put("/silent.html", new Object[]{"text/html", html("<html></html>"), 0L, "hang"});
+        String base = "http://127.0.0.1:" + media.getAddress().getPort();
+        openTab(R.id.search);
+
+        search(base + "/broken.html");
+        waitFor("the error message", () -> main.getString(R.string.invalid_search_response).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, main.findViewById(R.id.progress_bar).getVisibility());
+
+        ShadowToast.reset();
+        search(base + "/silent.html");
+        waitFor("the script to start", () -> main.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(120));
+        assertEquals(main.getString(R.string.invalid_search_response), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.progress_bar).getVisibility());
+        assertTrue(main.findViewById(R.id.search_btn).isClickable());
+    }
+
+    private static byte[] transportStream(java.io.File dir, String name, String colour) throws Exception {
+        java.io.File out = new java.io.File(dir, name);
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=" + colour + ":s=32x32:d=1:r=5",
+                "-f", "mpegts", out.getAbsolutePath()).redirectErrorStream(true).start();
+        ffmpeg.getInputStream().readAllBytes();
+        assertEquals(0, ffmpeg.waitFor());
+        return java.nio.file.Files.readAllBytes(out.toPath());
+    }
+
+    @Test
+    public void multiPartDownloadIsMergedOnce() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("parts").toFile();
+        serve("/film/part1.ts", "video/mp2t", transportStream(dir, "part1.ts", "red"));
+        serve("/film/part2.ts", "video/mp2t", transportStream(dir, "part2.ts", "blue"));
+        String page = serve("/film/watch.html", "text/html", html("<html><head><title>Film</title></head><body>"
+                + "<a href=\"part1.ts\">1</a><a href=\"part2.ts\">2</a></body></html>"));
+        openTab(R.id.search);
+        downloadFirstOption(page);
+        openTab(R.id.downloads);
+
+        waitFor("the merge", () -> main.getString(R.string.file_mereged_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        java.io.File finalDir = com.example.garterio.util.DownloadUtilsKt.getFinalDir();
+        java.io.File merged = new java.io.File(finalDir, "Film.ts");
+        assertTrue("no merged file", merged.exists());
+        assertEquals(1, finalDir.listFiles((d, name) -> name.startsWith("Film")).length);
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                merged.getAbsolutePath()).start();
+        double seconds = Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim());
+        assertTrue("merged " + seconds + " s", seconds > 1.5);
+    }
+
+    @Test
+    public void serverMessageAndUpdatePromptAndCountry() throws Exception {
+        backend.setMessage("News", "A new version is out", "https://news.example/", 6.0, "Update the app?");
+        openTab(R.id.search);
+
+        waitFor("the message", () -> main.findViewById(R.id.message_container).getVisibility() == View.VISIBLE);
+        assertEquals("News", ((TextView) main.findViewById(R.id.title_container)).getText().toString());
+        assertEquals("A new version is out", ((TextView) main.findViewById(R.id.message_txt)).getText().toString());
+        waitFor("the country", () -> com.orhanobut.hawk.Hawk.contains("country"));
+        String code = LocalBackend.countryCode();
+        assertEquals(code.equals("1") ? "us" : code.equals("2") ? "eu" : "ns", com.orhanobut.hawk.Hawk.get("country"));
+
+        androidx.appcompat.app.AlertDialog update =
+                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no update prompt", update);
+        update.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(store);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
     }
 }
