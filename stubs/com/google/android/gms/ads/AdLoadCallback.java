@@ -1,10 +1,8 @@
-/*
- * Stand-in for Google Mobile Ads' load callback (play-services-ads is not served here).
- */
+/* Stand-in for Google Mobile Ads (not served): only the members the app calls; it loads and shows no ad. */
 package com.google.android.gms.ads;
 
-public abstract class AdLoadCallback<T> {
-    public void onAdLoaded(T ad) {
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {

@@ -1,10 +1,7 @@
-/*
- * Stand-in for Google Mobile Ads' ad request (play-services-ads is not served here): a plain
- * value the app builds once and hands to every load. Only the members the app calls.
- */
+/* Stand-in for Google Mobile Ads (not served): only the members the app calls; it loads and shows no ad. */
 package com.google.android.gms.ads;
 
-public class AdRequest {
+public final class AdRequest {
     private AdRequest() {
     }
 

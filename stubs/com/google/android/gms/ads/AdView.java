@@ -1,7 +1,5 @@
-/*
- * Stand-in for Google Mobile Ads' banner view (play-services-ads is not served here): an empty
- * frame that shows nothing. Only the members the app calls.
- */
+// Stand-in for play-services-ads' AdView (not served): a plain empty view so layouts that hold a
+// banner inflate; it loads and shows no ads.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.example.garterio.ads;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -16,4 +18,12 @@ public abstract class AdsManager {
     public static InterstitialAd mFolderInterstitialAd;
 
     public static InterstitialAd mSearchInterstitialAd;
+
+    /**
+     * Loads the folder interstitial into its slot (0).
+     */
+    public static void loadFolderInterstitialAd(Context context) {
+        InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000000", adRequest,
+                new AdsManagerLoadFolderInterstitialAd1(0));
+    }
 }

@@ -2,31 +2,35 @@ package com.example.garterio.view
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.viewModels
+import android.util.Log
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.example.alluhaybi.view.settings.SettingsFragment
+import com.example.garterio.ads.GoogleMobileAdsConsentManager
 import com.example.garterio.view.downloads.DownloadsFragment
+import com.example.garterio.view.folders.FoldersFragment
 import com.example.garterio.view.seach.SearchFragment
+import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
 
 /**
- * Hosts the main screens behind the bottom navigation.
+ * Hosts the main screens behind the bottom navigation; it opens on the Folders tab.
  */
 class MainActivity : BaseActivity() {
-
-    private val mainViewModel: MainViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        getBottomNavigationView().setOnNavigationItemSelectedListener { item ->
-            when (item.itemId) {
-                R.id.search -> show(SearchFragment())
-                R.id.downloads -> show(DownloadsFragment())
-                else -> false
-            }
+        val navigation = getBottomNavigationView()
+        navigation.setOnNavigationItemSelectedListener { item ->
+            val fragment = screenFor(item.itemId) ?: return@setOnNavigationItemSelectedListener false
+            showScreen(fragment)
+            true
         }
+        if (savedInstanceState == null) navigation.selectedItemId = R.id.folders
+        gatherConsent()
         handleSharedText(intent)
     }
 
@@ -37,9 +41,17 @@ class MainActivity : BaseActivity() {
 
     fun getBottomNavigationView(): BottomNavigationView = findViewById(R.id.bottom_navigation)!!
 
-    private fun show(fragment: Fragment): Boolean {
+    /** The screen of a tab; tabs whose screens are not in the build yet open nothing. */
+    private fun screenFor(itemId: Int): Fragment? = when (itemId) {
+        R.id.folders -> FoldersFragment()
+        R.id.search -> SearchFragment()
+        R.id.downloads -> DownloadsFragment()
+        R.id.settings -> SettingsFragment()
+        else -> null
+    }
+
+    private fun showScreen(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
-        return true
     }
 
     /**
@@ -52,6 +64,22 @@ class MainActivity : BaseActivity() {
         links.add(text)
         Hawk.put("android.intent.extra.TEXT", links)
         getBottomNavigationView().selectedItemId = R.id.search
-        mainViewModel.sharedLink.postValue(true)
+        ViewModelProvider(this)[MainViewModel::class.java].sharedLink.postValue(true)
+    }
+
+    /** Ads may load once consent allows them; the ads privacy row shows when a form is required. */
+    private fun gatherConsent() {
+        val viewModel = ViewModelProvider(this)[MainViewModel::class.java]
+        val consentManager = GoogleMobileAdsConsentManager.getInstance(applicationContext)
+        consentManager.gatherConsent(this) { formError ->
+            if (formError != null) {
+                Log.w("consent", formError.message)
+            }
+            if (consentManager.canRequestAds()) {
+                MobileAds.initialize(applicationContext)
+                viewModel.canLoadAds.postValue(true)
+            }
+            viewModel.isUmpAvailable.postValue(consentManager.isPrivacyOptionsRequired)
+        }
     }
 }

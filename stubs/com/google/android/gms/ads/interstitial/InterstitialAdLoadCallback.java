@@ -1,6 +1,4 @@
-/*
- * Stand-in for Google Mobile Ads' interstitial load callback (play-services-ads is not served here).
- */
+/* Stand-in for Google Mobile Ads (not served): only the members the app calls; it loads and shows no ad. */
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.AdLoadCallback;
