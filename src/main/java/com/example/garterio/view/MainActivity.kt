@@ -1,14 +1,18 @@
 package com.example.garterio.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.example.alluhaybi.view.settings.SettingsFragment
 import com.example.garterio.ads.GoogleMobileAdsConsentManager
+import com.example.garterio.view.downloads.DownloadsFragment
 import com.example.garterio.view.folders.FoldersFragment
+import com.example.garterio.view.seach.SearchFragment
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
 
 /**
@@ -19,7 +23,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val navigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        val navigation = getBottomNavigationView()
         navigation.setOnNavigationItemSelectedListener { item ->
             val fragment = screenFor(item.itemId) ?: return@setOnNavigationItemSelectedListener false
             showScreen(fragment)
@@ -27,17 +31,40 @@ class MainActivity : BaseActivity() {
         }
         if (savedInstanceState == null) navigation.selectedItemId = R.id.folders
         gatherConsent()
+        handleSharedText(intent)
     }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleSharedText(intent)
+    }
+
+    fun getBottomNavigationView(): BottomNavigationView = findViewById(R.id.bottom_navigation)!!
 
     /** The screen of a tab; tabs whose screens are not in the build yet open nothing. */
     private fun screenFor(itemId: Int): Fragment? = when (itemId) {
         R.id.folders -> FoldersFragment()
+        R.id.search -> SearchFragment()
+        R.id.downloads -> DownloadsFragment()
         R.id.settings -> SettingsFragment()
         else -> null
     }
 
     private fun showScreen(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
+    }
+
+    /**
+     * A link shared to the app joins the queue of shared links that the search tab takes one by
+     * one, and the search tab is opened.
+     */
+    private fun handleSharedText(intent: Intent?) {
+        val text = intent?.takeIf { it.action == Intent.ACTION_SEND }?.getStringExtra(Intent.EXTRA_TEXT) ?: return
+        val links = Hawk.get("android.intent.extra.TEXT", arrayListOf<String>())
+        links.add(text)
+        Hawk.put("android.intent.extra.TEXT", links)
+        getBottomNavigationView().selectedItemId = R.id.search
+        ViewModelProvider(this)[MainViewModel::class.java].sharedLink.postValue(true)
     }
 
     /** Ads may load once consent allows them; the ads privacy row shows when a form is required. */
