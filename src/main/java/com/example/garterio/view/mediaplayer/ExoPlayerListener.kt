@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.common.PlaybackException
 import com.example.garterio.helper.FileUtil
 
 import com.orhanobut.hawk.Hawk
@@ -59,7 +59,7 @@ class ExoPlayerListener(
         }
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         try {
             // Tries to hand the failing item's path to the system player; a bad index or null
             // player lands in the catch, and the error alert is shown either way.

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.exoplayer.ExoPlayerImpl
 import androidx.media3.ui.PlayerView
 import com.orhanobut.hawk.Hawk
 
@@ -36,7 +35,7 @@ class MediaPlayerClickListener(private val activity: MediaPlayerActivity, privat
                     // Timer is not enabled, show the dialog
                     val dialogFragment = CreateFileDialogFragment()
                     // Both timer buttons (1 and 23) pass the same code 4 to the callback.
-                    dialogFragment.onTimerCreateClicked = TimerCreateCallback(
+                    dialogFragment.onTimerCreateClicked = MediaPlayerOnCreateLambda(
                         activity, 4)
                     dialogFragment.show(activity.supportFragmentManager, "create_timer_fragment")
                 }
@@ -55,13 +54,13 @@ class MediaPlayerClickListener(private val activity: MediaPlayerActivity, privat
             4 -> {
                 // State is stored before finish() so the caller can restore the playlist, modes
                 // and position after reading show_media_item.
-                Hawk.put(activity.paths, "paths")
-                Hawk.put(activity.repeatToggleMode, "repeatToggleMode")
-                Hawk.put(activity.isShuffleEnabled, "isShuffleEnabled")
-                Hawk.put(activity.isNextEnabled, "isNextEnabled")
+                Hawk.put("paths", activity.paths)
+                Hawk.put("repeatToggleMode", activity.repeatToggleMode)
+                Hawk.put("isShuffleEnabled", activity.isShuffleEnabled)
+                Hawk.put("isNextEnabled", activity.isNextEnabled)
                 // Position and index are stored as null when there is no player.
-                Hawk.put(activity.exoplayer?.currentPosition, "currentPosition")
-                Hawk.put(activity.exoplayer?.currentMediaItemIndex, "currentItemIndex")
+                Hawk.put("currentPosition", activity.exoplayer?.currentPosition)
+                Hawk.put("currentItemIndex", activity.exoplayer?.currentMediaItemIndex)
                 val resultIntent = Intent()
                 resultIntent.putExtra("show_media_item", true)
                 activity.setResult(Activity.RESULT_OK, resultIntent)
@@ -110,27 +109,27 @@ class MediaPlayerClickListener(private val activity: MediaPlayerActivity, privat
             }
             7 -> {
                 if (activity.exoplayer != null) {
-                    (activity.exoplayer as ExoPlayerImpl).seekToNextMediaItem()
+                    activity.exoplayer!!.seekToNextMediaItem()
                 }
                 if (activity.exoplayer != null) {
-                    (activity.exoplayer as ExoPlayerImpl).play()
+                    activity.exoplayer!!.play()
                 }
             }
             8 -> {
                 // Casts before the null checks below, so a null player fails here rather than
                 // being skipped.
-                if ((activity.exoplayer as ExoPlayerImpl).currentMediaItemIndex != 0) {
+                if (activity.exoplayer!!.currentMediaItemIndex != 0) {
                     if (activity.exoplayer != null) {
-                        (activity.exoplayer as ExoPlayerImpl).seekToPreviousMediaItem()
+                        activity.exoplayer!!.seekToPreviousMediaItem()
                     }
                     if (activity.exoplayer != null) {
-                        (activity.exoplayer as ExoPlayerImpl).play()
+                        activity.exoplayer!!.play()
                     }
                 } else {
                     // On the first item, "previous" restarts the current item at 0 ms and does not
                     // resume playback.
                     if (activity.exoplayer != null) {
-                        (activity.exoplayer as ExoPlayerImpl).seekTo(0L)
+                        activity.exoplayer!!.seekTo(0L)
                     }
                 }
             }
@@ -140,14 +139,14 @@ class MediaPlayerClickListener(private val activity: MediaPlayerActivity, privat
                 activity.exoplay.visibility = View.GONE
                 activity.exopause.visibility = View.VISIBLE
                 if (activity.exoplayer != null) {
-                    (activity.exoplayer as ExoPlayerImpl).play()
+                    activity.exoplayer!!.play()
                 }
             }
             10 -> {
                 activity.exopause.visibility = View.GONE
                 activity.exoplay.visibility = View.VISIBLE
                 if (activity.exoplayer != null) {
-                    (activity.exoplayer as ExoPlayerImpl).pause()
+                    activity.exoplayer!!.pause()
                 }
             }
             11 ->{
@@ -186,7 +185,7 @@ class MediaPlayerClickListener(private val activity: MediaPlayerActivity, privat
                 } else {
                     // Timer is not enabled, show the dialog
                     val dialogFragment = CreateFileDialogFragment()
-                    dialogFragment.onTimerCreateClicked = TimerCreateCallback(
+                    dialogFragment.onTimerCreateClicked = MediaPlayerOnCreateLambda(
                         activity,4)
                     dialogFragment.show(activity.supportFragmentManager, "create_timer_fragment")
                 }

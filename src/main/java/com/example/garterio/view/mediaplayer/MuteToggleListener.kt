@@ -1,7 +1,6 @@
 package com.example.garterio.view.mediaplayer
 
 import android.view.View
-import androidx.media3.exoplayer.ExoPlayerImpl
 import gyoom.hammel.R
 
 /**
@@ -19,12 +18,12 @@ class MuteToggleListener(private val activity: MediaPlayerActivity): View.OnLong
             if (activity.isMuted) {
                 activity.soundIcon.setImageResource(R.drawable.baseline_volume_un_mute)
                 if (activity.exoplayer != null) {
-                    (activity.exoplayer as ExoPlayerImpl).volume = 1f
+                    activity.exoplayer!!.volume = 1f
                 }
             } else {
                 activity.soundIcon.setImageResource(R.drawable.baseline_volume_off_24)
                 if (activity.exoplayer != null) {
-                    (activity.exoplayer as ExoPlayerImpl).volume = 0f
+                    activity.exoplayer!!.volume = 0f
                 }
             }
             // Flipped after the volume change, so the branch above reads the state before this

@@ -1,46 +1,93 @@
 package com.example.garterio.view.mediaplayer.service;
 
-import ai.onnxruntime.OnnxRuntime$$ExternalSyntheticApiModelOutline0;
-
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Binder;
 import android.os.IBinder;
 
-import androidx.lifecycle.LifecycleKt;
+import androidx.media3.common.Player;
 import androidx.media3.common.util.Util;
-import androidx.media3.exoplayer.ExoPlayer$Builder;
-import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerNotificationManager;
-
-import com.facebook.common.internal.Suppliers$1;
-import com.orhanobut.hawk.Hawk;
 
 import gyoom.hammel.R;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound service that owns one media3 player and the playback notification that drives it; the
  * player and notification manager exist from onCreate until onDestroy.
  */
 public final class ExoPlayerService extends Service {
-    public static final int $r8$clinit;
 
-    public final ExoPlayerService$LocalBinder binder = new ExoPlayerService$LocalBinder(this);
-    public ExoPlayerImpl player;
+    /**
+     * Binder handed to clients so they can reach the running service instance directly.
+     */
+    public final class LocalBinder extends Binder {
+        public ExoPlayerService getService() {
+            return ExoPlayerService.this;
+        }
+    }
+
+    public final LocalBinder binder = new LocalBinder();
+    public ExoPlayer player;
 
     public PlayerNotificationManager notificationManager;
     public ArrayList paths = new ArrayList();
 
-    public final ExoPlayerService$notificationListener$1 notificationListener = new ExoPlayerService$notificationListener$1(this);
+    /**
+     * Keeps the service in the foreground while the notification is ongoing (playing), so playback
+     * goes on after the screen that bound it is gone.
+     */
+    public final PlayerNotificationManager.NotificationListener notificationListener = new PlayerNotificationManager.NotificationListener() {
+        @Override
+        public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
+            if (ongoing) {
+                startForeground(notificationId, notification);
+            } else {
+                stopForeground(false);
+            }
+        }
 
-    public final Suppliers$1 audioDescriptor = new Suppliers$1(this, 1);
+        @Override
+        public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
+            stopForeground(true);
+            stopSelf();
+        }
+    };
 
-    static {
-        $r8$clinit = 0;
-    }
+    /**
+     * The notification shows the current item's title.
+     */
+    public final PlayerNotificationManager.MediaDescriptionAdapter audioDescriptor = new PlayerNotificationManager.MediaDescriptionAdapter() {
+        @Override
+        public CharSequence getCurrentContentTitle(Player player) {
+            CharSequence title = player.getMediaMetadata().displayTitle;
+            return title != null ? title : getString(R.string.app_name);
+        }
+
+        @Override
+        public PendingIntent createCurrentContentIntent(Player player) {
+            return null;
+        }
+
+        @Override
+        public CharSequence getCurrentContentText(Player player) {
+            return null;
+        }
+
+        @Override
+        public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
+            return null;
+        }
+    };
 
     /**
      * Every use of the notification manager goes through here, so touching it before onCreate
@@ -49,7 +96,7 @@ public final class ExoPlayerService extends Service {
     public final PlayerNotificationManager getNotificationManager() {
         PlayerNotificationManager notificationManager = this.notificationManager;
         if (notificationManager == null) {
-            Hawk.throwUninitializedPropertyAccessException("notificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
             throw null;
         }
 
@@ -58,23 +105,18 @@ public final class ExoPlayerService extends Service {
 
     public void onCreate() {
         super.onCreate();
-        ExoPlayer$Builder builder = new ExoPlayer$Builder(this);
-        // A builder can only be built once; this check throws if build was already called.
-        LifecycleKt.checkState(!builder.buildCalled);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         // Set before build so the player pauses at the end of each item instead of moving on to
         // the next one.
-        builder.pauseAtEndOfMediaItems = true;
+        builder.setPauseAtEndOfMediaItems(true);
         this.player = builder.build();
-        Suppliers$1 audioDescriptor = this.audioDescriptor;
-        ExoPlayerService$notificationListener$1 listener = this.notificationListener;
         // Notification channels exist only from API 26, so older devices skip channel creation and
         // post without one.
         if (Util.SDK_INT >= 26) {
             NotificationManager systemService = (NotificationManager) this.getSystemService("notification");
-            OnnxRuntime$$ExternalSyntheticApiModelOutline0.m();
             // The channel id must match the one passed to PlayerNotificationManager below, or
             // notifications post to a channel that does not exist.
-            NotificationChannel channel = OnnxRuntime$$ExternalSyntheticApiModelOutline0.m("Music Channel",
+            NotificationChannel channel = new NotificationChannel("Music Channel",
                     this.getString(R.string.app_name), 4);
             channel.setDescription(this.getString(R.string.app_name));
             systemService.createNotificationChannel(channel);
@@ -82,7 +124,18 @@ public final class ExoPlayerService extends Service {
 
         // Notification id 111 identifies this notification; the drawable arguments set the small
         // icon and the play, pause, stop, rewind, fast forward, previous and next action icons.
-        this.notificationManager = new PlayerNotificationManager(this, "Music Channel", 111, audioDescriptor, listener, 2131230829, R.drawable.exo_notification_play, R.drawable.exo_notification_pause, R.drawable.exo_notification_stop, R.drawable.reverse_secound, R.drawable.skip_secounds, R.drawable.exo_notification_previous, R.drawable.exo_notification_next);
+        this.notificationManager = new PlayerNotificationManager.Builder(this, 111, "Music Channel")
+                .setMediaDescriptionAdapter(audioDescriptor)
+                .setNotificationListener(notificationListener)
+                .setSmallIconResourceId(R.drawable.hammel_icon)
+                .setPlayActionIconResourceId(R.drawable.exo_notification_play)
+                .setPauseActionIconResourceId(R.drawable.exo_notification_pause)
+                .setStopActionIconResourceId(R.drawable.exo_notification_stop)
+                .setRewindActionIconResourceId(R.drawable.reverse_secound)
+                .setFastForwardActionIconResourceId(R.drawable.skip_secounds)
+                .setPreviousActionIconResourceId(R.drawable.exo_notification_previous)
+                .setNextActionIconResourceId(R.drawable.exo_notification_next)
+                .build();
         // Attaching the player is what makes the notification appear and follow playback state.
         this.getNotificationManager().setPlayer(this.player);
         this.getNotificationManager().setColor(R.color.black);
@@ -102,23 +155,15 @@ public final class ExoPlayerService extends Service {
      * before release keeps the notification from reading a released player.
      */
     public void onDestroy() {
-        ExoPlayerImpl player = this.player;
-        Boolean playing = player != null ? player.isPlaying() : null;
+        ExoPlayer player = this.player;
         // Throws if the player is already null, so onDestroy must not run without a successful
         // onCreate.
-        Hawk.checkNotNull(playing);
-        if (playing) {
-            player = this.player;
-            if (player != null) {
-                player.stop();
-            }
+        if (player.isPlaying()) {
+            player.stop();
         }
 
         this.getNotificationManager().setPlayer(null);
-        player = this.player;
-        if (player != null) {
-            player.release();
-        }
+        player.release();
         // Cleared so nothing uses the released player afterwards.
         this.player = null;
         // Flag 2 detaches the foreground notification from the service instead of removing it.

@@ -3,65 +3,41 @@ package com.google.android.play.core.review.internal
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.net.Uri
-import android.os.Bundle
 import android.os.IBinder
-import android.os.Message
-import android.os.Messenger
+// (branches 2 and 3) import android.os.Messenger
 import android.util.Log
 import android.view.View
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.ui.PlayerView
-import androidx.room.IMultiInstanceInvalidationService
-import androidx.room.MultiInstanceInvalidationClient
-import com.example.garterio.shared.viewmodels.DownloadFeatureViewModel
-import com.example.garterio.view.downloads.DownloadService
-import com.example.garterio.view.folders.CreateExoPlayerListener
-import com.example.garterio.view.folders.FoldersFragment
-import com.example.garterio.view.folders.FoldersFragmentClickListener
+// (branches 2 and 3) import com.example.garterio.shared.viewmodels.DownloadFeatureViewModel
+// (branches 2 and 3) import com.example.garterio.view.downloads.DownloadService
+// (branches 2 and 3) import com.example.garterio.view.folders.CreateExoPlayerListener
+// (branches 2 and 3) import com.example.garterio.view.folders.FoldersFragment
+// (branches 2 and 3) import com.example.garterio.view.folders.FoldersFragmentClickListener
 import com.example.garterio.view.mediaplayer.MediaPlayerActivity
 import com.example.garterio.view.mediaplayer.service.ExoPlayerService
-import com.google.android.gms.internal.ads.zzhp
-import com.google.android.play.core.review.zzf
-import com.google.firebase.sessions.SessionLifecycleClient
+// (branches 2 and 3) import com.google.android.gms.internal.ads.zzhp
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
 import java.io.File
 import java.util.ArrayList
-import kotlinx.coroutines.launch
 
-/** Defines callbacks for service binding, passed to bindService(). */
+/**
+ * Defines callbacks for service binding, passed to bindService(). classId selects the owner zza is
+ * cast to: 2 DownloadFeatureViewModel, 3 FoldersFragment, 5 MediaPlayerActivity. Branches 2 and 3
+ * wait in comments until their owners are in the build (the owners of the library branches that
+ * were merged in here, R8 pieces of other libraries, are not in this tree).
+ */
 class zzs(
   val zza: Any,
   val classId: Int
 ) :
   ServiceConnection {
 
-  /**
-   * Secondary constructor fixes classId to 0, so a zzt owner always takes the first branch.
-   */
-  constructor(zza: zzt) : this(zza, 0)
-
-  /**
-   * Dispatches on classId, which selects the type zza is cast to: 0 zzt, 1
-   * MultiInstanceInvalidationClient, 2 DownloadFeatureViewModel, 3 FoldersFragment, 5
-   * MediaPlayerActivity, anything else SessionLifecycleClient. A classId paired with the wrong
-   * owner fails with ClassCastException here.
-   */
   override fun onServiceConnected(name: ComponentName, mRemote: IBinder) {
     when (classId) {
-      0 -> {
-        val connectionOwner = zza as zzt
-        connectionOwner.zzc.zzd("ServiceConnectionImpl.onServiceConnected(%s)", name)
-        connectionOwner.zzc().post(zzf(this, mRemote))
-      }
-      1 -> {
-        val client = zza as MultiInstanceInvalidationClient
-        // The service must be assigned before the set-up runnable is queued, because that runnable
-        // runs on the executor and reads client.service.
-        client.service = IMultiInstanceInvalidationService.Stub.asInterface(mRemote)
-        client.executor.execute(client.setUpRunnable)
-      }
+      /* branch 3 (FoldersFragment): joins when FoldersFragment is in the build
       3 -> {
         val _binder = zza as FoldersFragment
         _binder.apply {
@@ -206,6 +182,7 @@ class zzs(
           }
         }
       }
+      */
       5 -> {
 
 
@@ -236,6 +213,7 @@ class zzs(
         }
       }
 
+      /* branch 2 (DownloadFeatureViewModel): joins when it is in the build
       2 -> {
 
 
@@ -251,33 +229,7 @@ class zzs(
 
         }
       }
-      else -> {
-        val _binder = zza as SessionLifecycleClient
-        _binder.apply {
-
-          Log.d(
-            "SessionLifecycleClient",
-            "Connected to SessionLifecycleService. Queue size ${queuedMessages.size}"
-          )
-
-          // The Messenger is set before draining so that messages queued after this point can go
-          // straight to the service instead of the queue.
-          service = Messenger(mRemote)
-          var messages: MutableList<Bundle?> = ArrayList()
-          // drainTo moves the pending bundles out in one step, so each queued message is sent
-          // once; null entries are dropped by mapNotNull below.
-          queuedMessages.drainTo(messages)
-          // Sending runs on the background dispatcher rather than on the thread that delivered the
-          // connection callback.
-          Hawk.CoroutineScope(backgroundDispatcher).launch {
-
-            messages.mapNotNull { it } .forEach {
-              val message = Message.obtain().apply { data = it }
-              service!!.send(message)
-            }
-          }
-        }
-      }
+      */
     }
 
   }
@@ -285,18 +237,7 @@ class zzs(
   // Called when the connection with the service disconnects unexpectedly
   override fun onServiceDisconnected(name: ComponentName) {
     when (classId) {
-      0 -> {
-        val connectionOwner = zza as zzt
-        connectionOwner.zzc.zzd("ServiceConnectionImpl.onServiceDisconnected(%s)", name)
-        connectionOwner.zzc().post(zzn(this, 1))
-      }
-      1 -> {
-        val client = zza as MultiInstanceInvalidationClient
-        // The observer removal is queued before service is cleared; the queued runnable may
-        // therefore run after service is already null.
-        client.executor.execute(client.removeObserverRunnable)
-        client.service = null
-      }
+      /* branch 3 (FoldersFragment)
       3 -> {
         val _binder = zza as FoldersFragment
         _binder.apply {
@@ -321,12 +262,14 @@ class zzs(
 
         }
       }
+      */
       5 -> {
         val _binder = zza as MediaPlayerActivity
         _binder.apply {
           Log.d(TAG, "ServiceConnection: disconnected from service.")
         }
       }
+      /* branch 2 (DownloadFeatureViewModel)
       2 -> {
         val _binder = zza as DownloadFeatureViewModel
         _binder.apply {
@@ -337,12 +280,7 @@ class zzs(
 
         }
       }
-      else -> {
-        val _binder = zza as SessionLifecycleClient
-        Log.d("SessionLifecycleClient", "Disconnected from SessionLifecycleService")
-        // Clearing the Messenger makes later sends go to the queue until the next connection.
-        _binder.service = null
-      }
+      */
     }
   }
 

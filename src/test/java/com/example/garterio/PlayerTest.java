@@ -1,0 +1,143 @@
+package com.example.garterio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.example.garterio.view.mediaplayer.MediaPlayerActivity;
+import com.example.garterio.view.mediaplayer.service.ExoPlayerService;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import gyoom.hammel.R;
+
+/**
+ * The media player as the folders screen opens it: the playlist and modes handed to the
+ * service's player, the position saved under the item's title, the service's notification and
+ * minimising to the folders screen's mini player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private Application app;
+    private ServiceController<ExoPlayerService> service;
+    private ArrayList<String> paths;
+
+    /** Media files made with ffmpeg, and the service the activity binds, as the system would hand it. */
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        File folder = app.getExternalFilesDir(null);
+        paths = new ArrayList<>(Arrays.asList(
+                ffmpeg(folder, "first clip.mp4", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10", "-pix_fmt", "yuv420p", "-c:v", "mpeg4"),
+                ffmpeg(folder, "song.m4a", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:a", "aac"),
+                ffmpeg(folder, "third clip.mp4", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10", "-pix_fmt", "yuv420p", "-c:v", "mpeg4")));
+        service = Robolectric.buildService(ExoPlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ExoPlayerService.class), service.get().onBind(null));
+    }
+
+    static String ffmpeg(File folder, String name, String... input) throws Exception {
+        File out = new File(folder, name);
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-loglevel", "error", "-y"));
+        command.addAll(Arrays.asList(input));
+        command.add(out.getAbsolutePath());
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        assertEquals(0, process.waitFor());
+        return out.getAbsolutePath();
+    }
+
+    /** The intent the folders screen gives for a click on a media file. */
+    private ActivityController<MediaPlayerActivity> open(int index, long position) {
+        Intent intent = new Intent(app, MediaPlayerActivity.class)
+                .putStringArrayListExtra("paths", paths)
+                .putExtra("currentIndex", index)
+                .putExtra("currentPosition", position)
+                .putExtra("isLocal", true);
+        ActivityController<MediaPlayerActivity> controller = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void playsThePlaylistWithItsModesAndSavesThePositionUnderTheTitle() {
+        Hawk.put("song", 1500L);
+        MediaPlayerActivity activity = open(1, 0L).get();
+        ExoPlayer player = activity.getExoplayer();
+        assertTrue("the activity plays on the service's player", player == service.get().player);
+        assertEquals(3, player.getMediaItemCount());
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        assertTrue("the position saved under the title is resumed", player.getCurrentPosition() >= 1500L);
+
+        click(activity, R.id.speed_0_5);
+        assertEquals(0.5f, player.getPlaybackParameters().speed, 0f);
+        click(activity, R.id.next_button);
+        assertEquals(2, player.getCurrentMediaItemIndex());
+        click(activity, R.id.exo_repeat_toggle);
+        assertEquals(Player.REPEAT_MODE_ONE, player.getRepeatMode());
+        assertEquals(1, activity.getRepeatToggleMode());
+        click(activity, R.id.enable_next);
+        assertTrue(activity.isNextEnabled());
+
+        click(activity, R.id.exo_pause);
+        assertTrue(!player.getPlayWhenReady());
+        player.seekTo(700L);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(700L, (long) Hawk.get("third clip", 0L));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playsInTheServiceWithItsNotificationAndMinimisesToTheMiniPlayer() {
+        MediaPlayerActivity activity = open(0, 400L).get();
+        ExoPlayer player = activity.getExoplayer();
+        assertTrue(player.getCurrentPosition() >= 400L);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("the Music Channel exists", manager.getNotificationChannel("Music Channel"));
+        Notification notification = shadowOf(manager).getNotification(111);
+        assertNotNull("the service posts its notification", notification);
+        assertEquals("Music Channel", notification.getChannelId());
+
+        click(activity, R.id.exo_pause);
+        long position = player.getCurrentPosition();
+        click(activity, R.id.minimise_button);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("show_media_item", false));
+        assertEquals(paths, Hawk.get("paths"));
+        assertEquals(0, (int) Hawk.get("currentItemIndex", -1));
+        assertEquals(position, (long) Hawk.get("currentPosition", 0L));
+        assertTrue(activity.isFinishing());
+    }
+}
