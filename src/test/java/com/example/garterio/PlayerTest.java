@@ -13,7 +13,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -30,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,5 +146,47 @@ public class PlayerTest {
         assertEquals(0, (int) Hawk.get("currentItemIndex", -1));
         assertEquals(position, (long) Hawk.get("currentPosition", 0L));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sleepTimerCountsDownAndPictureInPictureActionsDriveThePlayer() {
+        MediaPlayerActivity activity = open(0, 0L).get();
+        ExoPlayer player = activity.getExoplayer();
+        click(activity, R.id.timer_button);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("create_timer_fragment");
+        dialog.requireView().findViewById(R.id.plus).performClick();
+        assertEquals("3", ((TextView) dialog.requireView().findViewById(R.id.text_mints)).getText().toString());
+        dialog.requireView().findViewById(R.id.create_timer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.isTimerEnabled());
+        assertEquals(DateUtils.formatElapsedTime(179), activity.getBinding().titleContainer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertTrue(!activity.isTimerEnabled());
+        assertEquals(View.GONE, activity.getBinding().titleContainer.getVisibility());
+
+        click(activity, R.id.pip_button);
+        assertTrue(activity.isInPictureInPictureMode());
+        player.play();
+        app.sendBroadcast(new Intent("PIP_ACTION_PAUSE").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!player.getPlayWhenReady());
+        app.sendBroadcast(new Intent("PIP_ACTION_PLAY").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getPlayWhenReady());
+        app.sendBroadcast(new Intent("PIP_ACTION_AUDIO").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the player goes on in the background", activity.getPPlayBackground() && activity.isFinishing());
+    }
+
+    @Test
+    public void asksForTheNotificationPermissionAfterTenSeconds() {
+        MediaPlayerActivity activity = open(0, 0L).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains("android.permission.POST_NOTIFICATIONS"));
     }
 }
