@@ -14,19 +14,20 @@ class LocalVideoServer(port: Int) : NanoHTTPD(port) {
     // Use a thread-safe map for path-to-resource mapping
     val videoPaths = ConcurrentHashMap<String, String>()
 
-    override fun serve(session: HTTPSession): Response {
+    override fun serve(session: IHTTPSession): Response {
         val uri = session.uri
         // Lookup uses the raw request URI as the key, so registered keys must match it exactly,
         // including the leading slash.
         val videoPath = videoPaths[uri] ?: return newFixedLengthResponse(
             Response.Status.NOT_FOUND,
+            MIME_PLAINTEXT,
             "File Not Found"
         )
 
         try {
             val file = File(videoPath)
             if (!file.exists() || !file.isFile) {
-                return newFixedLengthResponse(Response.Status.NOT_FOUND, "File Not Found")
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "File Not Found")
             }
 
             val fileLength = file.length()
@@ -77,6 +78,7 @@ class LocalVideoServer(port: Int) : NanoHTTPD(port) {
             e.printStackTrace()
             return newFixedLengthResponse(
                 Response.Status.INTERNAL_ERROR,
+                MIME_PLAINTEXT,
                 "Internal Server Error"
             )
         }
