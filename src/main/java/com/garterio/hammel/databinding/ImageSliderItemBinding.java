@@ -3,45 +3,53 @@ package com.garterio.hammel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import gyoom.hammel.R;
 
 /**
- * Binding for image_slider_item: one image of the image slider.
+ * Holds one page of the image slider: its root and the image.
  */
 public final class ImageSliderItemBinding {
   @NonNull
-  private final View rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final ImageView image;
 
-  private ImageSliderItemBinding(@NonNull View rootView, @NonNull ImageView image) {
+  public ImageSliderItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image) {
     this.rootView = rootView;
     this.image = image;
   }
 
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ImageSliderItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.image_slider_item, parent, attachToParent));
+  public static ImageSliderItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.image_slider_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
   public static ImageSliderItemBinding bind(@NonNull View rootView) {
-    ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
-    if (image == null) {
-      throw new NullPointerException("Missing required view in image_slider_item");
+    int id = R.id.image;
+    ImageView image = ViewBindings.findChildViewById(rootView, id);
+    if (image != null) {
+      return new ImageSliderItemBinding((FrameLayout) rootView, image);
     }
-    return new ImageSliderItemBinding(rootView, image);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
