@@ -24,6 +24,8 @@ for aar in "$aars"/*/; do
 done
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+# Library assets (pdfbox-android's font and glyph resources) go into the package as well.
+for aar in "$aars"/*/; do if [ -d "$aar/assets" ]; then assets+=(-A "$aar/assets"); fi; done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
     -M "$root/src/main/AndroidManifest.xml" \

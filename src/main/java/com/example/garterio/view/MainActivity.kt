@@ -8,6 +8,12 @@ import gyoom.hammel.R
  */
 class MainActivity : BaseActivity() {
 
+    companion object {
+        /** Set by a screen that wrote a file (the PDF export) so the file list is read again. */
+        @JvmField
+        var refreshFiles = false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

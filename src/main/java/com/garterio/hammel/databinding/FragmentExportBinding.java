@@ -1,5 +1,6 @@
 package com.garterio.hammel.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,18 +12,18 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
+import gyoom.hammel.R;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.garterio.view.pdf.CustomViews.CustomSwitchView;
-import com.example.garterio.view.trim.ProgressBarView;
-import com.example.garterio.view.trim.RangeSeekBarView;
-import com.example.garterio.view.trim.TimeLineView;
 
 public final class FragmentExportBinding {
   // Selects which of the merged layouts this instance represents.
@@ -91,39 +92,6 @@ public final class FragmentExportBinding {
 
   @NonNull
   public final View password;
-
-  /**
-   * Sets classId to 2 and takes a LinearLayout root.
-   */
-  public FragmentExportBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
-      @NonNull ImageView compresslayout, @NonNull TextView cancelexport,
-      @NonNull ImageView exportLayout, @NonNull SeekBar passwordlayout,
-      @NonNull ImageView settingslayout, @NonNull RelativeLayout passtext,
-      @NonNull RelativeLayout settingstext, @NonNull View textView, @NonNull TextView compresstext,
-      @NonNull TextView export, @NonNull RangeSeekBarView cardView,
-      @NonNull TimeLineView compressSwitch, @NonNull RelativeLayout customSwitch,
-      @NonNull ProgressBarView exportProgress, @NonNull TextView pages,
-      @NonNull VideoView password) {
-    classId = 2;
-    this.rootView = rootView;
-    this.imageView = imageView;
-    this.compresslayout = compresslayout;
-    this.cancelexport = cancelexport;
-    this.exportLayout = exportLayout;
-    this.passwordlayout = passwordlayout;
-    this.settingslayout = settingslayout;
-    this.passtext = passtext;
-    this.settingstext = settingstext;
-    this.textView = textView;
-    this.compresstext = compresstext;
-    this.export = export;
-    this.cardView = cardView;
-    this.compressSwitch = compressSwitch;
-    this.customSwitch = customSwitch;
-    this.exportProgress = exportProgress;
-    this.pages = pages;
-    this.password = password;
-  }
 
   /**
    * Sets classId to 4.
@@ -274,5 +242,39 @@ public final class FragmentExportBinding {
       default:
       return (ConstraintLayout) rootView;
     }
+  }
+
+  @NonNull
+  public static FragmentExportBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_export, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds the export screen (fragment_export), the layout of classId 0. */
+  @NonNull
+  public static FragmentExportBinding bind(@NonNull View rootView) {
+    ConstraintLayout root = (ConstraintLayout) rootView;
+    return new FragmentExportBinding(root,
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.cancelexport),
+        (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView),
+        (CustomSwitchView) ViewBindings.findChildViewById(rootView, R.id.compressSwitch),
+        (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.compresslayout),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.compresstext),
+        (CustomSwitchView) ViewBindings.findChildViewById(rootView, R.id.customSwitch),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.export),
+        root,
+        (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.exportProgress),
+        (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.pages),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.passtext),
+        (EditText) ViewBindings.findChildViewById(rootView, R.id.password),
+        (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.passwordlayout),
+        (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.settingslayout),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.settingstext),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.textView));
   }
 }

@@ -3,21 +3,19 @@ package com.example.garterio.view.pdf.Adapters;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.media3.ui.PlayerControlView;
-import androidx.media3.ui.PlayerControlView$PlaybackSpeedAdapter;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garterio.hammel.databinding.ActivityPdfactivityBinding;
 import com.example.garterio.view.pdf.Main.PDFActivity;
-import com.example.garterio.view.pdf.Main.PDFActivity$$ExternalSyntheticLambda3;
+import com.example.garterio.view.pdf.Main.PDFActivityRunnable;
 
 // Click listener shared by several adapters; classId selects which handler runs.
 public final class PageAdapter$$ExternalSyntheticLambda0 implements View.OnClickListener {
     public final int classId;
-    public final RecyclerView$Adapter adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final int position;
 
-    public PageAdapter$$ExternalSyntheticLambda0(RecyclerView$Adapter adapter, int position, int classId) {
+    public PageAdapter$$ExternalSyntheticLambda0(RecyclerView.Adapter<?> adapter, int position, int classId) {
         this.classId = classId;
         this.adapter = adapter;
         this.position = position;
@@ -36,20 +34,7 @@ public final class PageAdapter$$ExternalSyntheticLambda0 implements View.OnClick
                     pageAdapter.notifyDataSetChanged();
                     ActivityPdfactivityBinding binding = clickListener.getBinding();
                     // Posted so the scroll happens after the pending layout pass.
-                    binding.scrollView.post(new PDFActivity$$ExternalSyntheticLambda3(position, 0, clickListener));
-                    return;
-                }
-            case 1:
-                {
-                    PlayerControlView$PlaybackSpeedAdapter speedAdapter = (PlayerControlView$PlaybackSpeedAdapter) adapter;
-                    int selectedIndex = speedAdapter.selectedIndex;
-                    PlayerControlView controlView = speedAdapter.this$0;
-                    // Picking the speed already in use skips setting it again, but the menu closes
-                    // either way.
-                    if (position != selectedIndex) {
-                        controlView.setPlaybackSpeed(speedAdapter.playbackSpeeds[position]);
-                    }
-                    controlView.settingsWindow.dismiss();
+                    binding.scrollView.post(new PDFActivityRunnable(clickListener, position));
                     return;
                 }
             default:

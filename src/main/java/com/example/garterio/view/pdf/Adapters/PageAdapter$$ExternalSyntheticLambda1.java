@@ -2,10 +2,8 @@ package com.example.garterio.view.pdf.Adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView$Adapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.garterio.view.browser.adapter.TapsAdapter;
-import com.example.garterio.view.browser.model.TapView;
 import com.example.garterio.view.pdf.Main.PDFActivity;
 
 import java.util.Collections;
@@ -14,28 +12,18 @@ import java.util.List;
 // Click listener shared by several adapters; classId selects which handler runs.
 public final class PageAdapter$$ExternalSyntheticLambda1 implements View.OnClickListener {
     public final int classId;
-    public final RecyclerView$Adapter adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final Object item;
     public final int position;
 
-    /**
-     * Always uses handler 3, which falls through to the default branch.
-     */
-    public PageAdapter$$ExternalSyntheticLambda1(int position, TapsAdapter adapter, TapView view) {
-        this.classId = 3;
-        this.adapter = adapter;
-        this.item = view;
-        this.position = position;
-    }
-
-    public PageAdapter$$ExternalSyntheticLambda1(int position, PageAdapter adapter, PageAdapter$PageViewHolder holder, int classId) {
+    public PageAdapter$$ExternalSyntheticLambda1(int position, PageAdapter adapter, PageAdapter.PageViewHolder holder, int classId) {
         this.classId = classId;
         this.position = position;
         this.adapter = adapter;
         this.item = holder;
     }
 
-    public PageAdapter$$ExternalSyntheticLambda1(PageAdapter adapter, int position, PageAdapter$PageViewHolder holder) {
+    public PageAdapter$$ExternalSyntheticLambda1(PageAdapter adapter, int position, PageAdapter.PageViewHolder holder) {
         this.classId = 0;
         this.adapter = adapter;
         this.position = position;
@@ -44,12 +32,14 @@ public final class PageAdapter$$ExternalSyntheticLambda1 implements View.OnClick
 
     @Override
     public final void onClick(View view) {
+        // The row's current position: after a move or delete the position bound earlier is stale.
+        int position = ((PageAdapter.PageViewHolder) item).getAdapterPosition();
         switch (classId) {
             case 0:
                 {
                     // Delete the page from the activity and hide the options row.
                     PageAdapter pageAdapter = (PageAdapter) adapter;
-                    PageAdapter$PageViewHolder holder = (PageAdapter$PageViewHolder) item;
+                    PageAdapter.PageViewHolder holder = (PageAdapter.PageViewHolder) item;
                     PDFActivity deleteListener = (PDFActivity) pageAdapter.deleteListener;
                     // Bounds are checked against the activity's page views, not this adapter's
                     // list, so a stale position is ignored.
@@ -71,7 +61,7 @@ public final class PageAdapter$$ExternalSyntheticLambda1 implements View.OnClick
                 {
                     // Move the page one place up.
                     PageAdapter pageAdapter = (PageAdapter) adapter;
-                    PageAdapter$PageViewHolder holder = (PageAdapter$PageViewHolder) item;
+                    PageAdapter.PageViewHolder holder = (PageAdapter.PageViewHolder) item;
                     // The first page cannot move up; a tap there only closes the options.
                     if (position > 0) {
                         int newPosition = position - 1;
@@ -86,7 +76,7 @@ public final class PageAdapter$$ExternalSyntheticLambda1 implements View.OnClick
                 {
                     // Move the page one place down.
                     PageAdapter pageAdapter = (PageAdapter) adapter;
-                    PageAdapter$PageViewHolder holder = (PageAdapter$PageViewHolder) item;
+                    PageAdapter.PageViewHolder holder = (PageAdapter.PageViewHolder) item;
                     List bitmaps = pageAdapter.bitmaps;
                     // The last page cannot move down; on an empty list the size minus one is -1,
                     // so nothing moves.
@@ -99,9 +89,6 @@ public final class PageAdapter$$ExternalSyntheticLambda1 implements View.OnClick
                     holder.options.setVisibility(View.GONE);
                     return;
                 }
-            default:
-                TapsAdapter.$r8$lambda$w_fI2WQXvPM7bzKbKCtr3J9GP_k(position, (TapsAdapter) adapter, (TapView) item, view);
-                return;
         }
     }
 }

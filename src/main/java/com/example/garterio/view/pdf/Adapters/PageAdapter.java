@@ -5,15 +5,17 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
-import androidx.core.content.ContextCompat$Api21Impl;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.core.content.ContextCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
 import com.example.garterio.view.pdf.Helper.ItemTouchHelperAdapter;
 import com.example.garterio.view.pdf.Main.PDFActivity;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -24,20 +26,20 @@ import java.util.List;
 /**
  * Shows page bitmaps as thumbnails and reflects swaps in the given list, which the caller shares.
  */
-public final class PageAdapter extends RecyclerView$Adapter implements ItemTouchHelperAdapter {
+public final class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder> implements ItemTouchHelperAdapter {
     public final List bitmaps;
-    public final PageAdapter$OnPageClickListener clickListener;
-    public final PageAdapter$OnPageDeleteListener deleteListener;
-    public final PageAdapter$OnPageReorderListener reorderListener;
+    public final OnPageClickListener clickListener;
+    public final OnPageDeleteListener deleteListener;
+    public final OnPageReorderListener reorderListener;
 
     public int visiblePageIndex;
 
-    public PageAdapter(ArrayList list, PageAdapter$OnPageClickListener clickListener, PageAdapter$OnPageDeleteListener deleteListener, PageAdapter$OnPageReorderListener reorderListener) {
+    public PageAdapter(ArrayList list, OnPageClickListener clickListener, OnPageDeleteListener deleteListener, OnPageReorderListener reorderListener) {
         super();
-        Hawk.checkNotNullParameter(list, "bitmaps");
-        Hawk.checkNotNullParameter(clickListener, "clickListener");
-        Hawk.checkNotNullParameter(deleteListener, "deleteListener");
-        Hawk.checkNotNullParameter(reorderListener, "reorderListener");
+        Intrinsics.checkNotNullParameter(list, "bitmaps");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(deleteListener, "deleteListener");
+        Intrinsics.checkNotNullParameter(reorderListener, "reorderListener");
         this.bitmaps = list;
         this.clickListener = clickListener;
         this.deleteListener = deleteListener;
@@ -46,33 +48,35 @@ public final class PageAdapter extends RecyclerView$Adapter implements ItemTouch
         this.visiblePageIndex = -1;
     }
 
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Hawk.checkNotNullParameter(parent, "parent");
+    public PageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_page, parent, false);
-        Hawk.checkNotNullExpressionValue(view, "inflate(...)");
-        return new PageAdapter$PageViewHolder(view);
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
+        return new PageViewHolder(view);
     }
 
     /**
-     * Click handlers capture the position at bind time, so after a move or delete they act on the
-     * old index until the row is rebound.
+     * The thumbnail click captures the position at bind time; the delete and move handlers read the
+     * row's current position when clicked.
      */
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
-        Hawk.checkNotNullParameter(holder, "holder");
-        PageAdapter$PageViewHolder pageHolder = (PageAdapter$PageViewHolder) holder;
+    public void onBindViewHolder(PageViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        PageViewHolder pageHolder = holder;
 
         pageHolder.imageView.setImageBitmap((Bitmap) bitmaps.get(position));
         pageHolder.cardView.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda0(this, position, 0));
-        pageHolder.optionsButton.setOnClickListener(new DocView$$ExternalSyntheticLambda1(pageHolder, 13));
+        // The options button shows or hides the row of page actions.
+        pageHolder.optionsButton.setOnClickListener(view -> pageHolder.options.setVisibility(
+                pageHolder.options.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         pageHolder.deleteButton.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda1(this, position, pageHolder));
         pageHolder.upButton.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda1(position, this, pageHolder, 1));
         pageHolder.downButton.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda1(position, this, pageHolder, 2));
         // Only the selected page gets the red border; the else branch clears it from recycled
         // views.
         if (position == visiblePageIndex) {
-            View cardView = pageHolder.cardView;
+            CardView cardView = pageHolder.cardView;
             Context context = pageHolder.itemView.getContext();
-            cardView.setForeground(ContextCompat$Api21Impl.getDrawable(context, R.drawable.red_border));
+            cardView.setForeground(ContextCompat.getDrawable(context, R.drawable.red_border));
         } else {
             pageHolder.cardView.setForeground(null);
         }
@@ -88,5 +92,62 @@ public final class PageAdapter extends RecyclerView$Adapter implements ItemTouch
 
     public int getItemCount() {
         return this.bitmaps.size();
+    }
+
+    /**
+     * Receives page taps; PageAdapter casts it to PDFActivity when it is used.
+     */
+    public interface OnPageClickListener {
+    }
+
+    /**
+     * Receives page deletions; PageAdapter casts it to PDFActivity when it is used.
+     */
+    public interface OnPageDeleteListener {
+    }
+
+    /**
+     * Told of page moves; PageAdapter casts it to PDFActivity when it is used.
+     */
+    public interface OnPageReorderListener {
+    }
+
+    public static final class PageViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView imageView;
+        public final CardView cardView;
+        public final ImageButton optionsButton;
+        /**
+         * Options row that each action hides again after it runs.
+         */
+        public final LinearLayout options;
+        public final LinearLayout upButton;
+        public final LinearLayout downButton;
+        public final ImageButton deleteButton;
+
+        public PageViewHolder(View itemView) {
+            super(itemView);
+
+            View child = itemView.findViewById(R.id.page_image);
+            Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
+            imageView = (ImageView) child;
+            child = itemView.findViewById(R.id.card_view);
+            Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
+            cardView = (CardView) child;
+            child = itemView.findViewById(R.id.open_options);
+            Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
+            optionsButton = (ImageButton) child;
+            child = itemView.findViewById(R.id.options);
+            Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
+            options = (LinearLayout) child;
+            child = itemView.findViewById(R.id.up);
+            Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
+            upButton = (LinearLayout) child;
+            child = itemView.findViewById(R.id.down);
+            Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
+            downButton = (LinearLayout) child;
+            child = itemView.findViewById(R.id.del);
+            Intrinsics.checkNotNullExpressionValue(child, "findViewById(...)");
+            deleteButton = (ImageButton) child;
+        }
     }
 }

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.garterio.view.pdf.Main.PDFViewModel$showSignatureDialog$signatureAdapter$1;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -33,23 +32,23 @@ public final class SignatureAdapter extends RecyclerView.Adapter {
     public final int itemCount;
     public final Function3<Integer, Bitmap, Integer, Unit> onItemClick;
 
-    public SignatureAdapter(ArrayList<Pair<Bitmap, Integer>> savedSignatures, int itemCount,
-                            PDFViewModel$showSignatureDialog$signatureAdapter$1 onItemClick) {
+    public SignatureAdapter(List<Pair<Bitmap, Integer>> savedSignatures, int itemCount,
+                            Function3<Integer, Bitmap, Integer, Unit> onItemClick) {
         this.savedSignatures = savedSignatures;
         this.itemCount = itemCount;
         this.onItemClick = onItemClick;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Hawk.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.signature_item, parent, false);
-        Hawk.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new ImageViewHolder(inflate);
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
-        Hawk.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         View.OnClickListener listener;
 
         // Positions past the end of the list fall through to the add cell instead of indexing out
@@ -63,8 +62,8 @@ public final class SignatureAdapter extends RecyclerView.Adapter {
             // was saved with.
             viewHolder.imageView.setColorFilter(tint);
             listener = view -> {
-                Hawk.checkNotNullParameter(SignatureAdapter.this, "this$0");
-                Hawk.checkNotNullParameter(first, "$bitmap");
+                Intrinsics.checkNotNullParameter(SignatureAdapter.this, "this$0");
+                Intrinsics.checkNotNullParameter(first, "$bitmap");
                 // The click reports the position, bitmap and tint captured at bind time.
                 SignatureAdapter.this.onItemClick.invoke(position, first, tint);
             };
@@ -89,7 +88,7 @@ public final class SignatureAdapter extends RecyclerView.Adapter {
         public ImageViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.signatureimageview);
-            Hawk.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.imageView = (ImageView) findViewById;
         }
     }

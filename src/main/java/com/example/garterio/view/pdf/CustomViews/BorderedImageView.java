@@ -17,8 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.example.garterio.view.pdf.Main.PDFActivity;
-import com.example.garterio.view.pdf.Main.PDFActivity$$ExternalSyntheticLambda1;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +56,7 @@ public final class BorderedImageView extends FrameLayout {
 
     public BorderedImageView(@NotNull PDFActivity context) {
         super(context, null);
-        Hawk.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.imageView = new ImageView(context);
         this.borderPaint = new Paint();
@@ -83,7 +82,7 @@ public final class BorderedImageView extends FrameLayout {
                 LayoutParams.MATCH_PARENT
         ));
 
-        imageView.setOnTouchListener(new PDFActivity$$ExternalSyntheticLambda1(this, 1));
+        imageView.setOnTouchListener((view, event) -> false);
     }
 
 
@@ -100,16 +99,16 @@ public final class BorderedImageView extends FrameLayout {
     }
 
     public final void setBase64Bitmap(@NotNull String base64Str) {
-        Hawk.checkNotNullParameter(base64Str, "base64Str");
+        Intrinsics.checkNotNullParameter(base64Str, "base64Str");
         byte[] imageBytes = Base64.decode(base64Str, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        Hawk.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         setImageBitmap(bitmap);
     }
 
     @Override
     public final void dispatchDraw(@NotNull Canvas canvas) {
-        Hawk.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Children are drawn first so the border and handles sit on top of the image.
         super.dispatchDraw(canvas);
 
@@ -164,7 +163,7 @@ public final class BorderedImageView extends FrameLayout {
     }
 
     public final void setImageUri(@NotNull Uri uri) {
-        Hawk.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.imageUri = uri;
         imageView.setImageURI(uri);
         // The field is cleared right after loading, so getImageUri returns null after this call
@@ -177,7 +176,7 @@ public final class BorderedImageView extends FrameLayout {
     }
 
     public final void setImageBitmap(@NotNull Bitmap bitmap) {
-        Hawk.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Drawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
         imageView.setImageDrawable(drawable);
     }
@@ -186,6 +185,14 @@ public final class BorderedImageView extends FrameLayout {
         showBorder = !showBorder;
         if (onBorderVisibilityChanged != null) {
             onBorderVisibilityChanged.invoke(showBorder);
+        }
+        invalidate();
+    }
+
+    public final void setBorderVisibility(boolean visible) {
+        showBorder = visible;
+        if (onBorderVisibilityChanged != null) {
+            onBorderVisibilityChanged.invoke(visible);
         }
         invalidate();
     }
@@ -202,7 +209,7 @@ public final class BorderedImageView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(@NotNull MotionEvent event) {
-        Hawk.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getRawX();

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.garterio.hammel.R;
-import com.orhanobut.hawk.Hawk;
+import gyoom.hammel.R;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ranges.RangesKt;
 
@@ -47,7 +47,7 @@ public final class CustomSlider extends View {
 
     public CustomSlider(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
-        Hawk.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Width and height are still 0 during construction; onDraw and onMeasure set the real
         // values.
         trackY = getHeight() / 2f;
@@ -98,7 +98,7 @@ public final class CustomSlider extends View {
 
     @Override
     protected void onDraw(@NotNull Canvas canvas) {
-        Hawk.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         trackY = getHeight() / 2f;
 
@@ -120,7 +120,7 @@ public final class CustomSlider extends View {
 
     @Override
     public boolean onTouchEvent(@NotNull MotionEvent event) {
-        Hawk.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 float touchX = event.getX();
@@ -205,7 +205,7 @@ public final class CustomSlider extends View {
     }
 
     public void setOnChangeListener(@NotNull OnChangeListener listener) {
-        Hawk.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 

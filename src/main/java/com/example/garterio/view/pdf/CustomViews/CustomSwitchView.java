@@ -9,15 +9,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
-import com.garterio.hammel.R;
-import com.garterio.hammel.databinding.FragmentExportBinding;
-import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
-import com.example.garterio.view.folders.dialogs.ConvertVideoToGifDialogFragment;
-import com.example.garterio.view.pdf.Export.ExportFragment;
-import com.example.garterio.view.pdf.Export.ExportFragment$onViewCreated$5;
-import com.orhanobut.hawk.Hawk;
+import gyoom.hammel.R;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,7 +33,7 @@ public final class CustomSwitchView extends View {
 
     public CustomSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Hawk.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomSwitchView, 0, 0);
         try {
             isChecked = a.getBoolean(0, false);
@@ -51,10 +45,11 @@ public final class CustomSwitchView extends View {
         }
 
         // A click listener is set here besides the touch handling below.
-        setOnClickListener(new DocView$$ExternalSyntheticLambda1(this, 14));
+        setOnClickListener(view -> toggle());
     }
 
     public interface OnCheckedChangeListener {
+        void onCheckedChanged(boolean isChecked);
     }
 
     public final void setOnCheckedChangeListener(@Nullable OnCheckedChangeListener listener) {
@@ -69,7 +64,7 @@ public final class CustomSwitchView extends View {
     }
 
     public void onDraw(@NotNull Canvas canvas) {
-        Hawk.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
 
         float viewWidth = getWidth();
@@ -92,7 +87,7 @@ public final class CustomSwitchView extends View {
 
 
     public boolean onTouchEvent(@NotNull MotionEvent event) {
-        Hawk.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         switch (event.getAction()) {
             // Accepting the down event is required to receive the up event that toggles.
             case 0:
@@ -110,33 +105,7 @@ public final class CustomSwitchView extends View {
         isChecked = !isChecked;
         invalidate();
         if (listener != null) {
-            OnCheckedChangeListener onCheckedChangeListener = listener;
-            boolean checked = isChecked;
-            // The listener is cast to this one callback type, so any other implementation fails
-            // here.
-            ExportFragment$onViewCreated$5 callback = (ExportFragment$onViewCreated$5) onCheckedChangeListener;
-            // classId 0 shows the password field of the export screen when checked and hides it
-            // (INVISIBLE, keeping its space) when not; other ids copy the state to the GIF
-            // conversion dialog.
-            switch (callback.classId) {
-                case 0:
-                    int visibility = 0;
-                    Fragment fragment = callback.fragment;
-                    if (!checked) {
-                        FragmentExportBinding binding = ((ExportFragment) fragment)._binding;
-                        Hawk.checkNotNull(binding);
-                        binding.passwordlayout.setVisibility(4);
-                        break;
-                    } else {
-                        FragmentExportBinding binding = ((ExportFragment) fragment)._binding;
-                        Hawk.checkNotNull(binding);
-                        binding.passwordlayout.setVisibility(visibility);
-                        break;
-                    }
-                default:
-                    ((ConvertVideoToGifDialogFragment) callback.fragment).isChecked = checked;
-                    break;
-            }
+            listener.onCheckedChanged(isChecked);
         }
     }
 

@@ -22,12 +22,12 @@ import java.util.UUID
  * Freehand drawing layer: when drawing is enabled touches add strokes, otherwise they select and
  * drag finished strokes.
  */
-class DrawingView(context: Context, attrs: AttributeSet) : View(context, attrs) {
+class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     var currentColor: Int = Color.BLACK
-    private val paint = Paint()
+    val paint = Paint()
     private val path = Path()
-    private val paths = ArrayList<DrawPath>()
+    val paths = ArrayList<DrawPath>()
     var isDrawingEnabled = false
     private var currentX = 0f
     private var currentY = 0f
@@ -43,6 +43,11 @@ class DrawingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
     }
 
     var onSelectionChanged: (() -> Unit)? = null
+
+    @JvmName("setOnSelectionChangedListener")
+    fun setOnSelectionChanged(listener: () -> Unit) {
+        onSelectionChanged = listener
+    }
     var binding: ActivityPdfactivityBinding?=null
 
     interface OnDrawingTouchListener {
@@ -268,7 +273,7 @@ class DrawingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
      * All strokes are drawn with the current color and width, not their stored ones. Requires a
      * laid-out view: zero width or height makes createBitmap throw.
      */
-    fun getCombinedBitmap(): Bitmap {
+    val combinedBitmap: Bitmap get() {
         val combinedPath = Path()
         for (drawPath in paths) {
             combinedPath.addPath(drawPath.path)
@@ -320,9 +325,6 @@ class DrawingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
         invalidate()
     }
 
-    fun getPaths(): List<DrawPath> {
-        return paths
-    }
 
      /**
       * Samples each stroke every 1 px of length, so a 300 px stroke yields 300 points; corners are

@@ -192,6 +192,10 @@ public final class ShapeView extends FrameLayout {
     /**
      * Notifies the listener even when the border was already hidden.
      */
+    public boolean getShowBorder() {
+        return showBorder;
+    }
+
     public void hideBorder() {
         showBorder = false;
         Function1<? super Boolean, Unit> listener = onBorderVisibilityChanged;

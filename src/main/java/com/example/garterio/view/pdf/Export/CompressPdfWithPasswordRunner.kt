@@ -10,8 +10,8 @@ import com.example.garterio.view.pdf.CustomViews.BorderedImageView
 import com.example.garterio.view.pdf.CustomViews.DrawingView
 import com.example.garterio.view.pdf.CustomViews.ShapeView
 import com.example.garterio.view.pdf.Main.PDFActivity
-import com.google.android.gms.internal.ads.zzij
-import com.google.android.gms.internal.mlkit_common.zzma
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
 import com.tom_roush.pdfbox.cos.COSName
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -50,7 +50,7 @@ class CompressPdfWithPasswordRunner(
         withContext(Dispatchers.Main) {
             // Borders and focus are cleared before any page is rendered, so selection outlines and
             // the cursor do not appear in the page images.
-            CompressPdfWithPasswordHideBorders(mainActivity).run()
+            CompressPdfWithoutPasswordHideBorders(mainActivity).run()
         }
 
         val pagesArray = JSONArray()
@@ -97,8 +97,8 @@ class CompressPdfWithPasswordRunner(
                     val contentStream = PDPageContentStream(pdfBoxDocument, pdfPage)
                     // The image comes from zzma.createFromImage and is drawn at the full page
                     // size, so it fills the page from the origin.
-                    val pdImage = zzma.createFromImage(pageBitmap, pdfBoxDocument)
-                    contentStream.drawImage(pdImage, pdfPageSize.width, pdfPageSize.height)
+                    val pdImage = LosslessFactory.createFromImage(pdfBoxDocument, pageBitmap)
+                    contentStream.drawImage(pdImage, 0f, 0f, pdfPageSize.width, pdfPageSize.height)
                     // The stream is closed before the next page is added; if drawing throws first,
                     // it is left open and the catch handles the failure.
                     contentStream.close()
@@ -191,13 +191,13 @@ class CompressPdfWithPasswordRunner(
                 // information dictionary, so the file can be edited again later.
                 val metadataString = JSONObject().apply { put("pages", pagesArray) }.toString()
                 val info = pdfBoxDocument.documentInformation
-                info.dictionary.setString(COSName.getPDFName("Metadata"), metadataString)
+                info.cosObject.setString(COSName.getPDFName("Metadata"), metadataString)
 
-                val permission = zzij(6)
+                val permission = AccessPermission()
                 // The same password is used as both owner and user password, so opening the file
                 // grants owner rights.
                 val policy = StandardProtectionPolicy(pass, pass, permission).apply {
-                    setEncryptionKeyLength()
+                    setEncryptionKeyLength(128)
                     permissions = permission
                 }
                 // Protection is applied after the metadata is set and before saving, so the saved
@@ -207,12 +207,12 @@ class CompressPdfWithPasswordRunner(
                 pdfBoxDocument.save(outputPdfFile)
 
                 withContext(Dispatchers.Main) {
-                    CompressPdfWithPasswordSuccess(callback).run()
+                    CompressPdfWithoutPasswordSuccess(callback).run()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    CompressPdfWithPasswordFailure(callback).run()
+                    CompressPdfWithoutPasswordFailure(callback).run()
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.example.garterio.view.pdf.CustomViews.BorderedImageView
 import com.example.garterio.view.pdf.CustomViews.DrawingView
 import com.example.garterio.view.pdf.CustomViews.ShapeView
 import com.example.garterio.view.pdf.Main.PDFActivity
-import com.google.android.gms.internal.mlkit_common.zzma
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
 import com.tom_roush.pdfbox.cos.COSName
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -28,7 +28,7 @@ import org.json.JSONObject
  * Renders every page in pageContainer as a half-size image into a new PDF and stores the editable
  * layout as JSON in the document information, then reports the outcome on the main thread.
  */
-private class CompressPdfWithoutPasswordJob(
+class CompressPdfWithoutPasswordJob(
     private val mainActivity : PDFActivity,
     private val fileToSave: File,
     private val filePath: String,
@@ -78,8 +78,8 @@ private class CompressPdfWithoutPasswordJob(
                     imageDocument.pages.add(pdPage)
 
                     val contentStream = PDPageContentStream(imageDocument, pdPage)
-                    val pdImage = zzma.createFromImage(scaledBitmap, imageDocument)
-                    contentStream.drawImage(pdImage, rectangle.width, rectangle.height)
+                    val pdImage = LosslessFactory.createFromImage(imageDocument, scaledBitmap)
+                    contentStream.drawImage(pdImage, 0f, 0f, rectangle.width, rectangle.height)
                     // The stream must be closed before the next page is added or the document is
                     // saved, or the page content is incomplete.
                     contentStream.close()
@@ -154,7 +154,7 @@ private class CompressPdfWithoutPasswordJob(
                 val pdf = imageDocument.documentInformation
                 // The whole layout is stored under the "Metadata" key so the pages can be rebuilt
                 // as editable views.
-                pdf.dictionary.setString(COSName.getPDFName("Metadata"), json.toString())
+                pdf.cosObject.setString(COSName.getPDFName("Metadata"), json.toString())
 
                 imageDocument.save(imagePdfFile)
 

@@ -6,7 +6,11 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.example.garterio.view.pdf.CustomViews.CustomSwitchView
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
@@ -41,7 +45,7 @@ class ExportFragment : Fragment() {
         try {
             // Any failure from here on is swallowed, leaving the screen partly set up with no
             // listeners attached.
-            binding.pages.text = "${parentActivity.binding.pageContainer.childCount} صفحات"
+            (binding.pages as TextView).text = "${parentActivity.binding.pageContainer.childCount} صفحات"
 
             // Only the first page is rendered for the preview, and the cast fails if the container
             // has no pages.
@@ -61,12 +65,17 @@ class ExportFragment : Fragment() {
                 viewModel.getBitmapFromView2(containerLayout)
 
             conBitmap?.let {
-                binding.imageView.setImageBitmap(conBitmap)
+                (binding.imageView as ImageView).setImageBitmap(conBitmap)
             }
 
             // fileToSave stays null when no "file_path" argument was passed, so this click would
             // throw.
             binding.export.setOnClickListener {
+                // The password is used only while its switch is on; the compress switch picks the
+                // half-size exporters.
+                viewModel.password = if ((binding.customSwitch as CustomSwitchView).isChecked)
+                    (binding.password as EditText).text.toString() else ""
+                viewModel.compress = (binding.compressSwitch as CustomSwitchView).isChecked
                 viewModel.saveAsPDF(
                     lifecycleScope,
                     requireContext(),
@@ -77,9 +86,9 @@ class ExportFragment : Fragment() {
             }
 
             binding.cancelexport.setOnClickListener {
-                requireActivity().findNavController(R.id.navHostFragment).popBackStack()
+                requireActivity().findNavController(R.id.nav_host_fragment).popBackStack()
             }
-            binding.customSwitch.setOnCheckedChangeListener { isChecked ->
+            (binding.customSwitch as CustomSwitchView).setOnCheckedChangeListener { isChecked ->
                 binding.passwordlayout.visibility = if (isChecked) View.VISIBLE else View.GONE
 
             }

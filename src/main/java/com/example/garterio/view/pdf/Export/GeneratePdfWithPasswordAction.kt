@@ -94,7 +94,7 @@ class GeneratePdfWithPasswordAction(private val filePath: String,
                    // The page is stored as a JPEG image, so the PDF text is not selectable.
                    val img = JPEGFactory.createFromImage(document, pageBitmap)
                    // Draw the entire bitmap onto the PDF
-                   contentStream.drawImage(img, width.toFloat(), height.toFloat())
+                   contentStream.drawImage(img, 0f, 0f, width.toFloat(), height.toFloat())
 
                    // Finish writing and close the content stream
                    contentStream.close()
@@ -168,7 +168,7 @@ class GeneratePdfWithPasswordAction(private val filePath: String,
                metadata.put("pages", pagesArray)
                // The page layout JSON goes under a custom Metadata key in the information
                // dictionary, so the elements can be rebuilt from the file.
-               document.documentInformation.dictionary.setString(
+               document.documentInformation.cosObject.setString(
                    COSName.getPDFName("Metadata"),
                    metadata.toString()
                )

@@ -8,7 +8,7 @@ import com.example.garterio.view.pdf.CustomViews.BorderedImageView
 import com.example.garterio.view.pdf.CustomViews.DrawingView
 import com.example.garterio.view.pdf.CustomViews.ShapeView
 import com.example.garterio.view.pdf.Main.PDFActivity
-import com.google.android.gms.internal.mlkit_common.zzma
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
 import com.tom_roush.pdfbox.cos.COSName
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -28,11 +28,11 @@ suspend fun generatePdfWithoutPassword(
     fileToSave: File,
     mainActivity: PDFActivity,
     exportViewModel: ExportViewModel,
-    callback: (state: Int) -> Unit
+    callback: (Boolean) -> Unit
 ) {
     // View preparation runs on the main thread before any page or child view is read, so the loop
     // below sees the prepared layout.
-    withContext(Dispatchers.Main) { prepareBindingPages(mainActivity) }
+    withContext(Dispatchers.Main) { HideBordersAction(mainActivity).invoke() }
     val jsonData = JSONObject()
     val pagesArray = JSONArray()
     // A non-empty path means the chosen directory is used, otherwise the public Downloads folder
@@ -80,7 +80,7 @@ suspend fun generatePdfWithoutPassword(
 
                 // Draw the bitmap onto the page
                 contentStream.drawImage(
-                    zzma.createFromImage(bitmap, document),
+                    LosslessFactory.createFromImage(document, bitmap),
                     0f,
                     0f,
                     customPageSize.width,
@@ -177,19 +177,19 @@ suspend fun generatePdfWithoutPassword(
             val info = document.documentInformation
             // The whole editable layout is stored as one JSON string under the "Metadata" key of
             // the info dictionary, shaped as {"pages":[{"elements":[...]}]}.
-            info.dictionary.setString(COSName.getPDFName("Metadata"), jsonData.toString())
+            info.cosObject.setString(COSName.getPDFName("Metadata"), jsonData.toString())
             // Save the document to the specified path
             document.save(outputFile)
 
             // The callback is always invoked on the main thread, whether the save succeeds or
             // fails.
-            withContext(Dispatchers.Main) { notifySaved(callback) }
+            withContext(Dispatchers.Main) { SuccessCallbackAction(callback).invoke() }
 
         } catch (e: Exception) {
             // Handle any errors that occur during PDF generation
             e.printStackTrace()
             // Any exception during rendering, serialising or saving is reported as one failure.
-            withContext(Dispatchers.Main) { notifyFailed(callback) }
+            withContext(Dispatchers.Main) { FailureCallbackAction(callback).invoke() }
         }
     }
 }

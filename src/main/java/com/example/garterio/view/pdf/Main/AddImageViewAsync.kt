@@ -18,7 +18,7 @@ suspend fun PDFViewModel.addImageViewAsync(imageUri: Uri, activity: PDFActivity,
 
     // The view shows the copied file's name, not the original URI, so it does not depend on the
     // source URI staying readable.
-    val fileName = copyImageToInternalStorage(imageUri, activity, model)
+    val fileName = copyImageToInternalStorage(activity, imageUri)
 
     val imageView = BorderedImageView(activity).apply {
         layoutParams = FrameLayout.LayoutParams(440, 440).apply {

@@ -22,7 +22,7 @@ class ColorPickerDialogListener(private val pdfActivity: PDFActivity, private va
                     pdfActivity.binding.shapecolor.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                     // The shape icon tint is set before the selected shapes are recolored, in a
                     // separate coroutine.
-                    viewModel.viewModelScope.launch(Dispatchers.Main) { ChangeColorOfSelectedShapesTask(pdfActivity, color).run() }
+                    viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.changeColorOfSelectedShapesAsync(pdfActivity, color) }
                 }
             }else{
                 // A custom color clears the border on all three preset swatches, so none shows as

@@ -16,14 +16,14 @@ suspend fun dispatchTakePictureIntent(activity: PDFActivity, model: PDFViewModel
     Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { takePictureIntent ->
         takePictureIntent.resolveActivity(activity.packageManager)?.also {
             val photoFile: File? = try {
-                model.createImageFile(activity)
+                createImageFile(activity)
             } catch (ex: IOException) {
                 null
             }
             photoFile?.also {
                 // The authority must match the FileProvider declared for this package, or
                 // getUriForFile throws.
-                val photoURI: Uri = FileProvider.getUriForFile(activity, it, "${activity.packageName}.fileprovider")
+                val photoURI: Uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", it)
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 // Starting the activity must run on the main thread, since this may be called from
                 // a background dispatcher.

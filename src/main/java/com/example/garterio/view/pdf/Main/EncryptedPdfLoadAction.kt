@@ -25,7 +25,7 @@ class EncryptedPdfLoadAction(
             // A wrong password throws InvalidPasswordException here, so nothing after this line
             // runs for it.
             val document = PDDocument.load(inputStream, password, MemoryUsageSetting.setupMainMemoryOnly())
-            val metadataString = document.documentInformation.dictionary.getString("Metadata")
+            val metadataString = document.documentInformation.cosObject.getString("Metadata")
             withContext(Dispatchers.Main) {
                 EncryptedPdfLoadedAction(dialog, pdfUri, pdfActivity, viewModel, metadataString).run()
             }

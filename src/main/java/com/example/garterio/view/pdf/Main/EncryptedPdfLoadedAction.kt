@@ -1,5 +1,8 @@
 package com.example.garterio.view.pdf.Main
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.app.AlertDialog
 import android.net.Uri
 
@@ -15,9 +18,13 @@ class EncryptedPdfLoadedAction(
      */
     fun run() {
         if (metadataString?.isNotEmpty() == true) {
-            viewModel.processPdfWithMetadata(pdfActivity, metadataString)
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.processPdfWithMetadata(pdfActivity, metadataString)
+            }
         } else {
-            viewModel.previewPdfWithoutMetadata(pdfUri, pdfActivity)
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                previewPdfWithoutMetadata(pdfUri, pdfActivity, viewModel)
+            }
         }
         // The password dialog closes only on success, so a wrong password leaves it open for
         // another try.

@@ -9,7 +9,7 @@ fun extractMetadataFromPdf(activity: PDFActivity, pdfUri: Uri): String? {
         // An empty password is passed, and the document is kept only in memory.
         val pdfDocument = PDDocument.load(activity.contentResolver.openInputStream(pdfUri), "", MemoryUsageSetting.setupMainMemoryOnly())
         val documentInformation = pdfDocument.documentInformation
-        val metadataString = documentInformation.dictionary.getString("Metadata")
+        val metadataString = documentInformation.cosObject.getString("Metadata")
         // Any failure before close skips this line and leaves the document open; null is then
         // returned.
         pdfDocument.close()

@@ -19,21 +19,21 @@ suspend fun importPdfWithMetadata(uri: Uri, activity: PDFActivity, model: PDFVie
             // The stream is closed here because the password path returns early.
             inputStream?.close()
             withContext(Dispatchers.Main) {
-                loadPdfWithPassword(uri, activity, model)
+                ImportPdfPasswordDialogAction(uri, activity, model).run()
             }
             return
         }
 
-        val metadata: String = withContext(Dispatchers.IO) {
+        val metadata: String? = withContext(Dispatchers.IO) {
             extractMetadataFromPdf(activity, uri)
         }
 
         withContext(Dispatchers.Main) {
-            showExtractedMetadata(metadata, model, activity, uri)
+            ImportPdfWithMetadataOpenAction(metadata, model, activity, uri).run()
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            showImportError(e, activity, model)
+            ImportPdfWithMetadataErrorAction(e, activity, model).run()
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.example.garterio.view.pdf.Main
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.net.Uri
 
 class ImportPdfWithMetadataOpenAction(
@@ -12,10 +15,14 @@ class ImportPdfWithMetadataOpenAction(
         // Null and empty metadata both fall back to a plain preview.
         if (!metadataString.isNullOrEmpty()) {
             // تحميل البيانات الوصفية
-            viewModel.processPdfWithMetadata(pdfActivity, metadataString)
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.processPdfWithMetadata(pdfActivity, metadataString)
+            }
         } else {
             // إذا لم تكن هناك بيانات وصفية، معاينة الملف بدونها
-            viewModel.previewPdfWithoutMetadata(pdfUri, pdfActivity)
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                previewPdfWithoutMetadata(pdfUri, pdfActivity, viewModel)
+            }
         }
     }
 }

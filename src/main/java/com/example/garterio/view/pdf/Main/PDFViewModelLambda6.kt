@@ -51,18 +51,18 @@ class PDFViewModelLambda6(private val model: PDFViewModel, private val activity:
                 6-> {
                     // The true or false flag sets the rotation direction; 6 and 7 are a pair, as
                     // are 8 and the else branch.
-                    model.changeRotationOfSelectedShapes(activity, true)
+                    changeRotationOfSelectedShapes(activity, true)
                 }
                 7-> {
-                    model.changeRotationOfSelectedShapes(activity, false)
+                    changeRotationOfSelectedShapes(activity, false)
                 }
                 8-> {
-                    model.changeRotationOfSelectedImages(activity, true)
+                    model.changeRotationOfSelectedImagesAsync(activity, true)
 
                 }
                 else-> {
                     // Any classId above 8 also falls here, so an unexpected id rotates images.
-                    model.changeRotationOfSelectedImages(activity, false)
+                    model.changeRotationOfSelectedImagesAsync(activity, false)
                 }
             }
 

@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
 import com.example.garterio.view.pdf.CustomViews.BorderedImageView
-import com.google.android.gms.internal.mlkit_common.zzlz
 import com.tom_roush.pdfbox.cos.COSName
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.rendering.PDFRenderer
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,13 +20,13 @@ import kotlinx.coroutines.withContext
 suspend fun previewPdfWithoutMetadata(uri: Uri, activity: PDFActivity, model: PDFViewModel) {
     try {
         // The asset manager is assigned before any page is loaded or rendered.
-        zzlz.ASSET_MANAGER = activity.applicationContext.applicationContext.assets
+        PDFBoxResourceLoader.init(activity.applicationContext)
         val inputStream = activity.contentResolver.openInputStream(uri)
         val document = PDDocument.load(inputStream, "", MemoryUsageSetting.setupMainMemoryOnly())
         val pdfRenderer = PDFRenderer(document)
         // The page count is read from the root page tree's Count entry and defaults to 0, so a
         // missing entry adds no pages and goes straight to the final updates.
-        val pageCount = document.documentCatalog.pages.root.getInt(COSName.COUNT, null, 0)
+        val pageCount = document.documentCatalog.pages.count
 
         for (i in 0 until pageCount) {
             // Each page is rendered off the main thread, and only the view building switches to
@@ -52,8 +52,8 @@ suspend fun previewPdfWithoutMetadata(uri: Uri, activity: PDFActivity, model: PD
                     setImageBitmap(bitmap)
                 }
 
-                imageView.setOnClickListener(makePreviewClickListener(activity, imageView, model, 3))
-                imageView.setOnBorderVisibilityChanged(makeBorderVisibilityListener(model, activity, 7))
+                imageView.setOnClickListener(PDFViewModelLambda7(activity, imageView, model, 3))
+                imageView.setOnBorderVisibilityChanged(ImageViewBorderListener(model, activity, 7))
                 // The border starts hidden, so a page shows as unselected until clicked.
                 imageView.hideBorder()
 

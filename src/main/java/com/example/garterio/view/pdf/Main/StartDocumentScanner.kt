@@ -1,0 +1,4 @@
+package com.example.garterio.view.pdf.Main
+
+suspend fun startDocumentScanner(activity: PDFActivity) {
+}
