@@ -16,6 +16,13 @@ import com.tom_roush.pdfbox.cos.COSName
 import com.tom_roush.pdfbox.cos.COSNumber
 import com.tom_roush.pdfbox.pdfparser.PDFStreamParser
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import com.example.garterio.view.pdf.CustomViews.BorderedImageView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import gyoom.hammel.R
 import java.io.File
@@ -216,5 +223,71 @@ class PdfTest {
             assertFalse(document.isEncrypted)
             assertEquals((page.width / 2).toFloat(), document.getPage(0).mediaBox.width, 0.5f)
         }
+    }
+
+    private fun blankPdf(file: File, pages: Int, password: String? = null): File {
+        PDDocument().use { document ->
+            repeat(pages) { document.addPage(PDPage(PDRectangle(200f, 300f))) }
+            if (password != null) {
+                document.protect(StandardProtectionPolicy(password, password, AccessPermission()).apply {
+                    encryptionKeyLength = 128
+                })
+            }
+            document.save(file)
+        }
+        return file
+    }
+
+    @Test
+    fun metadataRoundTripRebuildsTheEditablePages() {
+        val folder = Files.createTempDirectory("pdf").toFile()
+        val editor = newDocument(folder)
+        editor.binding.addPageButton.performClick()
+        waitFor("two pages") { editor.binding.pageContainer.childCount == 2 }
+        editor.binding.scrollView.scrollTo(0, 0)
+        editor.binding.addTextButton.performClick()
+        idle()
+        val text = (editor.binding.pageContainer.getChildAt(0) as FrameLayout).getChildAt(1) as EditText
+        text.setText("hello")
+        idle()
+        val file = export(editor, folder)
+
+        val reopened = open(file.absolutePath)
+        waitFor("the rebuilt pages") { reopened.binding.pageContainer.childCount == 2 }
+        idle()
+        val page = reopened.binding.pageContainer.getChildAt(0) as FrameLayout
+        val texts = (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<EditText>()
+        assertEquals(listOf("hello"), texts.map { it.text.toString() })
+        assertEquals("2 Pages", reopened.binding.pageCount.text.toString())
+    }
+
+    @Test
+    fun aPdfWithoutMetadataIsPreviewedPageByPage() {
+        val file = blankPdf(File(Files.createTempDirectory("pdf").toFile(), "plain.pdf"), 3)
+        val activity = open(file.absolutePath)
+        waitFor("the previewed pages") { activity.binding.pageContainer.childCount == 3 }
+        pages(activity).forEach { page ->
+            assertTrue((page as FrameLayout).getChildAt(0) is BorderedImageView)
+        }
+    }
+
+    @Test
+    fun anEncryptedPdfAsksForItsPasswordAndRejectsAWrongOne() {
+        val file = blankPdf(File(Files.createTempDirectory("pdf").toFile(), "locked.pdf"), 2, "pw")
+        val activity = open(file.absolutePath)
+        waitFor("the password dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val field = dialog.findViewById<EditText>(R.id.password_edit_text)
+
+        field.setText("wrong")
+        dialog.findViewById<View>(R.id.ok_button).performClick()
+        waitFor("the wrong-password message") { ShadowToast.getTextOfLatestToast() == "كلمة المرور خاطئة" }
+        assertTrue(dialog.isShowing)
+        assertEquals(0, activity.binding.pageContainer.childCount)
+
+        field.setText("pw")
+        dialog.findViewById<View>(R.id.ok_button).performClick()
+        waitFor("the pages") { activity.binding.pageContainer.childCount == 2 }
+        assertFalse(dialog.isShowing)
     }
 }

@@ -27,7 +27,7 @@ class EncryptedPdfLoadAction(
             val document = PDDocument.load(inputStream, password, MemoryUsageSetting.setupMainMemoryOnly())
             val metadataString = document.documentInformation.cosObject.getString("Metadata")
             withContext(Dispatchers.Main) {
-                EncryptedPdfLoadedAction(dialog, pdfUri, pdfActivity, viewModel, metadataString).run()
+                EncryptedPdfLoadedAction(dialog, pdfUri, pdfActivity, viewModel, metadataString, password).run()
             }
             // The document is closed only after the Main-thread handoff returns; an exception
             // before this leaves it open.

@@ -11,7 +11,8 @@ class EncryptedPdfLoadedAction(
     private val pdfUri: Uri,
     private val pdfActivity: PDFActivity,
     private val viewModel: PDFViewModel,
-    private val metadataString: String?
+    private val metadataString: String?,
+    private val password: String = ""
 ) {
     /**
      * Empty metadata is treated the same as null: the file is previewed without it.
@@ -23,7 +24,7 @@ class EncryptedPdfLoadedAction(
             }
         } else {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                previewPdfWithoutMetadata(pdfUri, pdfActivity, viewModel)
+                previewPdfWithoutMetadata(pdfUri, pdfActivity, viewModel, password)
             }
         }
         // The password dialog closes only on success, so a wrong password leaves it open for

@@ -17,12 +17,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Renders PDF pages and adds preview views. */
-suspend fun previewPdfWithoutMetadata(uri: Uri, activity: PDFActivity, model: PDFViewModel) {
+suspend fun previewPdfWithoutMetadata(uri: Uri, activity: PDFActivity, model: PDFViewModel, password: String = "") {
     try {
         // The asset manager is assigned before any page is loaded or rendered.
         PDFBoxResourceLoader.init(activity.applicationContext)
         val inputStream = activity.contentResolver.openInputStream(uri)
-        val document = PDDocument.load(inputStream, "", MemoryUsageSetting.setupMainMemoryOnly())
+        val document = PDDocument.load(inputStream, password, MemoryUsageSetting.setupMainMemoryOnly())
         val pdfRenderer = PDFRenderer(document)
         // The page count is read from the root page tree's Count entry and defaults to 0, so a
         // missing entry adds no pages and goes straight to the final updates.
