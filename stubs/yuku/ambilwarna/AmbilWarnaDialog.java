@@ -18,15 +18,23 @@ public class AmbilWarnaDialog {
     }
 
     private final ColorPickerDialog.Builder builder;
+    /** The colour the wheel reported last (the starting colour until the user picks one). */
+    private int picked;
 
     public AmbilWarnaDialog(Context context, int color, OnAmbilWarnaListener listener) {
+        // Only the colour wheel: the picked colour is reported as it is.
         builder = new ColorPickerDialog.Builder(context)
+                .attachAlphaSlideBar(false)
+                .attachBrightnessSlideBar(false)
                 .setPositiveButton(android.R.string.ok,
-                        (ColorEnvelopeListener) (envelope, fromUser) -> listener.onOk(envelope.getColor()))
+                        (ColorEnvelopeListener) (envelope, fromUser) -> listener.onOk(picked))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     dialog.dismiss();
                     listener.onCancel();
                 });
+        picked = color;
+        builder.getColorPickerView().setColorListener(
+                (ColorEnvelopeListener) (envelope, fromUser) -> picked = envelope.getColor());
         builder.getColorPickerView().setInitialColor(color);
     }
 
