@@ -2,10 +2,13 @@ package com.example.garterio
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.webkit.URLUtil
 import androidx.multidex.MultiDex
 import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.example.garterio.helper.BackendAddress
 import com.example.garterio.helper.LocalizationHandler
 import com.example.garterio.networking.ApiService
 import com.example.garterio.networking.RetrofitClient
@@ -68,6 +71,7 @@ class App : Hilt_App() {
             okHttpClient.readTimeout(90, TimeUnit.SECONDS)
             // Interceptors run in the order added, so the logger sees requests after both
             // RetrofitClient interceptors.
+            okHttpClient.addInterceptor(BackendAddress.interceptor)
             okHttpClient.addInterceptor(RetrofitClient.firstInterceptor)
             okHttpClient.addInterceptor(RetrofitClient.secondInterceptor)
             okHttpClient.addInterceptor(interceptor)
@@ -122,5 +126,13 @@ class App : Hilt_App() {
          */
         var mustShowUpdateMessage: Boolean = true
         var mustShowMessage: Boolean = true
+
+        /**
+         * Opens the app's store page, where the update is installed.
+         */
+        fun showUpdateMessage(context: Context) {
+            val page = Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName)
+            context.startActivity(Intent(Intent.ACTION_VIEW, page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.example.garterio.shared.viewmodels
 
+import android.content.ComponentName
+import android.content.ServiceConnection
 import android.os.Build
+import android.os.IBinder
 import android.util.Log
 
 import androidx.lifecycle.ViewModel
@@ -11,28 +14,45 @@ import com.example.garterio.helper.SingleLiveEvent
 import com.example.garterio.helper.ViewState
 import com.example.garterio.networking.modelss.DownloadInfoModel
 import com.example.garterio.networking.modelss.DownloadInfoModelOutput
-import com.google.android.gms.cast.zzay
-import com.google.android.play.core.review.internal.zzs
+import com.example.garterio.view.browser.model.TapView
+import com.example.garterio.view.downloads.DownloadService
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 import kotlinx.coroutines.launch
+
+import okhttp3.ResponseBody
 
 import org.json.JSONObject
 
+import retrofit2.Response
+
 class DownloadFeatureViewModel : ViewModel() {
     private val TAG = "DownloadFeatureViewModel"
-    private val mBinder: SingleLiveEvent<Any> = SingleLiveEvent()
-    private val serviceConnection = zzs(this@DownloadFeatureViewModel, 2)
+    internal val mBinder: SingleLiveEvent<DownloadService.LocalBinder?> = SingleLiveEvent()
+    /**
+     * Hands the download service's binder to mBinder on connect, and null on disconnect.
+     */
+    val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            mBinder.postValue(service as DownloadService.LocalBinder)
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            mBinder.postValue(null)
+        }
+    }
 
 
-    private val _search = SingleLiveEvent<ViewState<DownloadInfoModelOutput>>()
-    val search: SingleLiveEvent<ViewState<DownloadInfoModelOutput>> = _search
+    internal val _search = SingleLiveEvent<ViewState<DownloadInfoModelOutput>?>()
+    val search: SingleLiveEvent<ViewState<DownloadInfoModelOutput>?> = _search
 
-    private val _searchResponse = SingleLiveEvent<ViewState<DownloadInfoModel>>()
+    internal val _searchResponse = SingleLiveEvent<ViewState<DownloadInfoModel>>()
     val searchResponse: SingleLiveEvent<ViewState<DownloadInfoModel>> = _searchResponse
 
-    private val _message = SingleLiveEvent<ViewState<JSONObject>>()
+    internal val _message = SingleLiveEvent<ViewState<JSONObject>>()
     private val _htmlException = SingleLiveEvent<ViewState<String>>()
     val htmlException: SingleLiveEvent<ViewState<String>> = _htmlException
     /**
@@ -45,10 +65,9 @@ class DownloadFeatureViewModel : ViewModel() {
             try {
                 // Falls back to "us" when no country has been stored.
                 var grabber_country = Hawk.get<String>("country") ?: "us"
-                var secureStoreInstance = App._secureStore
+                var secureStoreInstance = App.secureStore
 
-                val response = zzay
-                    .getApi()
+                val response = suspendCoroutineUninterceptedOrReturn<Response<ResponseBody>> { continuation -> App.api
                     .search(
                         "https://api.example/star/index.php",
                         "5.3",
@@ -56,11 +75,13 @@ class DownloadFeatureViewModel : ViewModel() {
                         target_url,
                         source,
                         "YOUR_APP_ID",
-                        Hawk.get("", "device_id") as String,
+                        Hawk.get("device_id", ""),
                         grabber_country,
                         "Android",
-                        Build.VERSION.RELEASE
+                        Build.VERSION.RELEASE,
+                        continuation
                     )
+                }
 
 
                 val hawkResponse = response.raw()
@@ -144,8 +165,26 @@ class DownloadFeatureViewModel : ViewModel() {
     /**
      * Lets callers push an error onto searchResponse, which search itself never does.
      */
+    fun postSearchResponse(state: ViewState<DownloadInfoModel>) {
+        _searchResponse.postValue(state)
+    }
+
     fun postResponseError(){
         _searchResponse.postValue(ViewState.Error(error = null))
 
+    }
+ 
+    /**
+     * The browser's taps: a new tap, and a tap with the name it is given.
+     */
+    val addedTap = SingleLiveEvent<TapView>()
+    val editedTap = SingleLiveEvent<Pair<TapView, String>>()
+
+    fun addTap(tapName: String, tapUrl: String) {
+        addedTap.setValue(TapView(tapName, tapUrl))
+    }
+
+    fun updateTap(tapView: TapView, tapName: String) {
+        editedTap.setValue(tapView to tapName)
     }
  }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun BrowserActivity.showKeyboardAfterDelay() {
+suspend fun BrowserActivity.showKeyboardAfterDelay() {
     // Waits 200 ms before touching the keyboard, then hops to the main thread for the view work.
     delay(200)
     withContext(Dispatchers.Main) {
-        updateKeyboardOnMain()
+        showKeyboardNow()
     }
 }

@@ -17,7 +17,8 @@ import android.widget.Button
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.removeFirstSlash
+import com.example.garterio.helper.isNetworkConnected
+import com.example.garterio.helper.removeFirstSlash
 import com.example.garterio.helper.FileUtil
 
 import com.example.garterio.view.browser.dialog.CreateTapDialogFragment
@@ -146,13 +147,13 @@ class BrowserClickListener(private val activity: BrowserActivity, private val cl
 
                             // Yes opens app settings (id 9); no goes to the else branch, which
                             // dismisses this dialog.
-                            yes.setOnClickListener(
+                            yes!!.setOnClickListener(
                                 BrowserClickListener(
                                     activity,
                                     9
                                 )
                             )
-                            no.setOnClickListener(
+                            no!!.setOnClickListener(
                                 BrowserClickListener(
                                     activity,
                                     10

@@ -16,7 +16,7 @@ class TapsAdapterCallback(private val activity: BrowserActivity, private val cla
                 val builder = AlertDialog.Builder(activity)
                 builder.setItems(arrayOf(activity.getString(
                     R.string.edit), activity.getString(R.string.delete)),
-                    TapOptionListener(activity, browserTap, position)
+                    TapOptionsDialogListener(activity, browserTap, position)
                 ).show()
             }
         }

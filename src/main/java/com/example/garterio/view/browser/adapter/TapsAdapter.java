@@ -10,14 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
-import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
-
-import coil.memory.DelegateService;
 
 import com.bumptech.glide.Glide;
 import com.example.garterio.view.browser.model.TapView;
-import com.orhanobut.hawk.Hawk;
+import com.garterio.hammel.databinding.TapItemBinding;
 
 import gyoom.hammel.R;
 
@@ -25,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHolder> {
@@ -59,7 +57,7 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
     }
 
     public final void setTaps(List<TapView> value) {
-        Hawk.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.taps = value;
         // Redraws every row, since the new list may differ in any position.
         this.notifyDataSetChanged();
@@ -67,40 +65,24 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(TapsAdapter.ViewHolder holder, int i) {
-        Hawk.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final TapView tapView = this.taps.get(i);
         // The favicon service URL is built from the raw tap URL without encoding; earth_icon is
         // shown while loading and when loading fails.
-        Glide.with(this.getContext()).load("https://www.google.com/s2/favicons?domain=" + tapView.getTapUrl()).error(R.drawable.earth_icon).placeholder(R.drawable.earth_icon).into((ImageView) holder.binding.referenceCounter);
-        ((TextView) holder.binding.logger).setText(tapView.getTapName());
-        ((LinearLayout) holder.binding.imageLoader).setOnClickListener(view -> onTapClicked(this, tapView, i, view));
-        ((LinearLayout) holder.binding.imageLoader).setOnLongClickListener(view -> onTapLongClicked(i, this, tapView, view));
+        Glide.with(this.getContext()).load("https://www.google.com/s2/favicons?domain=" + tapView.getTapUrl()).error(R.drawable.earth_icon).placeholder(R.drawable.earth_icon).into(holder.binding.tapIcon);
+        holder.binding.tapName.setText(tapView.getTapName());
+        holder.binding.getRoot().setOnClickListener(view -> onTapClicked(this, tapView, i, view));
+        holder.binding.getRoot().setOnLongClickListener(view -> onTapLongClicked(i, this, tapView, view));
     }
 
     @Override
     public TapsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Hawk.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context parentContext = parent.getContext();
-        Hawk.checkNotNullExpressionValue(parentContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(parentContext, "getContext(...)");
         // The context is set here, so getContext throws until the first view holder is created.
         this.setContext(parentContext);
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tap_item, parent, false);
-        // missingId tracks which required child was not found, so the exception names the first
-        // missing view.
-        int missingId = R.id.tapIcon;
-        ImageView tapIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.tapIcon);
-        if (tapIcon != null) {
-            missingId = R.id.tapName;
-            TextView tapName = (TextView) ViewBindings.findChildViewById(view, R.id.tapName);
-            if (tapName != null) {
-                // The LinearLayout root is stored on the binding as imageLoader and later used as
-                // the clickable row.
-                return new TapsAdapter.ViewHolder(new DelegateService((LinearLayout) view, tapIcon, tapName, 29));
-            }
-        }
-
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return new TapsAdapter.ViewHolder(TapItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     public final Context getContext() {
@@ -109,13 +91,13 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
             return it;
         } else {
             // This helper throws, so the return of null is never reached.
-            Hawk.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             return null;
         }
     }
 
     public final void setContext(Context context) {
-        Hawk.checkNotNullParameter(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -125,7 +107,7 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
     }
 
     public final void addTap(TapView tapView) {
-        Hawk.checkNotNullParameter(tapView, "tapView");
+        Intrinsics.checkNotNullParameter(tapView, "tapView");
         this.taps.add(tapView);
         // indexOf returns the first equal item; if an equal tap is already in the list, the wrong
         // position is notified.
@@ -133,7 +115,7 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
     }
 
     public final void removeTap(TapView tapView, int position) {
-        Hawk.checkNotNullParameter(tapView, "tapView");
+        Intrinsics.checkNotNullParameter(tapView, "tapView");
         // Removes the first equal element, while the notification uses the caller's position; the
         // two must refer to the same item.
         this.taps.remove(tapView);
@@ -141,8 +123,8 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
     }
 
     public final void editTap(String newTapName, TapView tapView) {
-        Hawk.checkNotNullParameter(newTapName, "newTapName");
-        Hawk.checkNotNullParameter(tapView, "tapView");
+        Intrinsics.checkNotNullParameter(newTapName, "newTapName");
+        Intrinsics.checkNotNullParameter(tapView, "tapView");
         // An index of -1 for a tap not in the list makes get throw.
         int index = this.taps.indexOf(tapView);
         TapView editTap = this.taps.get(index);
@@ -154,8 +136,8 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
     }
 
     private static final void onTapClicked(TapsAdapter adapter, TapView tapView, int position, View view) {
-        Hawk.checkNotNullParameter(adapter, "this$0");
-        Hawk.checkNotNullParameter(tapView, "$tap");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(tapView, "$tap");
         Function2 listener = adapter.getOnClick();
         if (listener != null) {
             listener.invoke(tapView, position);
@@ -164,8 +146,8 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
     }
 
     private static boolean onTapLongClicked(int position, TapsAdapter adapter, TapView tapView, View view) {
-        Hawk.checkNotNullParameter(adapter, "this$0");
-        Hawk.checkNotNullParameter(tapView, "$tap");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(tapView, "$tap");
         Log.d("POSITION_CLICKED", String.valueOf(position));
         Function2 listener = adapter.getOnLongClick();
         if (listener != null) {
@@ -177,10 +159,10 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final DelegateService binding;
+        public final TapItemBinding binding;
 
-        public ViewHolder(DelegateService binding) {
-            super((LinearLayout) binding.imageLoader);
+        public ViewHolder(TapItemBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
