@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -38,10 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -213,6 +220,46 @@ public class BrowserTest {
         idle();
         assertEquals(1, activity.getTapsAdapter().getTaps().size());
         assertEquals("News", activity.getTapsAdapter().getTaps().get(0).getTapName());
+    }
+
+    /** A Wi-Fi network that reaches the internet. */
+    private static void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    @Test
+    public void downloadThisPageSendsItsLinkToTheSearch() throws Exception {
+        AtomicReference<String> form = new AtomicReference<>();
+        server.createContext("/star/index.php", exchange -> {
+            form.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"error\":\"nothing here\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        System.setProperty("hammel.backend", base);
+        try {
+            onWifi();
+            BrowserActivity activity = open();
+            type(activity, base + "/watch?v=7");
+            activity.getBinding().passwordlayout.performClick();
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (form.get() == null && System.currentTimeMillis() < deadline) {
+                idle();
+                Thread.sleep(20);
+            }
+            assertNotNull("the search got nothing", form.get());
+            assertTrue(form.get(), form.get().contains("url=" + URLEncoder.encode(base + "/watch?v=7", "UTF-8")));
+        } finally {
+            System.clearProperty("hammel.backend");
+        }
     }
 
     @Test
