@@ -9,12 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import gyoom.hammel.R;
 
 /**
- * Binding for dialog_create_tap: a title, a name field and a done button.
+ * Holds the root, title, text input and done button of the one-line input dialog.
  */
 public final class DialogCreateTapBinding {
   @NonNull
@@ -29,7 +30,7 @@ public final class DialogCreateTapBinding {
   @NonNull
   public final Button createBtn;
 
-  private DialogCreateTapBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+  public DialogCreateTapBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
       @NonNull EditText nameInput, @NonNull Button createBtn) {
     this.rootView = rootView;
     this.title = title;
@@ -43,19 +44,31 @@ public final class DialogCreateTapBinding {
   }
 
   @NonNull
-  public static DialogCreateTapBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.dialog_create_tap, parent, attachToParent));
+  public static DialogCreateTapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_create_tap, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
   public static DialogCreateTapBinding bind(@NonNull View rootView) {
-    TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-    EditText nameInput = ViewBindings.findChildViewById(rootView, R.id.name_input);
-    Button createBtn = ViewBindings.findChildViewById(rootView, R.id.create_btn);
-    if (title == null || nameInput == null || createBtn == null) {
-      throw new NullPointerException("Missing required view in dialog_create_tap");
+    int id = R.id.title;
+    TextView title = ViewBindings.findChildViewById(rootView, id);
+    if (title != null) {
+      id = R.id.nameInput;
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput != null) {
+        id = R.id.createBtn;
+        Button createBtn = ViewBindings.findChildViewById(rootView, id);
+        if (createBtn != null) {
+          return new DialogCreateTapBinding((LinearLayout) rootView, title, nameInput, createBtn);
+        }
+      }
     }
-    return new DialogCreateTapBinding((LinearLayout) rootView, title, nameInput, createBtn);
+    throw new NullPointerException("Missing required view with ID: "
+        .concat(rootView.getResources().getResourceName(id)));
   }
 }

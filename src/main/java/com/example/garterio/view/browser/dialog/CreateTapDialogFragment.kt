@@ -4,42 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.garterio.hammel.databinding.DialogCreateTapBinding
 
 /**
- * Asks for one line of text (a tap name, a home page link, a bundle name), filled with the given
- * text; done hands the typed text to onClickDone and closes.
+ * Asks for one line of text (a tap name, a home page link, a bundle name), starting from the given
+ * text, and hands it to onClickDone.
  */
 class CreateTapDialogFragment : DialogFragment() {
-
+    var onClickDone: (String) -> Unit = {}
     private var _binding: DialogCreateTapBinding? = null
-    private val binding get() = _binding!!
 
-    lateinit var onClickDone: (String) -> Unit
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DialogCreateTapBinding.inflate(inflater, container, false)
-        return binding.root
-    }
-
-    override fun onStart() {
-        super.onStart()
-        dialog?.window?.setLayout(
-            WindowManager.LayoutParams.MATCH_PARENT,
-            WindowManager.LayoutParams.WRAP_CONTENT
-        )
+        return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val arguments = requireArguments()
-        arguments.getString(TITLE)?.let { binding.title.text = it }
-        binding.nameInput.setText(arguments.getString(TEXT, ""))
+        val binding = _binding!!
+        binding.nameInput.setText(requireArguments().getString(ARG_TEXT))
+        requireArguments().getString(ARG_TITLE)?.let { binding.title.text = it }
         binding.createBtn.setOnClickListener {
             onClickDone(binding.nameInput.text.toString())
             dismiss()
@@ -52,13 +36,13 @@ class CreateTapDialogFragment : DialogFragment() {
     }
 
     companion object {
-        private const val TEXT = "text"
-        private const val TITLE = "title"
+        private const val ARG_TEXT = "text"
+        private const val ARG_TITLE = "title"
 
         fun newInstance(text: String, title: String?) = CreateTapDialogFragment().apply {
             arguments = Bundle().apply {
-                putString(TEXT, text)
-                putString(TITLE, title)
+                putString(ARG_TEXT, text)
+                putString(ARG_TITLE, title)
             }
         }
     }
