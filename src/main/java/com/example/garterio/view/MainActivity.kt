@@ -26,7 +26,22 @@ class MainActivity : BaseActivity() {
             true
         }
         if (savedInstanceState == null) navigation.selectedItemId = R.id.folders
+        gatherConsent()
+    }
 
+    /** The screen of a tab; tabs whose screens are not in the build yet open nothing. */
+    private fun screenFor(itemId: Int): Fragment? = when (itemId) {
+        R.id.folders -> FoldersFragment()
+        R.id.settings -> SettingsFragment()
+        else -> null
+    }
+
+    private fun showScreen(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
+    }
+
+    /** Ads may load once consent allows them; the ads privacy row shows when a form is required. */
+    private fun gatherConsent() {
         val viewModel = ViewModelProvider(this)[MainViewModel::class.java]
         val consentManager = GoogleMobileAdsConsentManager.getInstance(applicationContext)
         consentManager.gatherConsent(this) { formError ->
@@ -39,16 +54,5 @@ class MainActivity : BaseActivity() {
             }
             viewModel.isUmpAvailable.postValue(consentManager.isPrivacyOptionsRequired)
         }
-    }
-
-    /** The screen of a tab; tabs whose screens are not in the build yet open nothing. */
-    private fun screenFor(itemId: Int): Fragment? = when (itemId) {
-        R.id.folders -> FoldersFragment()
-        R.id.settings -> SettingsFragment()
-        else -> null
-    }
-
-    private fun showScreen(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
     }
 }
