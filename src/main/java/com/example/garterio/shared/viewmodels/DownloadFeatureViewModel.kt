@@ -52,7 +52,7 @@ class DownloadFeatureViewModel : ViewModel() {
     internal val _searchResponse = SingleLiveEvent<ViewState<DownloadInfoModel>>()
     val searchResponse: SingleLiveEvent<ViewState<DownloadInfoModel>> = _searchResponse
 
-    internal val _message = SingleLiveEvent<ViewState<JSONObject>>()
+    internal val _message = SingleLiveEvent<ViewState<JSONObject>?>()
     private val _htmlException = SingleLiveEvent<ViewState<String>>()
     val htmlException: SingleLiveEvent<ViewState<String>> = _htmlException
     /**
