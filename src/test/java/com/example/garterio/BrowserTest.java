@@ -1,5 +1,6 @@
 package com.example.garterio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -28,9 +31,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.example.garterio.util.DownloadUtilsKt;
 import com.example.garterio.view.browser.BrowserActivity;
 import com.example.garterio.view.browser.model.TapView;
+import com.example.garterio.view.downloads.DownloadService;
 import com.garterio.hammel.databinding.DialogCreateTapBinding;
+import com.garterio.hammel.databinding.DialogSearchFilesBinding;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,18 +47,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.URLEncoder;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import localbackend.LocalBackend;
 
 /**
  * The in-app browser, opened as the search tab's browser button opens it (a plain intent), on
@@ -63,6 +75,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class BrowserTest {
 
     private HttpServer server;
+    private ServiceController<DownloadService> downloads;
     private String base;
 
     @Before
@@ -78,10 +91,17 @@ public class BrowserTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        // The system binds the browser to the download service; Robolectric is told which one.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, DownloadService.class);
+        downloads = Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(app, DownloadService.class), downloads.get().onBind(service));
     }
 
     @After
     public void stop() {
+        downloads.destroy();
         server.stop(0);
     }
 
@@ -234,31 +254,62 @@ public class BrowserTest {
     }
 
     @Test
-    public void downloadThisPageSendsItsLinkToTheSearch() throws Exception {
-        AtomicReference<String> form = new AtomicReference<>();
-        server.createContext("/star/index.php", exchange -> {
-            form.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"error\":\"nothing here\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
+    public void downloadThisPageRunsTheExtractionScriptAndEnqueuesThePickedQuality() throws Exception {
+        byte[] clip = new byte[40_000];
+        new Random(5).nextBytes(clip);
+        server.createContext("/clips/holiday.mp4", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, clip.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
+                out.write(clip);
             }
         });
-        System.setProperty("hammel.backend", base);
+        server.createContext("/watch", exchange -> {
+            byte[] page = "<html><head><title>Holiday</title></head><body><video src=\"/clips/holiday.mp4\"></video></body></html>"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            boolean head = exchange.getRequestMethod().equals("HEAD");
+            exchange.sendResponseHeaders(200, head ? -1 : page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (!head) out.write(page);
+            }
+        });
+        LocalBackend backend = new LocalBackend(0);
+        backend.start(5000, false);
+        System.setProperty("hammel.backend", backend.address());
         try {
             onWifi();
             BrowserActivity activity = open();
-            type(activity, base + "/watch?v=7");
+            type(activity, base + "/watch");
             activity.getBinding().passwordlayout.performClick();
-            long deadline = System.currentTimeMillis() + 10_000;
-            while (form.get() == null && System.currentTimeMillis() < deadline) {
-                idle();
-                Thread.sleep(20);
-            }
-            assertNotNull("the search got nothing", form.get());
-            assertTrue(form.get(), form.get().contains("url=" + URLEncoder.encode(base + "/watch?v=7", "UTF-8")));
+
+            waitFor("the quality dialog", () -> activity.getSupportFragmentManager()
+                    .findFragmentByTag("search_files_dialog") != null);
+            idle();
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag("search_files_dialog");
+            DialogSearchFilesBinding options = DialogSearchFilesBinding.bind(dialog.requireView());
+            assertEquals("Holiday", options.titleContainer.getText().toString());
+            options.optionsRecyclerview.measure(0, 0);
+            options.optionsRecyclerview.layout(0, 0, 1000, 1000);
+            assertEquals(1, options.optionsRecyclerview.getAdapter().getItemCount());
+            options.optionsRecyclerview.getChildAt(0).performClick();
+
+            File arrived = new File(DownloadUtilsKt.getFinalDir(), "Holiday .mp4");
+            waitFor("the download", () -> arrived.length() == clip.length);
+            assertArrayEquals(clip, Files.readAllBytes(arrived.toPath()));
         } finally {
             System.clearProperty("hammel.backend");
+            backend.stop();
+        }
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            idle();
+            Thread.sleep(20);
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -18,10 +19,15 @@ import com.example.garterio.helper.FileUtil
 import com.example.garterio.shared.viewmodels.DownloadFeatureViewModel
 import com.example.garterio.view.BaseActivity
 import com.example.garterio.view.browser.adapter.TapsAdapter
+import com.example.garterio.view.downloads.DownloadService
 import com.example.garterio.view.seach.jscore.JSHawk
+import com.example.garterio.view.seach.jscore.JSOutput
+import com.example.garterio.view.seach.jscore.JsCode
+import com.example.garterio.view.seach.jscore.JsHawkHelper
 import com.garterio.hammel.databinding.ActivityBrowserBinding
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.launch
+import org.liquidplayer.javascript.JSContext
 
 /**
  * The in-app browser: a WebView under a URL bar, the user's taps, and a bottom bar that hides on
@@ -51,11 +57,16 @@ class BrowserActivity : BaseActivity() {
         }
     lateinit var dialog: Dialog
 
+    lateinit var context: JSContext
+    lateinit var jsOutput: JSOutput
+    lateinit var jsHawkHelper: JsHawkHelper
+    lateinit var jsCode: JsCode
     val jsHawk = JSHawk()
     val evaluateScriptHandler = Handler(Looper.getMainLooper())
     val runnable = BrowserRunnable(this, 0)
 
     var tapsAdapter: TapsAdapter? = null
+    var downloadService: DownloadService? = null
     var defaultBrowser = "google"
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -96,6 +107,14 @@ class BrowserActivity : BaseActivity() {
         viewModel.addedTap.observe(this) { tapsAdapter?.addTap(it) }
         viewModel.editedTap.observe(this) { tapsAdapter?.editTap(it.second, it.first) }
 
+        viewModel.search.observe(this, BrowserCallback(this, 3))
+        viewModel.searchResponse.observe(this, BrowserCallback(this, 4))
+        viewModel.mBinder.observe(this, BrowserCallback(this, 5))
+        bindService(Intent(this, DownloadService::class.java), viewModel.serviceConnection, BIND_AUTO_CREATE)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = BrowserCallback<OnBackPressedCallback>(this@BrowserActivity, 0).invoke(this)
+        })
+
         BrowserClickListener(this, 3).onClick(binding.settingstext)
     }
 
@@ -118,6 +137,7 @@ class BrowserActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         evaluateScriptHandler.removeCallbacks(runnable)
+        unbindService(viewModel.serviceConnection)
     }
 
     fun showAlerter(text: String, color: Int, icon: Int) = FileUtil.showAlerter(this, text, color, icon)

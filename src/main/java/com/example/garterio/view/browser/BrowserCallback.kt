@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.toBundle
 import com.example.garterio.helper.ViewState
+import com.example.garterio.helper.toBundle
 import com.example.garterio.networking.modelss.DownloadInfoModel
 import com.example.garterio.networking.modelss.DownloadInfoModelOutput
 import com.example.garterio.view.browser.dialog.SearchFilesDialogFragment
 import com.example.garterio.view.downloads.DownloadService
-import com.example.garterio.view.seach.SearchFragmentOnItemClick
+import com.example.garterio.view.seach.SearchFragmentOnViewCreatedLambda
 import com.example.garterio.view.seach.jscore.JSOutput
 import com.example.garterio.view.seach.jscore.JsCode
 import com.example.garterio.view.seach.jscore.JsHawkHelper
@@ -38,7 +38,7 @@ class BrowserCallback<in T>(
 
             1 -> {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    evaluateJsScriptsForSearchResponse(activity)
+                    SearchResponseError(activity).run()
                 }
 
             }
@@ -155,11 +155,11 @@ class BrowserCallback<in T>(
                         }
                     }
 
-                    is ViewState.Loading<*> -> {
+                    is ViewState.Loading -> {
                         activity.binding.textView.visibility = View.VISIBLE
                     }
 
-                    is ViewState.Error<*> -> {
+                    is ViewState.Error -> {
                         activity.binding.textView.visibility = View.GONE
 
                         activity.showAlerter(
@@ -189,7 +189,7 @@ class BrowserCallback<in T>(
                             val bundle = Bundle()
                             bundle.putSerializable("download", downloadInfoModel)
                             fragment.arguments = bundle
-                            fragment.onItemClick = SearchFragmentOnItemClick(activity, 1)
+                            fragment.onItemClick = SearchFragmentOnViewCreatedLambda(activity, 1)
                             fragment.show(activity.supportFragmentManager, "search_files_dialog")
                             activity.binding.textView.visibility = View.GONE
                             activity.binding.passwordlayout.isClickable = true
@@ -197,11 +197,11 @@ class BrowserCallback<in T>(
 
                     }
 
-                    is ViewState.Loading<*> -> {
+                    is ViewState.Loading -> {
                         activity.binding.textView.visibility = View.GONE
                     }
 
-                    is ViewState.Error<*> -> {
+                    is ViewState.Error -> {
                         activity.binding.textView.visibility = View.GONE
 
                         activity.showAlerter(

@@ -7,6 +7,8 @@ import com.example.garterio.helper.toast
 import com.example.garterio.ads.AdsManager
 import com.example.garterio.networking.modelss.DownloadInfoModel
 import com.example.garterio.networking.modelss.Link
+import com.example.garterio.view.browser.BrowserActivity
+import com.example.garterio.view.browser.dialog.SearchFilesDialogFragment
 import gyoom.hammel.R
 
 /**
@@ -16,15 +18,49 @@ import gyoom.hammel.R
 class SearchFragmentOnViewCreatedLambda(private val owner: Any, private val classId: Int): Function3<Any, Any, Any, Any> {
 
     override operator fun invoke(p1: Any, p2: Any, p3: Any): Any {
-        // Ids 1 (BrowserActivity), 2 (SearchFilesDialogFragment) and the image editor's id wait
-        // in SearchFragmentOnViewCreatedLambdaOwners.kt until their owners are built.
+        // The image editor's id waits in SearchFragmentOnViewCreatedLambdaOwners.kt until its
+        // owner is built.
         when(classId) {
             0 -> {
                 invoke(p1 as DownloadInfoModel, p2 as String, p3 as Link)
             }
+            1 -> {
+                // Ids 0 and 1 take the same values in a different order; the parameter order picks
+                // which private overload runs.
+                invoke(p1 as DownloadInfoModel, p2 as Link, p3 as String)
+            }
+            2 -> {
+                selectFile(p1 as DownloadInfoModel, p2 as String, p3 as Link)
+            }
         }
 
         return Unit
+    }
+
+    private fun selectFile(data: DownloadInfoModel, thumbnail: String, link: Link) {
+        val owner = owner as SearchFilesDialogFragment
+        owner.onItemClick?.invoke(data, link, thumbnail)
+        // The selection is passed on before the dialog closes.
+        owner.dismiss()
+    }
+
+    private operator fun invoke(dlInfo: DownloadInfoModel, link: Link, thumbnail: String) {
+        val owner = owner as BrowserActivity
+        // The current time in milliseconds is the request id, so two requests in the same
+        // millisecond get the same id.
+        val id: String = System.currentTimeMillis().toString()
+        // For example, title "Clip", quality "720p" and extension "mp4" give "Clip 720p.mp4".
+        val fileName: String = "${dlInfo.title} ${link.quality}.${link.extension}"
+        owner.showAlerter(owner.getString(R.string.link_added_to_downloads), R.color.purple_200,
+            R.drawable.success
+        )
+        // A single URL is a single request; any other count, or null urls, becomes a group
+        // request.
+        if (link.urls?.size == 1) {
+            owner.downloadService?.addSingleRequest(id, fileName, link, thumbnail)
+        } else {
+            owner.downloadService?.addGroupRequest(id, fileName, link, thumbnail)
+        }
     }
 
     private operator fun invoke(dlInfo: DownloadInfoModel, thumbnail: String, link: Link) {

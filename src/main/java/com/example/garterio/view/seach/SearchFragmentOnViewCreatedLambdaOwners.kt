@@ -16,14 +16,11 @@ import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
 import ja.burhanrashid52.photoeditor.shape.ShapeType
 
 /**
- * The branches of SearchFragmentOnViewCreatedLambda for its other owners (BrowserActivity,
- * SearchFilesDialogFragment, ImageEditorActivity), kept out of the build until those owners are
- * built; they go back into SearchFragmentOnViewCreatedLambda's invoke then:
- *   1 -> invoke(p1 as DownloadInfoModel, p2 as Link, p3 as String)
- *   2 -> selectFile(p1 as DownloadInfoModel, p2 as String, p3 as Link)
+ * The branch of SearchFragmentOnViewCreatedLambda for its ImageEditorActivity owner, kept out of
+ * the build until that owner is built; it goes back into SearchFragmentOnViewCreatedLambda's invoke
+ * then:
  *   else -> invoke((p1 as Number).toInt(), (p2 as Number).toInt(), (p3 as Number).toInt())
- * (ids 0 and 1 take the same values in a different order; numbers are narrowed with toInt, so
- * fractional values are truncated).
+ * (numbers are narrowed with toInt, so fractional values are truncated).
  */
 class SearchFragmentOnViewCreatedLambdaOwners(private val owner: Any) {
 
@@ -37,32 +34,6 @@ class SearchFragmentOnViewCreatedLambdaOwners(private val owner: Any) {
         (owner.photoEditor as PhotoEditorImpl).drawingView?.isDrawingEnabled = true
         (owner.photoEditor as PhotoEditorImpl).drawingView?.isErasing = false
         (owner.photoEditor as PhotoEditorImpl).drawingView?.visibility = View.VISIBLE
-    }
-
-    private fun selectFile(data: DownloadInfoModel, thumbnail: String, link: Link) {
-        val owner = owner as SearchFilesDialogFragment
-        owner.onItemClick?.invoke(data, link, thumbnail)
-        // The selection is passed on before the dialog closes.
-        owner.dismissInternal(false, false)
-    }
-
-    private operator fun invoke(dlInfo: DownloadInfoModel, link: Link, thumbnail: String) {
-        val owner = owner as BrowserActivity
-        // The current time in milliseconds is the request id, so two requests in the same
-        // millisecond get the same id.
-        val id: String = System.currentTimeMillis().toString()
-        // For example, title "Clip", quality "720p" and extension "mp4" give "Clip 720p.mp4".
-        val fileName: String = "${dlInfo.title} ${link.quality}.${link.extension}"
-        owner.showAlerter(owner.getString(R.string.link_added_to_downloads), R.color.purple_200,
-            R.drawable.success
-        )
-        // A single URL is a single request; any other count, or null urls, becomes a group
-        // request.
-        if (link.urls?.size == 1) {
-            owner.downloadService?.addSingleRequest(id, fileName, link, thumbnail)
-        } else {
-            owner.downloadService?.addGroupRequest(id, fileName, link, thumbnail)
-        }
     }
 
 }

@@ -6,10 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import com.example.garterio.helper.initGridRecycler
 import com.example.garterio.networking.modelss.DownloadInfoModel
+import com.example.garterio.networking.modelss.Link
 import com.example.garterio.view.seach.SearchAdapter
+import com.example.garterio.view.seach.SearchFragmentOnViewCreatedLambda
 import gyoom.hammel.R
-import gyoom.hammel.databinding.DialogSearchFilesBinding
+import com.garterio.hammel.databinding.DialogSearchFilesBinding
 
 class SearchFilesDialogFragment : DialogFragment() {
 
@@ -22,13 +25,9 @@ class SearchFilesDialogFragment : DialogFragment() {
     private val binding get() = _binding!!
 
     /**
-     * Must be assigned before any item is tapped, or the click handler throws on first use.
+     * Gets the result, the chosen option and its thumbnail when an option is tapped.
      */
-    lateinit var onItemClick: (
-        dialog: DialogFragment,
-        pos: Int,
-        video: DownloadInfoModel,
-    ) -> Unit
+    var onItemClick: Function3<DownloadInfoModel, Link, String, Any>? = null
 
 
     override fun onCreateView(
@@ -53,10 +52,8 @@ class SearchFilesDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.optionsRecyclerview.initGridRecycler( adapter, spansCount = 3)
-        adapter.onClick = { _, _, position, downloadInfoModel ->
-            onItemClick.invoke(this, position, downloadInfoModel)
-        }
+        binding.optionsRecyclerview.initGridRecycler( adapter, spanCount = 3)
+        adapter.onClick = SearchFragmentOnViewCreatedLambda(this, 2)
 
         // Without arguments the grid stays empty and no title is set; a missing "download" entry
         // fails the cast.
