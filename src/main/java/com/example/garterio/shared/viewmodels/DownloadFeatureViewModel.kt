@@ -14,6 +14,7 @@ import com.example.garterio.helper.SingleLiveEvent
 import com.example.garterio.helper.ViewState
 import com.example.garterio.networking.modelss.DownloadInfoModel
 import com.example.garterio.networking.modelss.DownloadInfoModelOutput
+import com.example.garterio.view.browser.model.TapView
 import com.example.garterio.view.downloads.DownloadService
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
@@ -48,7 +49,7 @@ class DownloadFeatureViewModel : ViewModel() {
     internal val _search = SingleLiveEvent<ViewState<DownloadInfoModelOutput>?>()
     val search: SingleLiveEvent<ViewState<DownloadInfoModelOutput>?> = _search
 
-    private val _searchResponse = SingleLiveEvent<ViewState<DownloadInfoModel>>()
+    internal val _searchResponse = SingleLiveEvent<ViewState<DownloadInfoModel>>()
     val searchResponse: SingleLiveEvent<ViewState<DownloadInfoModel>> = _searchResponse
 
     internal val _message = SingleLiveEvent<ViewState<JSONObject>?>()
@@ -171,5 +172,19 @@ class DownloadFeatureViewModel : ViewModel() {
     fun postResponseError(){
         _searchResponse.postValue(ViewState.Error(error = null))
 
+    }
+ 
+    /**
+     * The browser's taps: a new tap, and a tap with the name it is given.
+     */
+    val addedTap = SingleLiveEvent<TapView>()
+    val editedTap = SingleLiveEvent<Pair<TapView, String>>()
+
+    fun addTap(tapName: String, tapUrl: String) {
+        addedTap.setValue(TapView(tapName, tapUrl))
+    }
+
+    fun updateTap(tapView: TapView, tapName: String) {
+        editedTap.setValue(tapView to tapName)
     }
  }
