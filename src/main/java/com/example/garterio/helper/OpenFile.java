@@ -6,8 +6,6 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import coil.size.Scale$EnumUnboxingLocalUtility;
-
 import java.io.File;
 
 public abstract class OpenFile {
@@ -16,46 +14,46 @@ public abstract class OpenFile {
      * plus ".fileprovider".
      */
     public static final void openFile(FragmentActivity context, File file) {
-        Uri uriForFile = FileProvider.getUriForFile(context, file, context.getApplicationContext().getPackageName() + ".fileprovider");
+        Uri uriForFile = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", file);
         Intent intent = new Intent("android.intent.action.VIEW");
 
         String type;
         // Branches are tried in order and the first suffix match wins, so earlier entries take
         // priority.
-        if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".doc", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".docx", false)) {
+        if (endsWith(file, ".doc", false)
+                || endsWith(file, ".docx", false)) {
             type = "application/msword";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".pdf", false)) {
+        } else if (endsWith(file, ".pdf", false)) {
             type = "application/pdf";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".ppt", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".pptx", false)) {
+        } else if (endsWith(file, ".ppt", false)
+                || endsWith(file, ".pptx", false)) {
             type = "application/vnd.ms-powerpoint";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".xls", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".xlsx", false)) {
+        } else if (endsWith(file, ".xls", false)
+                || endsWith(file, ".xlsx", false)) {
             type = "application/vnd.ms-excel";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".zip", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".rar", false)) {
+        } else if (endsWith(file, ".zip", false)
+                || endsWith(file, ".rar", false)) {
             type = "application/zip";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".rtf", false)) {
+        } else if (endsWith(file, ".rtf", false)) {
             type = "application/rtf";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".wav", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mp3", false)) {
+        } else if (endsWith(file, ".wav", false)
+                || endsWith(file, ".mp3", false)) {
             // ".mp3" files are sent with the WAV type as well.
             type = "audio/x-wav";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".gif", false)) {
+        } else if (endsWith(file, ".gif", false)) {
             type = "image/gif";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".jpg", true)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".jpeg", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".png", false)) {
+        } else if (endsWith(file, ".jpg", true)
+                || endsWith(file, ".jpeg", false)
+                || endsWith(file, ".png", false)) {
             type = "image/jpeg";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".txt", false)) {
+        } else if (endsWith(file, ".txt", false)) {
             type = "text/plain";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".3gp", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mpg", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mpeg", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mpe", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mp4", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".avi", false)) {
+        } else if (endsWith(file, ".3gp", false)
+                || endsWith(file, ".mpg", false)
+                || endsWith(file, ".mpeg", false)
+                || endsWith(file, ".mpe", false)
+                || endsWith(file, ".mp4", false)
+                || endsWith(file, ".avi", false)) {
             type = "video/*";
         } else {
             // Unmatched suffixes fall back to any type, leaving the choice of app to the system.
@@ -67,5 +65,10 @@ public abstract class OpenFile {
         intent.addFlags(1);
         // Throws if no installed app can handle the type.
         context.startActivity(intent);
+    }
+
+    private static boolean endsWith(File file, String suffix, boolean ignoreCase) {
+        String name = file.toString();
+        return name.regionMatches(ignoreCase, name.length() - suffix.length(), suffix, 0, suffix.length());
     }
 }

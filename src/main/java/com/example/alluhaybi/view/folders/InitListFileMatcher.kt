@@ -1,6 +1,6 @@
 package com.example.alluhaybi.view.folders
 
-import com.example.alluhaybi.networking.modelss.HammelFile
+import com.example.garterio.networking.modelss.HammelFile
 
 class InitListFileMatcher(
     private val classId: Int,

@@ -37,6 +37,7 @@ import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.BaseFragment
 import com.example.garterio.view.MainViewModel
 import com.example.garterio.view.folders.adapters.FilesAdapter
+import com.example.alluhaybi.view.folders.InitListFileAction
 import com.garterio.hammel.databinding.FragmentFoldersBinding
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
@@ -63,6 +64,8 @@ class FoldersFragment : BaseFragment() {
     var filtertype = 1
     val filesToMove = ArrayList<HammelFile>()
     var isRecordVideoSelected = false
+    var showFillScreenAdCounter = 0
+    var isSubscribed = Hawk.get("is_subscribed", false)
 
     /** The file the camera writes the photo or video into, until it returns. */
     private var cameraFile: File? = null
@@ -112,15 +115,7 @@ class FoldersFragment : BaseFragment() {
         adapter.allFiles = mutableListOf()
         adapter.filesInProgress = ArrayList()
         binding.recyclerView.initVerticalRecycler(adapter)
-        // InitListFileAction (the file-type dispatch and the action sheet) is not in the build yet:
-        // a folder opens here the way its folder branch does, and back goes up through getLastPath.
-        adapter.onClick = { _, file, _ ->
-            if (file.folder) {
-                viewModel.pathsList.value?.add(file.absolutePath)
-                viewModel._currentPath.postValue(ViewState.Success(2, file.absolutePath))
-                viewModel.lastFetchFilesActionType = FetchFilesActionType.NORMAL_FILES
-            }
-        }
+        adapter.onClick = InitListFileAction(0, this)
         adapter.onLongPressed = { _, _ -> adapter.showMultiSelect = true; adapter.notifyDataSetChanged() }
         binding.radioGroup.setOnCheckedChangeListener(FoldersFragmentCheckedChangeListener(this))
         binding.create.setOnClickListener { showCreateFileDialog() }
@@ -240,6 +235,20 @@ class FoldersFragment : BaseFragment() {
                 else -> {}
             }
         }
+        // What FoldersFragmentRegisterObservers2(3) does (that class stays out).
+        viewModel.unCompressFiles.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is ViewState.Success -> {
+                    FileUtil.showAlerter(this, getString(R.string.uncompressed_files_completed), R.color.colorAccent)
+                    viewModel.refreshLastPath()
+                }
+                is ViewState.Loading -> FileUtil.showAlerter(this, getString(R.string.uncompressed_files_in_progress),
+                    R.color.orange, R.drawable.ic_alert)
+                is ViewState.Error -> FileUtil.showAlerter(this, getString(R.string.uncopressed_files_fail),
+                    R.color.red, R.drawable.error)
+                else -> {}
+            }
+        }
         viewModel.deleteFiles.observe(viewLifecycleOwner) { state ->
             if (state is ViewState.Success) viewModel.refreshLastPath()
         }
@@ -355,6 +364,23 @@ class FoldersFragment : BaseFragment() {
 
     fun toast(text: String) = FileUtil.toast(this, text)
 
+    /** The player screen with the playlist, from index/position; isLocal false resumes the mini-player's item. */
+    fun launchMediaActivity(paths: List<String>, index: Int?, position: Long?, isLocal: Boolean) {
+        val intent = Intent().setClassName(requireActivity(), "com.example.garterio.view.mediaplayer.MediaPlayerActivity")
+        intent.putStringArrayListExtra("paths", ArrayList(paths))
+        intent.putExtra("currentIndex", index ?: 0)
+        intent.putExtra("currentPosition", position ?: 0L)
+        intent.putExtra("isLocal", isLocal)
+        startActivity(intent)
+    }
+
+    /** Hands the APK to the package installer. */
+    fun setupApk(file: File) {
+        val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", file)
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
@@ -364,5 +390,6 @@ class FoldersFragment : BaseFragment() {
         fun isControlAllFiles(): Boolean = com.example.garterio.helper.isControlAllFiles()
         fun isExtensionShowFileMode(): Boolean = com.example.garterio.helper.isExtensionShowFileMode()
         val hammelDirectoryPth: String get() = getHammelDirectoryPth()
+        fun stickerBundlePassword(): String = Hawk.get("stickerBundlePassword", "")
     }
 }

@@ -257,6 +257,12 @@ class FoldersViewModel : ViewModel() {
         }
     }
 
+    fun unCompressStickerBundle(file: HammelFile, outputPath: String, password: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            UnCompressStickerBundleCoroutine(this@FoldersViewModel, file, outputPath, password).run()
+        }
+    }
+
     /** The path the current-path event holds (observers watch _currentPath). */
     val currentPath: String get() {
         // Falls back to an empty string when no path has been posted yet or the last state carries

@@ -52,8 +52,8 @@ class UnCompressStickerBundleCoroutine(
                 ._unCompressStickerBundle.postValue(
                     ViewState.Success(
                         2, UnCompressStickerBundleMode(
-                            fileName = File(hammelFile.name).nameWithoutExtension,
-                            fileUnCompressPath = outputPath
+                            File(hammelFile.name).nameWithoutExtension,
+                            outputPath
                         )
                     )
                 )

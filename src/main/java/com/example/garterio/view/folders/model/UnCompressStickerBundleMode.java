@@ -1,8 +1,6 @@
 package com.example.garterio.view.folders.model;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnCompressStickerBundleMode {
     public final String fileName;
@@ -13,7 +11,7 @@ public final class UnCompressStickerBundleMode {
      * it.
      */
     public UnCompressStickerBundleMode(String fileName, String pathDirectory) {
-        Hawk.checkNotNullParameter(pathDirectory, "pathDirectory");
+        Intrinsics.checkNotNullParameter(pathDirectory, "pathDirectory");
         this.fileName = fileName;
         this.pathDirectory = pathDirectory;
     }
@@ -23,7 +21,9 @@ public final class UnCompressStickerBundleMode {
         StringBuilder sb = new StringBuilder("UnCompressStickerBundleMode(fileName=");
         sb.append(this.fileName);
         sb.append(", pathDirectory=");
-        return MapInfo$$ExternalSyntheticOutline0.m(sb, this.pathDirectory, ")");
+        sb.append(this.pathDirectory);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class UnCompressStickerBundleMode {
             return false;
         }
         UnCompressStickerBundleMode unCompressStickerBundleMode = (UnCompressStickerBundleMode) obj;
-        if (!Hawk.areEqual(this.fileName, unCompressStickerBundleMode.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, unCompressStickerBundleMode.fileName)) {
             return false;
         }
-        if (!Hawk.areEqual(this.pathDirectory, unCompressStickerBundleMode.pathDirectory)) {
+        if (!Intrinsics.areEqual(this.pathDirectory, unCompressStickerBundleMode.pathDirectory)) {
             return false;
         }
         return true;
