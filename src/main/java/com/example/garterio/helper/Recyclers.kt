@@ -15,3 +15,9 @@ fun RecyclerView.initGridRecycler(adapter: RecyclerView.Adapter<*>, spanCount: I
     layoutManager = GridLayoutManager(context, spanCount)
     this.adapter = adapter
 }
+
+/** Attaches the adapter with a horizontal list layout. */
+fun RecyclerView.initHorizontalRecycler(adapter: RecyclerView.Adapter<*>) {
+    layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+    this.adapter = adapter
+}
