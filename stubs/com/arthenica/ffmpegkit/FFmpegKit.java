@@ -21,6 +21,20 @@ public final class FFmpegKit {
         return session;
     }
 
+    /** Runs the command on the calling thread and returns its finished session. */
+    public static FFmpegSession execute(String command) {
+        FFmpegSession session = new FFmpegSession(parseArguments(command));
+        session.run();
+        return session;
+    }
+
+    /** Runs the arguments as given (no splitting) on the calling thread. */
+    public static FFmpegSession executeWithArguments(String[] arguments) {
+        FFmpegSession session = new FFmpegSession(List.of(arguments));
+        session.run();
+        return session;
+    }
+
     /** Splits a command at spaces, keeping text inside single or double quotes together. */
     static List<String> parseArguments(String command) {
         List<String> arguments = new ArrayList<>();

@@ -1,23 +1,18 @@
 package com.example.garterio.view.folders
 
-import androidx.lifecycle.executeFFmpeg
+import com.example.garterio.helper.executeFFmpeg
 import com.example.garterio.helper.ViewState
 import java.io.File
 
 internal suspend fun FoldersViewModel.convertVideoToMp4(file: File, finalFile: File) {
     try {
-        // Same path as the source file, with its extension swapped for .mp4
-        val destinationFile =
-            File(
-                file.absolutePath.substringBeforeLast('.') + ".mp4"
-            )
         _convertVideoToMp4.postValue(ViewState.Loading())
-        val input = destinationFile.absolutePath
+        val input = file.absolutePath
         val output = finalFile.absolutePath
         // Video is re-encoded as H.264 at CRF 23 with the medium preset, and audio as AAC at 128
         // kbps.
         val exitCode = executeFFmpeg(
-            "ffmpeg -i \"$input\" -c:v libx264 -crf 23 -preset medium -c:a aac -b:a 128k \"$output\""
+            "-i \"$input\" -c:v libx264 -crf 23 -preset medium -c:a aac -b:a 128k \"$output\""
         )
         // Success pairs the original file path with the output path.
         if (exitCode == 0) {

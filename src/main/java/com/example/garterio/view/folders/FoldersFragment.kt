@@ -122,6 +122,7 @@ class FoldersFragment : BaseFragment() {
             }
         }
         adapter.onLongPressed = { _, _ -> adapter.showMultiSelect = true; adapter.notifyDataSetChanged() }
+        adapter.onFileActionPressed = { _, file, type -> showFileActions(file, type) }
         binding.radioGroup.setOnCheckedChangeListener(FoldersFragmentCheckedChangeListener(this))
         binding.create.setOnClickListener { showCreateFileDialog() }
         binding.takePicture.setOnClickListener {
@@ -199,6 +200,7 @@ class FoldersFragment : BaseFragment() {
             }
         }
         viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
+        registerMediaObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {

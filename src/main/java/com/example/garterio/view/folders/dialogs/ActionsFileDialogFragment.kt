@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.isRootTrash
-import androidx.navigation.fragment.findNavController
+import com.example.garterio.helper.isRootTrash
 import com.example.garterio.helper.hide
 import com.example.garterio.helper.show
 
@@ -17,8 +16,8 @@ import gyoom.hammel.R
 
 /**
  * Action sheet for one file. Which rows are visible depends on the "file_tye" and "extension"
- * arguments. Each row hands the stored path to its matching callback and then pops this dialog off
- * the navigation back stack.
+ * arguments. Each row hands the "path" argument to its matching callback and then dismisses this
+ * dialog.
  */
 class ActionsFileDialogFragment : DialogFragment() {
 
@@ -121,7 +120,7 @@ class ActionsFileDialogFragment : DialogFragment() {
         arguments?.let {
             fileType = it.getString("file_tye", "")
             extension = it.getString("extension", "")
-            path = it.getString("extension", "")
+            path = it.getString("path", "")
         }
 
         // Show only the actions that apply to the selected file type
@@ -508,24 +507,24 @@ class ActionsFileDialogFragment : DialogFragment() {
                 // The trash root offers only "empty trash". An entry inside the trash offers
                 // delete, move and restore instead. Each row is decided by its own isRootTrash
                 // call on the same path.
-                if (isRootTrash(path)) {
+                if (isRootTrash(requireContext(), path)) {
                     binding.actionDelete.hide()
                 } else {
                     binding.actionDelete.show()
                 }
-                if (isRootTrash(path)) {
+                if (isRootTrash(requireContext(), path)) {
                     binding.actionMove.hide()
                 } else {
                     binding.actionMove.show()
                 }
-                if (isRootTrash(path)) {
+                if (isRootTrash(requireContext(), path)) {
                     binding.actionRestore.hide()
                 } else {
                     binding.actionRestore.show()
                 }
                 // This row is the inverse of the three above, so the root and the entries never
                 // share a row.
-                if (isRootTrash(path)) {
+                if (isRootTrash(requireContext(), path)) {
                     binding.actionEmptyTrash.show()
                 } else {
                     binding.actionEmptyTrash.hide()
@@ -611,237 +610,237 @@ class ActionsFileDialogFragment : DialogFragment() {
             }
         }
 
-        // Every listener follows the same order: it invokes the callback, then pops the back
-        // stack. The callback runs while this fragment is still attached. A null callback just
+        // Every listener follows the same order: it invokes the callback, then dismisses the
+        // dialog. The callback runs while this fragment is still attached. A null callback just
         // closes the dialog. path is a non-null String, so path!! never throws here.
         binding.actionRename.setOnClickListener {
             onClickRename?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionShareSnap.setOnClickListener {
             onClickShareSnap?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionShareTiktok.setOnClickListener {
             onClickShareTiktok?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionShare.setOnClickListener {
             onClickShare?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionDeleteAudio.setOnClickListener {
             onClickDeleteAudio?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionDeleteMusic.setOnClickListener {
             onClickDeleteMusic?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         // The trash root hides this row. A trash entry and any type that leaves the row at its
         // layout default route here.
         binding.actionDelete.setOnClickListener {
             onClickDelete?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionCopy.setOnClickListener {
             onClickCopy?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.openAnotherPlayer.setOnClickListener {
             onClickOpenAnotherPlayer?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionCompressVideo.setOnClickListener {
             onClickCompressVideo?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionConvertVideoToAudio.setOnClickListener {
             onClickConvertVideoToAudio?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionConvertVideoToGif.setOnClickListener {
             onClickConvertVideoToGIF?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionEditImageSize.setOnClickListener {
             onClickEditImageSize?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionDeleteAudioOfVideo.setOnClickListener {
             onClickDeleteAudioOfVideo?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionCutMedia.setOnClickListener {
             onClickCutMedia?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionChangeVideoSpeed.setOnClickListener {
             onClickChangeVideoSpeed?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionReverseVideo.setOnClickListener {
             onClickReverseVideo?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionChangeAudioSpeed.setOnClickListener {
             onClickChangeAudioSpeed?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionCompressFile.setOnClickListener {
             onClickCompressFile?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionUncompressFile.setOnClickListener {
             onclickUnCompressFile?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionMultiSplitMedia.setOnClickListener {
             onclickSplitMultiPartsMedia?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionConvertAudioToMp3.setOnClickListener {
             onclickConvertAudioToMp3?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionConvertVideoToMp4.setOnClickListener {
             onclickConvertVideoToMp4?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionMove.setOnClickListener {
             onclickMoveFile?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
         binding.actionUploadImage.setOnClickListener {
             onClickUploadImage?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionRotateVideo.setOnClickListener {
             onClickRotateVideo?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionSaveToGellery.setOnClickListener {
             onClickSaveToGellery?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionUploadStickerBundle.setOnClickListener {
             onClickUploadStickerBundle?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionRemoveBgImage.setOnClickListener {
             onClickRemoveImageBackground?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
         binding.actionEditImage.setOnClickListener {
             onClickEditImage?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionInstallApk.setOnClickListener {
             onClickInstallApk?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
 
         }
 
-        // Reachable only when fileType is "TRASH_FILE" and isRootTrash(path) is true. The path
+        // Reachable only when fileType is "TRASH_FILE" and isRootTrash(requireContext(), path) is true. The path
         // passed is the trash root itself.
         binding.actionEmptyTrash.setOnClickListener {
             onClickEmptyTrash?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         // Shown only for trash entries that are not the root.
         binding.actionRestore.setOnClickListener {
             onClickRestore?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionBarcode.setOnClickListener {
             onClickBarcode?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionConvertImageJpg.setOnClickListener {
             onClickConvertImageJpg?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionConvertToPdf.setOnClickListener {
             onClickConvertToPdf?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionTextRecognation.setOnClickListener {
             onClickTextRecognation?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         // The crop row invokes onClickTextCrop. There is no separate crop callback.
         binding.actionCropImage.setOnClickListener {
             onClickTextCrop?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionLabeling.setOnClickListener {
             onClickLabeling?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionCompressJpg.setOnClickListener {
             onClickCompressJpg?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
 
         binding.actionCompressPng.setOnClickListener {
             onClickCompressPng?.invoke(path!!)
-            findNavController().popBackStack()
+            dismiss()
         }
     }
     /**

@@ -1,0 +1,100 @@
+package com.example.garterio.view.folders
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import com.example.garterio.helper.FileUtil
+import com.example.garterio.helper.ViewState
+import com.example.garterio.helper.createFileForFFmpegAction
+import com.example.garterio.networking.modelss.HammelFile
+import com.example.garterio.view.folders.dialogs.ActionsFileDialogFragment
+import com.example.garterio.view.folders.dialogs.FileType
+import gyoom.hammel.R
+import java.io.File
+import kotlinx.coroutines.launch
+
+/**
+ * The FFmpeg rows of a file's action sheet: FoldersItemAction's classIds 4/13/18 (convert),
+ * 5 (mute) and 14 (reverse), for the garterio FoldersFragment.
+ */
+class FoldersMediaAction(
+    private val fragment: FoldersFragment,
+    private val hammelFile: HammelFile,
+    private val classId: Int
+) : (String) -> Unit {
+
+    override fun invoke(path: String) {
+        val viewModel = fragment.viewModel
+        val sourceFile = File(hammelFile.absolutePath)
+        // FoldersCallback(fragment, n): the output shows as a loading row until the job ends.
+        val onLoading: (String) -> Unit = { fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) }
+        when (classId) {
+            4, 13, 18 -> {
+                val destFile = when (classId) {
+                    4 -> sourceFile.createFileForFFmpegAction(fragment.getString(R.string.audio), "mp3")
+                    13 -> sourceFile.createFileForFFmpegAction("mp3", "mp3")
+                    else -> sourceFile.createFileForFFmpegAction(sourceFile.extension, "mp4")
+                }
+                viewModel.viewModelScope.launch { viewModel.convertFile(onLoading, destFile, sourceFile) }
+            }
+
+            5 -> {
+                val destFile = sourceFile.createFileForFFmpegAction(fragment.getString(R.string.mute), null)
+                viewModel.deleteAudioOfVideo(onLoading, destFile, sourceFile)
+            }
+
+            14 -> {
+                val destFile = sourceFile.createFileForFFmpegAction(fragment.getString(R.string.reversed), null)
+                viewModel.viewModelScope.launch { viewModel.reverseVideo(onLoading, destFile, sourceFile) }
+            }
+        }
+    }
+}
+
+/** The action sheet of one file (InitListFileAction's long-press branch), with the media rows. */
+fun FoldersFragment.showFileActions(file: HammelFile, type: FileType) {
+    val actionsSheet = ActionsFileDialogFragment()
+    actionsSheet.arguments = Bundle().apply {
+        putString("file_tye", type.name)
+        putString("extension", file.extension)
+        putString("path", file.absolutePath)
+    }
+    actionsSheet.onClickConvertVideoToAudio = FoldersMediaAction(this, file, 4)
+    actionsSheet.onClickDeleteAudioOfVideo = FoldersMediaAction(this, file, 5)
+    actionsSheet.onclickConvertAudioToMp3 = FoldersMediaAction(this, file, 13)
+    actionsSheet.onClickReverseVideo = FoldersMediaAction(this, file, 14)
+    actionsSheet.onclickConvertVideoToMp4 = FoldersMediaAction(this, file, 18)
+    actionsSheet.show(requireActivity().supportFragmentManager, "actions_dialog_fragment")
+}
+
+/** FoldersFragmentRegisterObservers2's observers of the media jobs (7 convert, 9 reverse, 10 mute). */
+fun FoldersFragment.registerMediaObservers() {
+    observeMediaJob(viewModel.convertFile, R.string.convert_file_in_progress, R.string.convert_file_successfully,
+        R.string.convert_file_fail)
+    observeMediaJob(viewModel.reverseVideo, R.string.reversing_video_in_progress, R.string.video_reversed_successfully,
+        R.string.video_reversed_fail)
+    observeMediaJob(viewModel.deleteAudioOfVideo, R.string.convert_from_to_in_progress, R.string.audio_deleted_in_video,
+        R.string.audio_deleted_in_video_fail)
+}
+
+private fun FoldersFragment.observeMediaJob(job: LiveData<ViewState<Any>>, loading: Int, success: Int, fail: Int) {
+    job.observe(viewLifecycleOwner) {
+        scrollToTop = false
+        when (it) {
+            is ViewState.Success -> {
+                // The value is Pair(source path, output path); the output's loading row becomes its row.
+                val path = (it.value as Pair<*, *>?)?.second as String? ?: ""
+                FileUtil.showAlerter(this, getString(success), R.color.colorAccent)
+                if (adapter.filesInProgress.contains(path)) adapter.notifyRemoveFileFromLoadingFilesByPath(path)
+            }
+            is ViewState.Loading -> FileUtil.showAlerter(this, getString(loading), R.color.orange, R.drawable.ic_alert)
+            is ViewState.Error -> {
+                // The message is the output path: its loading row goes away.
+                FileUtil.showAlerter(this, getString(fail), R.color.red, R.drawable.error)
+                val path = it.message ?: ""
+                if (adapter.filesInProgress.contains(path)) adapter.notifyRemoveFileFromLoadingFilesByPath(path)
+                adapter.deleteFileAndNotify(path)
+            }
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.example.garterio.view.folders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.garterio.networking.modelss.HammelFile;
+import com.example.garterio.view.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gyoom.hammel.R;
+
+/** The FFmpeg jobs of a file's action sheet on the folders tab, on small media files made with ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaToolsTest {
+    private File home;
+
+    @Before
+    public void makeFiles() throws Exception {
+        home = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        home.mkdirs();
+        // A two-second 160x120 video with a sine audio track.
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=duration=2", "-shortest", new File(home, "clip.mp4").getPath());
+    }
+
+    private static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(out, 0, p.waitFor());
+        return out;
+    }
+
+    /** format_name, duration and the stream types of a file, as ffprobe reads them. */
+    private static String probe(File f) throws Exception {
+        return run("ffprobe", "-v", "error", "-show_entries", "format=format_name,duration:stream=codec_type",
+                "-of", "default=nw=1", f.getPath());
+    }
+
+    private static double duration(String probe) {
+        for (String line : probe.split("\n")) if (line.startsWith("duration=")) return Double.parseDouble(line.substring(9));
+        return -1;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private FoldersFragment open() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment fragment = (FoldersFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        waitFor(() -> names(fragment).contains("clip.mp4"));
+        return fragment;
+    }
+
+    private static List<String> names(FoldersFragment fragment) {
+        List<String> names = new ArrayList<>();
+        if (fragment.get_binding() == null) return names;
+        for (HammelFile f : fragment.getAdapter().files) names.add(f.getName());
+        return names;
+    }
+
+    /** Opens the file's action sheet from its row's action icon and taps the row with the given id. */
+    private static void action(FoldersFragment fragment, String name, int actionId) {
+        RecyclerView rv = fragment.getBinding().recyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        View row = rv.findViewHolderForAdapterPosition(names(fragment).indexOf(name)).itemView;
+        row.findViewById(R.id.file_action_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("actions_dialog_fragment");
+        View item = sheet.requireView().findViewById(actionId);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        item.performClick();
+    }
+
+    /** Runs one job and waits for its success message; returns the probe of the result file. */
+    private String runJob(String source, int actionId, String result, int successText) throws Exception {
+        FoldersFragment fragment = open();
+        action(fragment, source, actionId);
+        String done = fragment.getString(successText);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(names(fragment).contains(result));
+        assertTrue(fragment.getAdapter().filesInProgress.isEmpty());
+        return probe(new File(home, result));
+    }
+
+    @Test
+    public void convertsAVideoToMp3() throws Exception {
+        String p = runJob("clip.mp4", R.id.action_convert_video_to_audio, "clip Audio.mp3", R.string.convert_file_successfully);
+        assertTrue(p, p.contains("format_name=mp3"));
+        assertFalse(p, p.contains("codec_type=video"));
+        assertEquals(2.0, duration(p), 0.2);
+    }
+
+    @Test
+    public void convertsAnAudioFileToMp3() throws Exception {
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", new File(home, "tone.wav").getPath());
+        String p = runJob("tone.wav", R.id.action_convert_audio_to_mp3, "tone mp3.mp3", R.string.convert_file_successfully);
+        assertTrue(p, p.contains("format_name=mp3"));
+        assertEquals(2.0, duration(p), 0.2);
+    }
+
+    @Test
+    public void convertsAVideoToMp4() throws Exception {
+        run("ffmpeg", "-v", "error", "-y", "-i", new File(home, "clip.mp4").getPath(), "-c:v", "mpeg4",
+                new File(home, "movie.mkv").getPath());
+        String p = runJob("movie.mkv", R.id.action_convert_video_to_mp4, "movie mkv.mp4", R.string.convert_file_successfully);
+        assertTrue(p, p.contains("format_name=mov,mp4"));
+        assertTrue(p, p.contains("codec_type=video") && p.contains("codec_type=audio"));
+        assertEquals(2.0, duration(p), 0.2);
+    }
+
+    @Test
+    public void mutesAVideo() throws Exception {
+        String p = runJob("clip.mp4", R.id.action_delete_audio_of_video, "clip Muted.mp4", R.string.audio_deleted_in_video);
+        assertTrue(p, p.contains("codec_type=video"));
+        assertFalse(p, p.contains("codec_type=audio"));
+        assertEquals(2.0, duration(p), 0.2);
+    }
+
+    @Test
+    public void reversesAVideo() throws Exception {
+        String p = runJob("clip.mp4", R.id.action_reverse_video, "clip Reversed.mp4", R.string.video_reversed_successfully);
+        assertTrue(p, p.contains("codec_type=video"));
+        assertEquals(2.0, duration(p), 0.2);
+    }
+
+    @Test
+    public void aFailingFfmpegRunReachesTheErrorState() throws Exception {
+        try (FileWriter w = new FileWriter(new File(home, "broken.mp4"))) {
+            w.write("not a video");
+        }
+        FoldersFragment fragment = open();
+        waitFor(() -> names(fragment).contains("broken.mp4"));
+        action(fragment, "broken.mp4", R.id.action_convert_video_to_audio);
+        String fail = fragment.getString(R.string.convert_file_fail);
+        waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(names(fragment).contains("broken Audio.mp3"));
+        assertTrue(fragment.getAdapter().filesInProgress.isEmpty());
+    }
+}
