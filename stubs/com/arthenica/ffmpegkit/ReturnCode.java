@@ -4,6 +4,9 @@
 package com.arthenica.ffmpegkit;
 
 public final class ReturnCode {
+    /** The return code of a successful run. */
+    public static final int SUCCESS = 0;
+
     private final int value;
 
     ReturnCode(int value) {

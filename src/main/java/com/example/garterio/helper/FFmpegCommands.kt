@@ -24,3 +24,15 @@ fun File.createFileForFFmpegAction(action: String, newExtension: String?): File 
     val suffix = if (ext.isEmpty()) "" else ".$ext"
     return File(parentFile, "$nameWithoutExtension $action$suffix").renameIfExists()
 }
+
+/** The function form some callers use. */
+@JvmName("createFileForFFmpegActionOf")
+fun createFileForFFmpegAction(file: File, action: String, newExtension: String?): File =
+    file.createFileForFFmpegAction(action, newExtension)
+
+/** A concat-demuxer list of the given media paths, written in the folder; returns the list file. */
+fun createConcatFile(folder: String, paths: List<String>): File {
+    val list = File(folder, "concat_${System.currentTimeMillis()}.txt")
+    list.writeText(paths.joinToString("") { "file '" + it.replace("'", "'\\''") + "'\n" })
+    return list
+}

@@ -2,7 +2,7 @@ package com.example.garterio.helper
 
 import android.media.MediaMetadataRetriever
 import android.util.Log
-import androidx.lifecycle.createConcatFile
+import com.example.garterio.helper.createConcatFile
 import com.example.garterio.helper.executeFFmpeg
 import com.example.garterio.helper.renameIfExists
 import com.arthenica.ffmpegkit.FFprobeKit

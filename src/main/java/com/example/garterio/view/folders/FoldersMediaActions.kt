@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.example.garterio.helper.FileUtil
 import com.example.garterio.helper.ViewState
 import com.example.garterio.helper.createFileForFFmpegAction
+import com.example.garterio.view.folders.dialogs.ChangeVideoSpeedDialogFragment
+import com.example.garterio.view.folders.dialogs.CustomizedVideoSpeedDialogFragment
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.dialogs.ActionsFileDialogFragment
 import com.example.garterio.view.folders.dialogs.FileType
@@ -15,7 +17,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The FFmpeg rows of a file's action sheet: FoldersItemAction's classIds 4/13/18 (convert),
- * 5 (mute) and 14 (reverse), for the garterio FoldersFragment.
+ * 5 (mute), 14 (reverse), 8/10 (video/audio speed presets) and 7/9 (their custom speed), for the
+ * garterio FoldersFragment.
  */
 class FoldersMediaAction(
     private val fragment: FoldersFragment,
@@ -47,6 +50,42 @@ class FoldersMediaAction(
                 val destFile = sourceFile.createFileForFFmpegAction(fragment.getString(R.string.reversed), null)
                 viewModel.viewModelScope.launch { viewModel.reverseVideo(onLoading, destFile, sourceFile) }
             }
+
+            8, 10 -> {
+                // FoldersFileCallback(fragment, 1 / 2, file): a preset speed, labelled slow or speed.
+                val video = classId == 8
+                ChangeVideoSpeedDialogFragment().apply {
+                    onClickSpeedButton = { speedText: String, speed: Double ->
+                        val label = fragment.getString(if (speed < 1.0) R.string.slow else R.string.speed)
+                        runSpeed(video, createFileForFFmpegAction(sourceFile, "$label($speed)", null), speedText)
+                    }
+                    onClickCustomizedSpeed = { _: Unit -> FoldersMediaAction(fragment, hammelFile, if (video) 7 else 9)("") }
+                }.show(fragment.requireActivity().supportFragmentManager, "change_video_speed_dialog_fragment")
+            }
+
+            7, 9 -> {
+                // FoldersCustomizedSpeedCallback(1 / 0, fragment, path): the typed speed.
+                val video = classId == 7
+                CustomizedVideoSpeedDialogFragment().apply {
+                    onClickExecute = { typed: Any? ->
+                        val speed = typed as String
+                        val speedPrefix = fragment.getString(R.string.speed)
+                        runSpeed(video, createFileForFFmpegAction(sourceFile, "$speedPrefix$speed", null), speed)
+                    }
+                }.show(fragment.requireActivity().supportFragmentManager,
+                    if (video) "customized_video_speed_dialog_fragment" else "customized_audio_speed_dialog_fragment")
+            }
+        }
+    }
+
+    private fun runSpeed(video: Boolean, destFile: File, speedText: String) {
+        val viewModel = fragment.viewModel
+        val sourceFile = File(hammelFile.absolutePath)
+        val onLoading: (String) -> Unit = { fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) }
+        val speed = speedText.toDoubleOrNull() ?: 0.0
+        viewModel.viewModelScope.launch {
+            if (video) viewModel.speedVideo(onLoading, destFile, sourceFile, speed)
+            else viewModel.speedAudio(onLoading, destFile, sourceFile, speed)
         }
     }
 }
@@ -64,10 +103,15 @@ fun FoldersFragment.showFileActions(file: HammelFile, type: FileType) {
     actionsSheet.onclickConvertAudioToMp3 = FoldersMediaAction(this, file, 13)
     actionsSheet.onClickReverseVideo = FoldersMediaAction(this, file, 14)
     actionsSheet.onclickConvertVideoToMp4 = FoldersMediaAction(this, file, 18)
+    actionsSheet.onClickChangeVideoSpeed = FoldersMediaAction(this, file, 8)
+    actionsSheet.onClickChangeAudioSpeed = FoldersMediaAction(this, file, 10)
     actionsSheet.show(requireActivity().supportFragmentManager, "actions_dialog_fragment")
 }
 
-/** FoldersFragmentRegisterObservers2's observers of the media jobs (7 convert, 9 reverse, 10 mute). */
+/**
+ * FoldersFragmentRegisterObservers2's observers of the media jobs (7 convert, 9 reverse, 10 mute,
+ * 15 video speed, 16 audio speed).
+ */
 fun FoldersFragment.registerMediaObservers() {
     observeMediaJob(viewModel.convertFile, R.string.convert_file_in_progress, R.string.convert_file_successfully,
         R.string.convert_file_fail)
@@ -75,6 +119,10 @@ fun FoldersFragment.registerMediaObservers() {
         R.string.video_reversed_fail)
     observeMediaJob(viewModel.deleteAudioOfVideo, R.string.convert_from_to_in_progress, R.string.audio_deleted_in_video,
         R.string.audio_deleted_in_video_fail)
+    observeMediaJob(viewModel.speedVideo, R.string.speed_video_in_progress, R.string.video_speed_successfully,
+        R.string.error_speed_video)
+    observeMediaJob(viewModel.speedAudio, R.string.speed_video_in_progress, R.string.video_speed_successfully,
+        R.string.error_speed_video)
 }
 
 private fun FoldersFragment.observeMediaJob(job: LiveData<ViewState<Any>>, loading: Int, success: Int, fail: Int) {

@@ -156,6 +156,43 @@ public class MediaToolsTest {
     }
 
     @Test
+    public void speedsUpAVideoWithAPreset() throws Exception {
+        FoldersFragment fragment = open();
+        action(fragment, "clip.mp4", R.id.action_change_video_speed);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment speeds = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("change_video_speed_dialog_fragment");
+        speeds.requireView().findViewById(R.id.speed15).performClick();
+        String done = fragment.getString(R.string.video_speed_successfully);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        String p = probe(new File(home, "clip Speed(1.5).mp4"));
+        assertTrue(p, p.contains("codec_type=video") && p.contains("codec_type=audio"));
+        assertEquals(2.0 / 1.5, duration(p), 0.2);
+    }
+
+    @Test
+    public void changesAnAudioSpeedToACustomValue() throws Exception {
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", new File(home, "tone.wav").getPath());
+        FoldersFragment fragment = open();
+        waitFor(() -> names(fragment).contains("tone.wav"));
+        action(fragment, "tone.wav", R.id.action_change_audio_speed);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment speeds = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("change_video_speed_dialog_fragment");
+        speeds.requireView().findViewById(R.id.customizedSpeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment custom = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("customized_audio_speed_dialog_fragment");
+        ((android.widget.EditText) custom.requireView().findViewById(R.id.customValueEditText)).setText("2");
+        custom.requireView().findViewById(R.id.execute).performClick();
+        String done = fragment.getString(R.string.video_speed_successfully);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        String p = probe(new File(home, "tone Speed2.wav"));
+        assertTrue(p, p.contains("format_name=wav") && p.contains("codec_type=audio"));
+        assertEquals(1.0, duration(p), 0.1);
+    }
+
+    @Test
     public void aFailingFfmpegRunReachesTheErrorState() throws Exception {
         try (FileWriter w = new FileWriter(new File(home, "broken.mp4"))) {
             w.write("not a video");

@@ -13,43 +13,26 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
-import com.garterio.hammel.databinding.DialogSplitVideoPartsBinding;
-import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
-import com.orhanobut.hawk.Hawk;
+import com.garterio.hammel.databinding.DialogCustomizedVideoSpeedBinding;
 
 import gyoom.hammel.R;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog asking for a custom video speed value and an execute button; onClickExecute is the hook
  * for the chosen value.
  */
 public final class CustomizedVideoSpeedDialogFragment extends DialogFragment {
-    public DialogSplitVideoPartsBinding _binding;
+    public DialogCustomizedVideoSpeedBinding _binding;
     public Function1 onClickExecute;
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        String resourceName;
-        Hawk.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_customized_video_speed, viewGroup, false);
-        // missingId tracks which lookup failed so the thrown message names the absent view.
-        int missingId = R.id_2.customValueEditText;
-        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id_2.customValueEditText);
-        if (editText != null) {
-            missingId = R.id_2.execute;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.execute);
-            if (textView != null) {
-                LinearLayout root = (LinearLayout) inflate;
-                this._binding = new DialogSplitVideoPartsBinding(root, editText, textView);
-                Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
-                return root;
-            }
-        }
-        resourceName = inflate.getResources().getResourceName(missingId);
-        // Thrown only when the layout lacks the edit text or the execute button.
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        this._binding = DialogCustomizedVideoSpeedBinding.inflate(layoutInflater, viewGroup, false);
+        return this._binding.getRoot();
     }
 
     @Override // androidx.fragment.app.DialogFragment
@@ -61,7 +44,7 @@ public final class CustomizedVideoSpeedDialogFragment extends DialogFragment {
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         // No window yet means nothing to size; returning avoids a null dereference.
         if (dialog == null || (window = dialog.getWindow()) == null) {
             return;
@@ -72,12 +55,14 @@ public final class CustomizedVideoSpeedDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Hawk.checkNotNullParameter(view, "view");
-        DialogSplitVideoPartsBinding dialogSplitVideoPartsBinding = this._binding;
-        Hawk.checkNotNull(dialogSplitVideoPartsBinding);
-        // The execute button's click handling is delegated to a shared listener created with this
-        // fragment and selector 6.
-        dialogSplitVideoPartsBinding.cut.setOnClickListener(new DocView$$ExternalSyntheticLambda1(this, 6));
+        Intrinsics.checkNotNullParameter(view, "view");
+        DialogCustomizedVideoSpeedBinding binding = this._binding;
+        Intrinsics.checkNotNull(binding);
+        // The execute button hands the typed speed to onClickExecute and closes the dialog.
+        binding.execute.setOnClickListener(v -> {
+            if (onClickExecute != null) onClickExecute.invoke(binding.customValueEditText.getText().toString());
+            dismiss();
+        });
     }
 
     @Override // androidx.fragment.app.Fragment
