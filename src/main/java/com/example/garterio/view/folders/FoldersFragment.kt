@@ -117,6 +117,7 @@ class FoldersFragment : BaseFragment() {
         binding.recyclerView.initVerticalRecycler(adapter)
         adapter.onClick = InitListFileAction(0, this)
         adapter.onLongPressed = { _, _ -> adapter.showMultiSelect = true; adapter.notifyDataSetChanged() }
+        adapter.onFileActionPressed = { _, file, type -> showFileActions(file, type) }
         binding.radioGroup.setOnCheckedChangeListener(FoldersFragmentCheckedChangeListener(this))
         binding.create.setOnClickListener { showCreateFileDialog() }
         binding.takePicture.setOnClickListener {
@@ -194,6 +195,7 @@ class FoldersFragment : BaseFragment() {
             }
         }
         viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
+        registerMediaObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {
