@@ -1,6 +1,27 @@
 package com.example.garterio.view.pdf
 
 import android.content.Intent
+import android.Manifest
+import android.app.ActivityManager
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import com.example.garterio.view.pdf.CustomViews.DrawingView
+import com.example.garterio.view.pdf.CustomViews.ShapeView
+import com.orhanobut.hawk.Hawk
+import com.skydoves.colorpickerview.ColorPickerView
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -36,6 +57,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -43,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
  * document, or the PDF file to open.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ImageDecoderFdShadow::class])
 class PdfTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -96,6 +119,48 @@ class PdfTest {
         activity.findViewById<View>(R.id.export).performClick()
         waitFor("the export") { activity.isFinishing }
         return folder.listFiles()!!.single { it.name.startsWith("PDF_") && it.name.endsWith(".pdf") }
+    }
+
+
+    private fun page(activity: PDFActivity, index: Int = 0) =
+        activity.binding.pageContainer.getChildAt(index) as FrameLayout
+
+    private inline fun <reified T : View> elements(activity: PDFActivity, index: Int = 0): List<T> {
+        val page = page(activity, index)
+        return (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<T>()
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val event = MotionEvent.obtain(0, 0, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    private fun stroke(view: View) {
+        touch(view, MotionEvent.ACTION_DOWN, 20f, 20f)
+        touch(view, MotionEvent.ACTION_MOVE, 80f, 60f)
+        touch(view, MotionEvent.ACTION_UP, 80f, 60f)
+        idle()
+    }
+
+    private fun wheel(view: View): ColorPickerView? = when (view) {
+        is ColorPickerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { wheel(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** In the colour picker that is showing, picks red on the wheel and presses OK. */
+    private fun pickRedOnTheWheel() {
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        wheel(dialog.window!!.decorView)!!.selectByHsvColor(Color.RED)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+        private fun pngFile(file: File): File {
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file)
+        return file
     }
 
     @Test
@@ -223,6 +288,242 @@ class PdfTest {
             assertFalse(document.isEncrypted)
             assertEquals((page.width / 2).toFloat(), document.getPage(0).mediaBox.width, 0.5f)
         }
+    }
+
+    @Test
+    fun textTakesTheColourPickedAndItsSize() {
+        val folder = Files.createTempDirectory("pdf").toFile()
+        val activity = newDocument(folder)
+        activity.binding.addTextButton.performClick()
+        val text = elements<EditText>(activity).single()
+        text.setText("red words")
+        waitFor("the text tools") { activity.binding.textlayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.binding.deleteButton.visibility)
+
+        activity.binding.textColor.performClick()
+        pickRedOnTheWheel()
+        waitFor("the red text") { text.currentTextColor == Color.RED }
+
+        activity.binding.textSize.performClick()
+        idle()
+        shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(8)
+        assertEquals(24f, text.textSize, 0.1f)
+
+        // The export keeps the colour after the size was changed.
+        val file = export(activity, folder)
+        PDDocument.load(file).use { document ->
+            val metadata = JSONObject(document.documentInformation.cosObject.getString(COSName.getPDFName("Metadata")))
+            val elements = metadata.getJSONArray("pages").getJSONObject(0).getJSONArray("elements")
+            val saved = (0 until elements.length()).map { elements.getJSONObject(it) }.single { it.optString("type") == "EditText" }
+            assertEquals(text.currentTextColor, saved.getInt("textColor"))
+            assertEquals(24, saved.getInt("textSize"))
+        }
+    }
+
+    @Test
+    fun eachShapeIsAddedThenColouredAndRotated() {
+        val activity = newDocument(Files.createTempDirectory("pdf").toFile())
+        listOf(
+            activity.binding.addRectangleButton, activity.binding.addLineButton,
+            activity.binding.addArrowButton, activity.binding.addCircleButton
+        ).forEach { button ->
+            activity.binding.addShapeButton.performClick()
+            button.performClick()
+            idle()
+        }
+        val shapes = elements<ShapeView>(activity)
+        assertEquals(4, shapes.size)
+        // New shapes come selected: the colour and rotation panels show.
+        waitFor("the shape panels") { activity.binding.shapeColorDialog.visibility == View.VISIBLE }
+
+        activity.binding.shapecolor.performClick()
+        pickRedOnTheWheel()
+        waitFor("the red shapes") { shapes.all { it.colorTint == Color.RED } }
+
+        activity.binding.rotateRight.performClick()
+        assertEquals(List(4) { 10f }, shapes.map { it.rotation })
+    }
+
+    @Test
+    fun anImageFromTheGalleryIsAdded() {
+        val activity = newDocument(Files.createTempDirectory("pdf").toFile())
+        activity.binding.addImageButton.performClick()
+        activity.binding.pickfromphotos.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+
+        val picked = pngFile(File(Files.createTempDirectory("gallery").toFile(), "photo.png"))
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor("the image") { elements<BorderedImageView>(activity).isNotEmpty() }
+        // The image shown is the app's own copy of the picked one.
+        val copy = activity.filesDir.listFiles()!!.single { it.name.startsWith("image_") }
+        assertTrue(copy.readBytes().contentEquals(picked.readBytes()))
+    }
+
+    @Test
+    fun aPhotoFromTheCameraIsReadFromWhereTheCameraWroteIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        val activity = newDocument(Files.createTempDirectory("pdf").toFile())
+        activity.binding.addImageButton.performClick()
+        activity.binding.takeapicture.performClick()
+        waitFor("the camera") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(3, capture.requestCode)
+
+        // The camera writes the photo through the FileProvider address it was given.
+        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = pngFile(File(Files.createTempDirectory("camera").toFile(), "shot.png")).readBytes()
+        app.contentResolver.openOutputStream(output)!!.use { it.write(photo) }
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null)
+
+        waitFor("the photo") { elements<BorderedImageView>(activity).isNotEmpty() }
+        assertTrue(File(activity.currentPhotoPath).readBytes().contentEquals(photo))
+    }
+
+    @Test
+    fun freehandDrawingUsesThePaletteColour() {
+        val activity = newDocument(Files.createTempDirectory("pdf").toFile())
+        activity.binding.enableDrawButton.performClick()
+        idle()
+        assertEquals(View.VISIBLE, activity.binding.colorDialog.visibility)
+        activity.binding.red.performClick()
+        idle()
+        val drawing = elements<DrawingView>(activity).single()
+        stroke(drawing)
+        assertEquals(listOf(Color.RED), drawing.paths.map { it.color })
+    }
+
+    @Test
+    fun aSignatureIsDrawnSavedAndPicked() {
+        val activity = newDocument(Files.createTempDirectory("pdf").toFile())
+        fun cell(position: Int): View {
+            val recycler = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+            recycler.measure(
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+            )
+            recycler.layout(0, 0, 2000, 400)
+            return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        activity.binding.signatureButton.performClick()
+        idle()
+        cell(0).performClick()  // the "add" cell opens the pad
+        idle()
+        assertEquals(View.VISIBLE, activity.binding.addsignature.visibility)
+        activity.binding.redcolor.performClick()
+        stroke(activity.findViewById<DrawingView>(R.id.drawing_view_bottom_sheet))
+        activity.binding.done.performClick()
+        idle()
+
+        val keys = Hawk.get<List<String>>("signature_keys")
+        assertEquals(1, keys.size)
+        assertEquals(Color.RED, Hawk.get<Int>("${keys[0]}_color"))
+        cell(0).performClick()  // the saved signature
+        waitFor("the signature on the page") { elements<BorderedImageView>(activity).isNotEmpty() }
+    }
+
+    @Test
+    fun anElementIsSelectedMovedResizedAndDeleted() {
+        val activity = newDocument(Files.createTempDirectory("pdf").toFile())
+        activity.binding.addShapeButton.performClick()
+        activity.binding.addRectangleButton.performClick()
+        idle()
+        val shape = elements<ShapeView>(activity).single()
+        waitFor("the delete button") { activity.binding.deleteButton.visibility == View.VISIBLE }
+
+        shape.performClick()  // a tap deselects the new shape
+        waitFor("no selection") { activity.binding.deleteButton.visibility == View.GONE }
+
+        touch(shape, MotionEvent.ACTION_DOWN, 200f, 200f)
+        touch(shape, MotionEvent.ACTION_MOVE, 250f, 260f)
+        touch(shape, MotionEvent.ACTION_UP, 250f, 260f)
+        assertEquals(250f, shape.x)
+        assertEquals(260f, shape.y)
+
+        val width = shape.width
+        touch(shape, MotionEvent.ACTION_DOWN, 10f, 200f)  // at the left edge: resize
+        touch(shape, MotionEvent.ACTION_MOVE, 60f, 200f)
+        touch(shape, MotionEvent.ACTION_UP, 60f, 200f)
+        assertEquals(width + 50, shape.layoutParams.width)
+
+        shape.performClick()
+        waitFor("the delete button") { activity.binding.deleteButton.visibility == View.VISIBLE }
+        activity.binding.deleteButton.performClick()
+        idle()
+        assertTrue(elements<ShapeView>(activity).isEmpty())
+        waitFor("the delete button hidden") { activity.binding.deleteButton.visibility == View.GONE }
+    }
+
+    @Test
+    fun aScanAddsItsPages() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // A phone with 4 GB and Play services that offers the scanner.
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30 })
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.google.android.gms"
+            longVersionCode = 240000000
+            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.gms" }
+        })
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT").setPackage("com.google.android.gms"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.google.android.gms"; name = "Scan" } })
+        val activity = newDocument(Files.createTempDirectory("pdf").toFile())
+
+        activity.binding.addImageButton.performClick()
+        activity.binding.scanDocument.performClick()
+        waitFor("the scanner") { shadowOf(activity).lastIntentSenderRequest != null }
+        val request = shadowOf(activity).lastIntentSenderRequest
+        val scanner = Robolectric.buildActivity(
+            GmsDocumentScanningDelegateActivity::class.java, shadowOf(app).nextStartedActivity
+        ).setup().get()
+
+        // The user takes the page from the gallery.
+        val pick = shadowOf(scanner).nextStartedActivityForResult
+        val photo = pngFile(File(Files.createTempDirectory("scan").toFile(), "page.png"))
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(scanner.isFinishing)
+        activity.activityResultRegistry.dispatchResult(
+            request.requestCode, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent
+        )
+
+        waitFor("the scanned page") { activity.binding.pageContainer.childCount == 2 }
+        assertTrue(page(activity, 1).getChildAt(0) is BorderedImageView)
+    }
+
+    @Test
+    fun closingWithoutSavingLeavesNoFile() {
+        val folder = Files.createTempDirectory("pdf").toFile()
+        val activity = newDocument(folder)
+        activity.binding.addTextButton.performClick()
+        activity.binding.back.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.no).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(0, folder.listFiles()!!.size)
+    }
+
+    @Test
+    fun closingWithSavingExportsFirst() {
+        val folder = Files.createTempDirectory("pdf").toFile()
+        val activity = newDocument(folder)
+        activity.binding.addTextButton.performClick()
+        activity.binding.back.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.yes).performClick()
+        idle()
+        assertFalse(dialog.isShowing)
+        assertFalse(activity.isFinishing)
+        activity.findViewById<View>(R.id.export).performClick()
+        waitFor("the export") { activity.isFinishing }
+        assertEquals(1, folder.listFiles()!!.count { it.name.endsWith(".pdf") })
     }
 
     private fun blankPdf(file: File, pages: Int, password: String? = null): File {

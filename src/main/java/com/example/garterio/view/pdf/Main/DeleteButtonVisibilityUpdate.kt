@@ -5,6 +5,7 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * The Ref holders are read when the block runs, so values set after construction are seen.
@@ -32,4 +33,17 @@ class DeleteButtonVisibilityUpdate(private val isAnyBorderVisible: Ref.BooleanRe
         // Runs in both branches, after the visibility changes above.
         model.updateChangeColorLayoutVisibility(pdfActivity)
     }
+}
+
+/** Shows the delete button (and the text tools for a selected text) or the top bar. */
+suspend fun showDeleteButtonVisibility(
+    isAnyBorderVisible: Boolean,
+    pdfActivity: PDFActivity,
+    model: PDFViewModel,
+    isAnyTextSelected: Boolean
+) = coroutineScope {
+    DeleteButtonVisibilityUpdate(
+        Ref.BooleanRef().apply { element = isAnyBorderVisible }, pdfActivity, model,
+        Ref.BooleanRef().apply { element = isAnyTextSelected }
+    ).invoke(this)
 }

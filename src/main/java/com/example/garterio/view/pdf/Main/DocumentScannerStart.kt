@@ -13,10 +13,11 @@ import android.os.SystemClock
 import android.util.Log
 
 import androidx.activity.result.IntentSenderRequest
-import androidx.emoji2.text.MetadataRepo
 
-import com.android.billingclient.api.zzaw
 import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.internal.mlkit_vision_document_scanner.LogDetailsBuilder
+import com.google.android.gms.internal.mlkit_vision_document_scanner.LogEventBuilder
+import com.google.android.gms.internal.mlkit_vision_document_scanner.LogRecord
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzd
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzmk
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzml
@@ -32,8 +33,7 @@ import com.google.mlkit.vision.documentscanner.internal.zza
 import com.google.mlkit.vision.documentscanner.internal.zzb
 
 import kotlinx.coroutines.CoroutineScope
-
-import org.bouncycastle.cms.CMSEnvelopedData
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Runs as a suspend block on a CoroutineScope and starts the document scanner for pdfActivity.
@@ -62,11 +62,11 @@ class DocumentScannerStart(private val pdfActivity: PDFActivity) : suspend (Coro
         // 3. Log scanner UI creation
         val context: Context = pdfActivity
         val applicationContext = context.applicationContext
-        val logs = CMSEnvelopedData(21, 0)
-        val metadata = MetadataRepo(8)
-        metadata.mRootNode = documentScanner.zze
-        logs.originatorInfo = zznw(metadata)
-        val logEvent = zzaw(logs)
+        val logs = LogEventBuilder(21, 0)
+        val metadata = LogDetailsBuilder(8)
+        metadata.scanner = documentScanner.zze
+        logs.details = zznw(metadata)
+        val logEvent = LogRecord(logs)
         // Logged before the availability checks, so failed attempts are recorded as well.
         documentScanner.zzf.zzc(logEvent, zzml.ON_DEVICE_DOCUMENT_SCANNER_UI_CREATE)
 
@@ -101,7 +101,7 @@ class DocumentScannerStart(private val pdfActivity: PDFActivity) : suspend (Coro
                 OptionalModuleUtils.requestDownload(applicationContext, documentScanner.zzd)
                 zzb.zza = true
             }
-            val gmsVersion = GoogleApiAvailabilityLight.getApkVersion(applicationContext)
+            val gmsVersion = GoogleApiAvailabilityLight.getInstance().getApkVersion(applicationContext)
             if (Log.isLoggable("GmsDocumentScannerImpl", Log.DEBUG)) {
                 Log.d("GmsDocumentScannerImpl", "gmsVersion=$gmsVersion")
             }
@@ -258,4 +258,9 @@ class DocumentScannerStart(private val pdfActivity: PDFActivity) : suspend (Coro
             exception.printStackTrace()
         }
     }
+}
+
+/** Starts the document scanner; its pages come back to PDFActivity.scannerLauncher. */
+suspend fun startDocumentScanner(activity: PDFActivity) = coroutineScope {
+    DocumentScannerStart(activity).invoke(this)
 }

@@ -26,6 +26,7 @@ import com.example.garterio.view.pdf.CustomViews.DrawingView
 import com.example.garterio.view.pdf.CustomViews.ShapeView
 import com.example.garterio.view.pdf.Helper.ItemTouchHelperCallback
 import com.garterio.hammel.databinding.ActivityPdfactivityBinding
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -153,6 +154,12 @@ class PDFActivity : AppCompatActivity(), PageAdapter.OnPageClickListener,
 
     /** Each scanned page is added to the document as an image on a new page. */
     private fun onScanResult(resultCode: Int, data: Intent?) {
+        if (resultCode != RESULT_OK) return
+        val pdf = GmsDocumentScanningResult.fromActivityResultIntent(data)?.pdf ?: return
+        binding.progressBar2.visibility = View.VISIBLE
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            previewPdfWithoutMetadata(pdf.uri, this@PDFActivity, viewModel)
+        }
     }
 
     override fun onDrawingTouchEvent(touching: Boolean) {

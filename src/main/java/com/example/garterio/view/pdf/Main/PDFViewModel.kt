@@ -479,6 +479,17 @@ class PDFViewModel : ViewModel() {
                 // The image is written to disk right away, and addImageView copies that file again
                 // into a second file in filesDir.
                 addImageView(activity, saveBitmapToInternalStorage(activity, signature))
+            } else {
+                // The last cell opens the signature pad; "done" saves the drawing in Hawk.
+                val pad = activity.binding.addsignature.findViewById<DrawingView>(R.id.drawing_view_bottom_sheet)
+                pad.isDrawingEnabled = true
+                activity.binding.done.setOnClickListener(PDFViewModelLambda3(pad, activity, this))
+                activity.binding.cancel.setOnClickListener(PDFViewModelLambda8(pad, activity, 0))
+                activity.binding.blackcolor.setOnClickListener(PDFViewModelLambda8(pad, activity, 1))
+                activity.binding.bluecolor.setOnClickListener(PDFViewModelLambda8(pad, activity, 2))
+                activity.binding.redcolor.setOnClickListener(PDFViewModelLambda8(pad, activity, 3))
+                activity.binding.customSlider2.setOnChangeListener(SignatureStrokeListener(this, pad))
+                activity.binding.addsignature.visibility = View.VISIBLE
             }
             bottomSheetDialog.dismiss()
         }
@@ -554,16 +565,9 @@ class PDFViewModel : ViewModel() {
                                     .create()
                                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-                                yesButton.setOnClickListener {
-                                    dialog.dismiss()
-                                    updatePageCount(pdfActivity)
-                                    updatePageThumbnails(pdfActivity)
-
-                                    pdfActivity.finish()
-                                }
-
-                                // Both buttons end by closing the activity; only "yes" updates the
-                                // page count and thumbnails first.
+                                // "Yes" saves through the export screen, which closes the
+                                // activity once the file is written; "no" closes without saving.
+                                yesButton.setOnClickListener(PDFViewModelLambda3(dialog, this@PDFViewModel, pdfActivity))
                                 noButton.setOnClickListener { pdfActivity.finish() }
 
                                 dialog.show()
@@ -585,6 +589,7 @@ class PDFViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             with(pdfActivity) {
                 selectedColor = color
+                SetSelectedColorTask(this, color).run()
                 binding.editColorBtn.backgroundTintList =
                     ColorStateList.valueOf(selectedColor)
             }
@@ -599,6 +604,7 @@ class PDFViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 pdfActivity.binding.delete.visibility = if (isAddable) View.VISIBLE else View.GONE
             }
+            collectDeleteButtonVisibility(pdfActivity, this@PDFViewModel)
         }
     }
 
@@ -609,6 +615,7 @@ class PDFViewModel : ViewModel() {
                 pdfActivity.binding.editColor.visibility =
                     if (elementsAreAddable) View.VISIBLE else View.GONE
             }
+            updateChangeColorLayoutVisibilityState(pdfActivity)
         }
     }
 

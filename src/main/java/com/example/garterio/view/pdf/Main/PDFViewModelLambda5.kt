@@ -31,10 +31,10 @@ class PDFViewModelLambda5(
                 // Check if the child is an EditText
                 if (childView is EditText) {
                     // Only apply to EditTexts that have a background
-                    if (childView.getBackground() != null) { // Apply the text size and keep it in the tag
+                    if (childView.getBackground() != null) { // Apply the text size
+                        // The tag holds the text colour (the export reads it), so the size is not
+                        // kept there.
                         childView.setTextSize(selectedSize.toFloat())
-                        // The size is also kept as the view tag so it can be read back later.
-                        childView.setTag(selectedSize)
                         model.updateDeleteButtonVisibility(activity)
                     }
                 }

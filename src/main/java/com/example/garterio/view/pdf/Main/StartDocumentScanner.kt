@@ -1,4 +1,0 @@
-package com.example.garterio.view.pdf.Main
-
-suspend fun startDocumentScanner(activity: PDFActivity) {
-}
