@@ -13,6 +13,10 @@ import com.example.garterio.helper.LocalizationHandler
 import com.example.garterio.networking.ApiService
 import com.example.garterio.networking.RetrofitClient
 import com.example.garterio.networking.SecureStore
+import com.example.garterio.view.folders.service.DeleteOldFilesWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import com.google.gson.GsonBuilder
 import com.orhanobut.hawk.Hawk
@@ -104,6 +108,9 @@ class App : Hilt_App(), androidx.work.Configuration.Provider {
         // Throws if Retrofit was never built, for example when building threw inside the empty
         // catch.
         _api = RetrofitClient.retrofit!!.create(ApiService::class.java)
+        // The trash's auto-delete runs once a day (DeleteOldFilesWorker honours "auto_delete_trash").
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("delete_old_files", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(DeleteOldFilesWorker::class.java, 1, TimeUnit.DAYS).build())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

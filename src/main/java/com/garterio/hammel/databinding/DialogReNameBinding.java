@@ -4,8 +4,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import gyoom.hammel.R;
 
 /**
  * Holds the root, create button, name input and title of the rename dialog.
@@ -45,5 +52,27 @@ public final class DialogReNameBinding {
     this.nameInput = nameInput;
     this.title = title;
     this.createBtn = createBtn;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogReNameBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return bind(inflater.inflate(R.layout.dialog_re_name, parent, attachToParent));
+  }
+
+  @NonNull
+  public static DialogReNameBinding bind(@NonNull View rootView) {
+    EditText nameInput = ViewBindings.findChildViewById(rootView, R.id.name_input);
+    TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+    Button createBtn = ViewBindings.findChildViewById(rootView, R.id.create_btn);
+    if (nameInput == null || title == null || createBtn == null) {
+      throw new NullPointerException("Missing required view in dialog_re_name");
+    }
+    return new DialogReNameBinding((ConstraintLayout) rootView, nameInput, title, createBtn);
   }
 }

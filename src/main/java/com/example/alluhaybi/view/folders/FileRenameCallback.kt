@@ -1,8 +1,9 @@
 package com.example.alluhaybi.view.folders
 
 import android.os.Bundle
-import com.example.alluhaybi.networking.modelss.HammelFile
-import com.example.alluhaybi.view.folders.dialogs.ReNameFileDialogFragment
+import com.example.garterio.networking.modelss.HammelFile
+import com.example.garterio.view.folders.FoldersFragment
+import com.example.garterio.view.folders.dialogs.ReNameFileDialogFragment
 
 /**
  * Handles the rename action from the actions sheet: it opens the rename dialog for one file at one

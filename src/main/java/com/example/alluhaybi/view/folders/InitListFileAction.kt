@@ -11,6 +11,7 @@ import com.example.garterio.helper.ViewState.Success
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.FetchFilesActionType
 import com.example.garterio.view.folders.FoldersFragment
+import com.example.garterio.view.folders.showFileActions
 import com.example.garterio.view.folders.dialogs.FileType
 import com.example.garterio.view.folders.dialogs.FileType.APK
 import com.example.garterio.view.folders.dialogs.FileType.AUDIO
@@ -283,8 +284,8 @@ class InitListFileAction(
             }
 
             else -> {
-                // Any classId other than 0 is a long press: the actions sheet
-                // (showInitListFileActionSheet, out of the build until the sheet is in).
+                // Any classId other than 0 is a long press: the actions sheet.
+                fragment.showFileActions(position, file, type)
             }
         }
     }

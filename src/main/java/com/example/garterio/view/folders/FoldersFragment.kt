@@ -38,6 +38,10 @@ import com.example.garterio.view.BaseFragment
 import com.example.garterio.view.MainViewModel
 import com.example.garterio.view.folders.adapters.FilesAdapter
 import com.example.alluhaybi.view.folders.InitListFileAction
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.garterio.hammel.databinding.FragmentFoldersBinding
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
@@ -72,6 +76,7 @@ class FoldersFragment : BaseFragment() {
 
     lateinit var requestCameraPermissionLauncher: ActivityResultLauncher<String>
     private lateinit var cameraLauncher: ActivityResultLauncher<Intent>
+    private lateinit var galleryLauncher: ActivityResultLauncher<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +92,7 @@ class FoldersFragment : BaseFragment() {
                 if (result.resultCode == Activity.RESULT_OK && file.length() > 0) adapter.addFile(file)
                 else file.delete()
             }
+        galleryLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { copyFromGallery(it) }
     }
 
     override fun onAttach(context: Context) {
@@ -117,9 +123,10 @@ class FoldersFragment : BaseFragment() {
         binding.recyclerView.initVerticalRecycler(adapter)
         adapter.onClick = InitListFileAction(0, this)
         adapter.onLongPressed = { _, _ -> adapter.showMultiSelect = true; adapter.notifyDataSetChanged() }
-        adapter.onFileActionPressed = { _, file, type -> showFileActions(file, type) }
+        adapter.onFileActionPressed = InitListFileAction(1, this)
         binding.radioGroup.setOnCheckedChangeListener(FoldersFragmentCheckedChangeListener(this))
         binding.create.setOnClickListener { showCreateFileDialog() }
+        binding.takeMediaFromGellary.setOnClickListener { galleryLauncher.launch("*/*") }
         binding.takePicture.setOnClickListener {
             val dialog = TakePictureDialogFragment()
             dialog.onClickRecordVideo = FoldersFragmentOnClick2(this, dialog)
@@ -196,6 +203,7 @@ class FoldersFragment : BaseFragment() {
         }
         viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
         registerMediaObservers()
+        registerSheetObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {
@@ -386,6 +394,38 @@ class FoldersFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    // The action sheet's jobs: the all-files access prompt after a failed rename, the screens
+    // started for a result.
+    val manager by lazy { ReviewManagerFactory.create(requireContext()) }
+
+    /** Asks for all-files access (Android 11+) when the app doesn't hold it. */
+    fun showManageStoragePermissionDialog() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()) return
+        AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.control_all_files))
+            .setMessage(getString(R.string.access_all_files_permission_message))
+            .setPositiveButton(getString(R.string.allow), FoldersFragmentLambda11(this, 0))
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }.show()
+    }
+
+    fun requestManageStoragePermission() {
+        val uri = Uri.fromParts("package", requireContext().packageName, null)
+        try {
+            startActivity(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri))
+        } catch (e: Exception) {
+            startActivity(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION))
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            // The image editor returns the edited copy it saved beside the original.
+            88 -> data?.getStringExtra("image_file_path")?.let { adapter.addFile(it) }
+        }
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.example.garterio.view.folders
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import com.example.alluhaybi.view.folders.FileRenameCallback
 import com.example.garterio.helper.FileUtil
 import com.example.garterio.helper.ViewState
 import com.example.garterio.helper.createFileForFFmpegAction
@@ -24,9 +25,9 @@ class FoldersMediaAction(
     private val fragment: FoldersFragment,
     private val hammelFile: HammelFile,
     private val classId: Int
-) : (String) -> Unit {
+) : (Unit) -> Unit {
 
-    override fun invoke(path: String) {
+    override fun invoke(p1: Unit) {
         val viewModel = fragment.viewModel
         val sourceFile = File(hammelFile.absolutePath)
         // FoldersCallback(fragment, n): the output shows as a loading row until the job ends.
@@ -59,7 +60,7 @@ class FoldersMediaAction(
                         val label = fragment.getString(if (speed < 1.0) R.string.slow else R.string.speed)
                         runSpeed(video, createFileForFFmpegAction(sourceFile, "$label($speed)", null), speedText)
                     }
-                    onClickCustomizedSpeed = { _: Unit -> FoldersMediaAction(fragment, hammelFile, if (video) 7 else 9)("") }
+                    onClickCustomizedSpeed = { _: Unit -> FoldersMediaAction(fragment, hammelFile, if (video) 7 else 9)(Unit) }
                 }.show(fragment.requireActivity().supportFragmentManager, "change_video_speed_dialog_fragment")
             }
 
@@ -91,13 +92,16 @@ class FoldersMediaAction(
 }
 
 /** The action sheet of one file (InitListFileAction's long-press branch), with the media rows. */
-fun FoldersFragment.showFileActions(file: HammelFile, type: FileType) {
+fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileType) {
     val actionsSheet = ActionsFileDialogFragment()
     actionsSheet.arguments = Bundle().apply {
         putString("file_tye", type.name)
         putString("extension", file.extension)
         putString("path", file.absolutePath)
     }
+    actionsSheet.onClickRename = FileRenameCallback(this, file, position)
+    actionsSheet.onClickCopy = { _: Unit -> viewModel.copyFile(file) }
+    actionsSheet.onClickEmptyTrash = { _: Unit -> emptyTrashDialog() }
     actionsSheet.onClickConvertVideoToAudio = FoldersMediaAction(this, file, 4)
     actionsSheet.onClickDeleteAudioOfVideo = FoldersMediaAction(this, file, 5)
     actionsSheet.onclickConvertAudioToMp3 = FoldersMediaAction(this, file, 13)

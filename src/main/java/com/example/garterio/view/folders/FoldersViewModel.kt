@@ -263,6 +263,17 @@ class FoldersViewModel : ViewModel() {
         }
     }
 
+    // Copy jobs (the action sheet's copy, files picked from the gallery) and the path they refresh.
+    fun copyFile(hammelFile: HammelFile) {
+        viewModelScope.launch(Dispatchers.IO) { CopyFileTask(this@FoldersViewModel, hammelFile).execute() }
+    }
+
+    fun copyFilesToLastPath(files: List<File>) {
+        viewModelScope.launch { CopyFilesToLastPathTask(this@FoldersViewModel, files).execute() }
+    }
+
+    fun updateCurrentPath(state: ViewState<String>) = _currentPath.postValue(state)
+
     /** The path the current-path event holds (observers watch _currentPath). */
     val currentPath: String get() {
         // Falls back to an empty string when no path has been posted yet or the last state carries

@@ -16,8 +16,7 @@ import gyoom.hammel.R
 
 /**
  * Action sheet for one file. Which rows are visible depends on the "file_tye" and "extension"
- * arguments. Each row hands the "path" argument to its matching callback and then dismisses this
- * dialog.
+ * arguments. Each row runs its matching callback and then dismisses this dialog.
  */
 class ActionsFileDialogFragment : DialogFragment() {
 
@@ -25,48 +24,48 @@ class ActionsFileDialogFragment : DialogFragment() {
      * The callbacks live only in memory and are not stored in the arguments. If the fragment is
      * recreated, every one of them starts out null, and a tap then only dismisses the dialog.
      */
-    var onClickConvertToPdf: ((path: String) -> Unit)? = null
-    var onClickRemoveImageBackground: ((path: String) -> Unit)? = null
+    var onClickConvertToPdf: ((Unit) -> Unit)? = null
+    var onClickRemoveImageBackground: ((Unit) -> Unit)? = null
 
-    var onClickEmptyTrash: ((path: String) -> Unit)? = null
-    var onClickRestore: ((path: String) -> Unit)? = null
-    var onClickReverseVideo: ((path: String) -> Unit)? = null
-    var onClickChangeAudioSpeed: ((path: String) -> Unit)? = null
-    var onClickTextRecognation: ((path: String) -> Unit)? = null
-    var onClickOpenAnotherPlayer: ((path: String) -> Unit)? = null
-    var onClickConvertImageJpg: ((path: String) -> Unit)? = null
-    var onClickConvertVideoToAudio: ((path: String) -> Unit)? = null
-    var onClickCompressVideo: ((path: String) -> Unit)? = null
-    var onclickConvertVideoToMp4: ((path: String) -> Unit)? = null
-    var onClickConvertVideoToGIF: ((path: String) -> Unit)? = null
-    var onClickEditImageSize: ((path: String) -> Unit)? = null
-    var onClickDeleteAudioOfVideo: ((path: String) -> Unit)? = null
-    var onClickCutMedia: ((path: String) -> Unit)? = null
-    var onClickChangeVideoSpeed: ((path: String) -> Unit)? = null
-    var onclickMoveFile: ((path: String) -> Unit)? = null
-    var onClickCompressFile: ((path: String) -> Unit)? = null
-    var onclickUnCompressFile: ((path: String) -> Unit)? = null
-    var onclickConvertAudioToMp3: ((path: String) -> Unit)? = null
-    var onclickSplitMultiPartsMedia: ((path: String) -> Unit)? = null
-    var onClickRotateVideo: ((path: String) -> Unit)? = null
-    var onClickUploadImage: ((path: String) -> Unit)? = null
-    var onClickCopy: ((path: String) -> Unit)? = null
-    var onClickShare: ((path: String) -> Unit)? = null
-    var onClickUploadStickerBundle: ((path: String) -> Unit)? = null
-    var onClickDeleteAudio: ((path: String) -> Unit)? = null
-    var onClickShareSnap: ((path: String) -> Unit)? = null
-    var onClickInstallApk: ((path: String) -> Unit)? = null
-    var onClickDelete: ((path: String) -> Unit)? = null
-    var onClickDeleteMusic: ((path: String) -> Unit)? = null
-    var onClickEditImage: ((path: String) -> Unit)? = null
-    var onClickShareTiktok: ((path: String) -> Unit)? = null
-    var onClickSaveToGellery: ((path: String) -> Unit)? = null
-    var onClickRename: ((path: String) -> Unit)? = null
-    var onClickTextCrop: ((path: String) -> Unit)? = null
-    var onClickCompressPng: ((path: String) -> Unit)? = null
-    var onClickCompressJpg: ((path: String) -> Unit)? = null
-    var onClickBarcode: ((path: String) -> Unit)? = null
-    var onClickLabeling: ((path: String) -> Unit)? = null
+    var onClickEmptyTrash: ((Unit) -> Unit)? = null
+    var onClickRestore: ((Unit) -> Unit)? = null
+    var onClickReverseVideo: ((Unit) -> Unit)? = null
+    var onClickChangeAudioSpeed: ((Unit) -> Unit)? = null
+    var onClickTextRecognation: ((Unit) -> Unit)? = null
+    var onClickOpenAnotherPlayer: ((Unit) -> Unit)? = null
+    var onClickConvertImageJpg: ((Unit) -> Unit)? = null
+    var onClickConvertVideoToAudio: ((Unit) -> Unit)? = null
+    var onClickCompressVideo: ((Unit) -> Unit)? = null
+    var onclickConvertVideoToMp4: ((Unit) -> Unit)? = null
+    var onClickConvertVideoToGIF: ((Unit) -> Unit)? = null
+    var onClickEditImageSize: ((Unit) -> Unit)? = null
+    var onClickDeleteAudioOfVideo: ((Unit) -> Unit)? = null
+    var onClickCutMedia: ((Unit) -> Unit)? = null
+    var onClickChangeVideoSpeed: ((Unit) -> Unit)? = null
+    var onclickMoveFile: ((Unit) -> Unit)? = null
+    var onClickCompressFile: ((Unit) -> Unit)? = null
+    var onclickUnCompressFile: ((Unit) -> Unit)? = null
+    var onclickConvertAudioToMp3: ((Unit) -> Unit)? = null
+    var onclickSplitMultiPartsMedia: ((Unit) -> Unit)? = null
+    var onClickRotateVideo: ((Unit) -> Unit)? = null
+    var onClickUploadImage: ((Unit) -> Unit)? = null
+    var onClickCopy: ((Unit) -> Unit)? = null
+    var onClickShare: ((Unit) -> Unit)? = null
+    var onClickUploadStickerBundle: ((Unit) -> Unit)? = null
+    var onClickDeleteAudio: ((Unit) -> Unit)? = null
+    var onClickShareSnap: ((Unit) -> Unit)? = null
+    var onClickInstallApk: ((Unit) -> Unit)? = null
+    var onClickDelete: ((Unit) -> Unit)? = null
+    var onClickDeleteMusic: ((Unit) -> Unit)? = null
+    var onClickEditImage: ((Unit) -> Unit)? = null
+    var onClickShareTiktok: ((Unit) -> Unit)? = null
+    var onClickSaveToGellery: ((Unit) -> Unit)? = null
+    var onClickRename: ((Unit) -> Unit)? = null
+    var onClickTextCrop: ((Unit) -> Unit)? = null
+    var onClickCompressPng: ((Unit) -> Unit)? = null
+    var onClickCompressJpg: ((Unit) -> Unit)? = null
+    var onClickBarcode: ((Unit) -> Unit)? = null
+    var onClickLabeling: ((Unit) -> Unit)? = null
 
     /**
      * These three default to "" and are overwritten from the arguments in onViewCreated. With no
@@ -610,238 +609,49 @@ class ActionsFileDialogFragment : DialogFragment() {
             }
         }
 
-        // Every listener follows the same order: it invokes the callback, then dismisses the
-        // dialog. The callback runs while this fragment is still attached. A null callback just
-        // closes the dialog. path is a non-null String, so path!! never throws here.
-        binding.actionRename.setOnClickListener {
-            onClickRename?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionShareSnap.setOnClickListener {
-            onClickShareSnap?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionShareTiktok.setOnClickListener {
-            onClickShareTiktok?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionShare.setOnClickListener {
-            onClickShare?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionDeleteAudio.setOnClickListener {
-            onClickDeleteAudio?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionDeleteMusic.setOnClickListener {
-            onClickDeleteMusic?.invoke(path!!)
-            dismiss()
-        }
-
-        // The trash root hides this row. A trash entry and any type that leaves the row at its
-        // layout default route here.
-        binding.actionDelete.setOnClickListener {
-            onClickDelete?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionCopy.setOnClickListener {
-            onClickCopy?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.openAnotherPlayer.setOnClickListener {
-            onClickOpenAnotherPlayer?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionCompressVideo.setOnClickListener {
-            onClickCompressVideo?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionConvertVideoToAudio.setOnClickListener {
-            onClickConvertVideoToAudio?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionConvertVideoToGif.setOnClickListener {
-            onClickConvertVideoToGIF?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionEditImageSize.setOnClickListener {
-            onClickEditImageSize?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionDeleteAudioOfVideo.setOnClickListener {
-            onClickDeleteAudioOfVideo?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionCutMedia.setOnClickListener {
-            onClickCutMedia?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionChangeVideoSpeed.setOnClickListener {
-            onClickChangeVideoSpeed?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionReverseVideo.setOnClickListener {
-            onClickReverseVideo?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionChangeAudioSpeed.setOnClickListener {
-            onClickChangeAudioSpeed?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionCompressFile.setOnClickListener {
-            onClickCompressFile?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionUncompressFile.setOnClickListener {
-            onclickUnCompressFile?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionMultiSplitMedia.setOnClickListener {
-            onclickSplitMultiPartsMedia?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionConvertAudioToMp3.setOnClickListener {
-            onclickConvertAudioToMp3?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionConvertVideoToMp4.setOnClickListener {
-            onclickConvertVideoToMp4?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionMove.setOnClickListener {
-            onclickMoveFile?.invoke(path!!)
-            dismiss()
-        }
-        binding.actionUploadImage.setOnClickListener {
-            onClickUploadImage?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionRotateVideo.setOnClickListener {
-            onClickRotateVideo?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionSaveToGellery.setOnClickListener {
-            onClickSaveToGellery?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionUploadStickerBundle.setOnClickListener {
-            onClickUploadStickerBundle?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionRemoveBgImage.setOnClickListener {
-            onClickRemoveImageBackground?.invoke(path!!)
-            dismiss()
-
-        }
-
-        binding.actionEditImage.setOnClickListener {
-            onClickEditImage?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionInstallApk.setOnClickListener {
-            onClickInstallApk?.invoke(path!!)
-            dismiss()
-
-        }
-
-        // Reachable only when fileType is "TRASH_FILE" and isRootTrash(requireContext(), path) is true. The path
-        // passed is the trash root itself.
-        binding.actionEmptyTrash.setOnClickListener {
-            onClickEmptyTrash?.invoke(path!!)
-            dismiss()
-        }
-
-        // Shown only for trash entries that are not the root.
-        binding.actionRestore.setOnClickListener {
-            onClickRestore?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionBarcode.setOnClickListener {
-            onClickBarcode?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionConvertImageJpg.setOnClickListener {
-            onClickConvertImageJpg?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionConvertToPdf.setOnClickListener {
-            onClickConvertToPdf?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionTextRecognation.setOnClickListener {
-            onClickTextRecognation?.invoke(path!!)
-            dismiss()
-        }
-
-        // The crop row invokes onClickTextCrop. There is no separate crop callback.
-        binding.actionCropImage.setOnClickListener {
-            onClickTextCrop?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionLabeling.setOnClickListener {
-            onClickLabeling?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionCompressJpg.setOnClickListener {
-            onClickCompressJpg?.invoke(path!!)
-            dismiss()
-        }
-
-        binding.actionCompressPng.setOnClickListener {
-            onClickCompressPng?.invoke(path!!)
-            dismiss()
-        }
+        // Each row's listener invokes its callback, then dismisses the dialog: the number picks
+        // the callback in ActionsFileDialogFragmentExternalSyntheticLambda2/3.
+        binding.actionRename.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 0))
+        binding.actionShareSnap.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 11))
+        binding.actionShareTiktok.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 22))
+        binding.actionShare.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 0))
+        binding.actionDeleteAudio.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 5))
+        binding.actionDeleteMusic.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 6))
+        binding.actionDelete.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 7))
+        binding.actionCopy.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 8))
+        binding.openAnotherPlayer.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 9))
+        binding.actionCompressVideo.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 10))
+        binding.actionConvertVideoToAudio.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 1))
+        binding.actionConvertVideoToGif.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 2))
+        binding.actionEditImageSize.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 3))
+        binding.actionDeleteAudioOfVideo.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 4))
+        binding.actionCutMedia.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 5))
+        binding.actionChangeVideoSpeed.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 6))
+        binding.actionReverseVideo.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 7))
+        binding.actionChangeAudioSpeed.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 8))
+        binding.actionCompressFile.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 9))
+        binding.actionUncompressFile.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 10))
+        binding.actionMultiSplitMedia.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 12))
+        binding.actionConvertAudioToMp3.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 13))
+        binding.actionConvertVideoToMp4.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 14))
+        binding.actionMove.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 15))
+        binding.actionUploadImage.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 16))
+        binding.actionRotateVideo.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 17))
+        binding.actionSaveToGellery.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 18))
+        binding.actionUploadStickerBundle.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 19))
+        binding.actionRemoveBgImage.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 20))
+        binding.actionEditImage.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 21))
+        binding.actionInstallApk.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 23))
+        binding.actionEmptyTrash.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 24))
+        binding.actionRestore.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 25))
+        binding.actionBarcode.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 26))
+        binding.actionConvertImageJpg.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 27))
+        binding.actionConvertToPdf.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 28))
+        binding.actionTextRecognation.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda2(this, 29))
+        binding.actionCropImage.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 1))
+        binding.actionLabeling.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 2))
+        binding.actionCompressJpg.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 3))
+        binding.actionCompressPng.setOnClickListener(ActionsFileDialogFragmentExternalSyntheticLambda3(this, 4))
     }
     /**
      * Dropping the binding here keeps the dialog from holding the destroyed view hierarchy. Any

@@ -1,0 +1,187 @@
+package com.example.garterio.view.folders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.example.garterio.helper.TrashRecordsKt;
+import com.example.garterio.networking.modelss.HammelFile;
+import com.example.garterio.view.MainActivity;
+import com.example.garterio.view.folders.model.DeletedFile;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gyoom.hammel.R;
+
+/** The action sheet of a row on the folders tab (its action icon): rename, copy, trash and gallery jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class FoldersActionsTest {
+    private File home;
+
+    @Before
+    public void makeFiles() throws Exception {
+        home = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        home.mkdirs();
+        write(new File(home, "a.txt"), "aaaa");
+        write(new File(home, "b.txt"), "bb");
+    }
+
+    private static void write(File f, String text) throws Exception {
+        try (FileWriter w = new FileWriter(f)) {
+            w.write(text);
+        }
+    }
+
+    private static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private MainActivity main;
+
+    private FoldersFragment open() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment fragment = (FoldersFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        waitFor(() -> names(fragment).contains("a.txt"));
+        return fragment;
+    }
+
+    private static List<String> names(FoldersFragment fragment) {
+        List<String> names = new ArrayList<>();
+        if (fragment.get_binding() == null) return names;
+        for (HammelFile f : fragment.getAdapter().files) names.add(f.getName());
+        return names;
+    }
+
+    /** Opens the row's action sheet from its action icon and taps the sheet's row with the given id. */
+    private static void action(FoldersFragment fragment, String name, int actionId) {
+        RecyclerView rv = fragment.getBinding().recyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        View row = rv.findViewHolderForAdapterPosition(names(fragment).indexOf(name)).itemView;
+        row.findViewById(R.id.file_action_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("actions_dialog_fragment");
+        View item = sheet.requireView().findViewById(actionId);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void rename(FoldersFragment fragment, String name, String newName) {
+        action(fragment, name, R.id.action_rename);
+        DialogFragment dialog = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("re_name_folder_dialog");
+        EditText input = dialog.requireView().findViewById(R.id.name_input);
+        assertEquals(name, input.getText().toString());
+        input.setText(newName);
+        dialog.requireView().findViewById(R.id.create_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void renameFromTheSheet() throws Exception {
+        FoldersFragment fragment = open();
+        rename(fragment, "a.txt", "notes.txt");
+        assertFalse(new File(home, "a.txt").exists());
+        assertEquals("aaaa", read(new File(home, "notes.txt")));
+        assertTrue(names(fragment).contains("notes.txt"));
+        assertFalse(names(fragment).contains("a.txt"));
+    }
+
+    @Test
+    public void renameOntoATakenNameTakesTheNextFreeName() throws Exception {
+        FoldersFragment fragment = open();
+        rename(fragment, "b.txt", "a.txt");
+        assertEquals("aaaa", read(new File(home, "a.txt")));
+        assertEquals("bb", read(new File(home, "a(1).txt")));
+        assertTrue(names(fragment).contains("a(1).txt"));
+    }
+
+    @Test
+    public void copyIntoTheCurrentFolder() throws Exception {
+        FoldersFragment fragment = open();
+        action(fragment, "a.txt", R.id.action_copy);
+        waitFor(() -> names(fragment).contains("a(Copy).txt"));
+        assertEquals("aaaa", read(new File(home, "a(Copy).txt")));
+        assertTrue(new File(home, "a.txt").exists());
+    }
+
+    @Test
+    public void emptyTrashFromTheTrashRow() throws Exception {
+        FoldersFragment fragment = open();
+        File trash = TrashRecordsKt.trashDirectory(fragment.requireContext());
+        File trashed = new File(trash, "old.txt");
+        write(trashed, "o");
+        TrashRecordsKt.insertFile(new DeletedFile(System.currentTimeMillis(), trashed.getAbsolutePath(), home.getAbsolutePath()));
+        action(fragment, "Trash", R.id.action_empty_trash);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !trashed.exists() && Hawk.get("deleted_files") == null);
+        assertTrue(trash.isDirectory());
+        assertTrue(names(fragment).contains("a.txt"));
+    }
+
+    @Test
+    public void copyFilesPickedFromTheGallery() throws Exception {
+        FoldersFragment fragment = open();
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
+        picked.getParentFile().mkdirs();
+        write(picked, "jpeg");
+        fragment.getBinding().takeMediaFromGellary.performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> names(fragment).contains("photo(Copy).jpg"));
+        assertEquals("jpeg", read(new File(home, "photo(Copy).jpg")));
+    }
+
+    @Test
+    public void theTrashAutoDeleteIsScheduled() throws Exception {
+        FoldersFragment fragment = open();
+        List<WorkInfo> work = WorkManager.getInstance(fragment.requireContext())
+                .getWorkInfosForUniqueWork("delete_old_files").get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+    }
+}
