@@ -35,6 +35,16 @@ public final class FFmpegKit {
         return session;
     }
 
+    /** Runs the arguments as given (no splitting) on their own thread and then calls completeCallback there. */
+    public static FFmpegSession executeWithArgumentsAsync(String[] arguments, FFmpegSessionCompleteCallback completeCallback) {
+        FFmpegSession session = new FFmpegSession(List.of(arguments));
+        new Thread(() -> {
+            session.run();
+            if (completeCallback != null) completeCallback.apply(session);
+        }, "ffmpeg").start();
+        return session;
+    }
+
     /** Splits a command at spaces, keeping text inside single or double quotes together. */
     static List<String> parseArguments(String command) {
         List<String> arguments = new ArrayList<>();

@@ -1,6 +1,8 @@
 package com.garterio.hammel.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,102 +11,116 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.example.garterio.view.trim.ProgressBarView;
 import com.example.garterio.view.trim.RangeSeekBarView;
 import com.example.garterio.view.trim.TimeLineView;
 
-/**
- * The video trim layout's views (held before under FragmentExportBinding as its classId 2, with the
- * export screen's field names).
- */
+import gyoom.hammel.R;
+
 public final class ActivityVideoTrimBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final LinearLayout rootView;
+
+  @Nullable
+  public final ImageView audioImagePlaceholder;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView btCancel;
 
   @NonNull
-  public final ImageView compresslayout;
+  public final TextView btSave;
 
   @NonNull
-  public final TextView cancelexport;
+  public final SeekBar handlerTop;
 
   @NonNull
-  public final ImageView exportLayout;
+  public final ImageView iconVideoPlay;
 
   @NonNull
-  public final SeekBar passwordlayout;
+  public final RelativeLayout layoutSurfaceView;
 
   @NonNull
-  public final ImageView settingslayout;
+  public final TextView textTimeSelectionEnd;
 
   @NonNull
-  public final RelativeLayout passtext;
+  public final TextView textTimeSelectionStart;
 
   @NonNull
-  public final RelativeLayout settingstext;
+  public final RangeSeekBarView timeLineBar;
 
   @NonNull
-  public final View textView;
+  public final TimeLineView timeLineView;
 
   @NonNull
-  public final TextView compresstext;
+  public final ProgressBarView timeVideoView;
+
+  @Nullable
+  public final TextView title;
 
   @NonNull
-  public final TextView export;
+  public final VideoView videoLoader;
 
-  @NonNull
-  public final RangeSeekBarView cardView;
-
-  @NonNull
-  public final TimeLineView compressSwitch;
-
-  @NonNull
-  public final RelativeLayout customSwitch;
-
-  @NonNull
-  public final ProgressBarView exportProgress;
-
-  @NonNull
-  public final TextView pages;
-
-  @NonNull
-  public final VideoView password;
-
-  public ActivityVideoTrimBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
-      @NonNull ImageView compresslayout, @NonNull TextView cancelexport,
-      @NonNull ImageView exportLayout, @NonNull SeekBar passwordlayout,
-      @NonNull ImageView settingslayout, @NonNull RelativeLayout passtext,
-      @NonNull RelativeLayout settingstext, @NonNull View textView, @NonNull TextView compresstext,
-      @NonNull TextView export, @NonNull RangeSeekBarView cardView,
-      @NonNull TimeLineView compressSwitch, @NonNull RelativeLayout customSwitch,
-      @NonNull ProgressBarView exportProgress, @NonNull TextView pages,
-      @NonNull VideoView password) {
+  public ActivityVideoTrimBinding(@NonNull LinearLayout rootView,
+      @Nullable ImageView audioImagePlaceholder, @NonNull ImageView btCancel,
+      @NonNull TextView btSave, @NonNull SeekBar handlerTop, @NonNull ImageView iconVideoPlay,
+      @NonNull RelativeLayout layoutSurfaceView, @NonNull TextView textTimeSelectionEnd,
+      @NonNull TextView textTimeSelectionStart, @NonNull RangeSeekBarView timeLineBar,
+      @NonNull TimeLineView timeLineView, @NonNull ProgressBarView timeVideoView,
+      @Nullable TextView title, @NonNull VideoView videoLoader) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.compresslayout = compresslayout;
-    this.cancelexport = cancelexport;
-    this.exportLayout = exportLayout;
-    this.passwordlayout = passwordlayout;
-    this.settingslayout = settingslayout;
-    this.passtext = passtext;
-    this.settingstext = settingstext;
-    this.textView = textView;
-    this.compresstext = compresstext;
-    this.export = export;
-    this.cardView = cardView;
-    this.compressSwitch = compressSwitch;
-    this.customSwitch = customSwitch;
-    this.exportProgress = exportProgress;
-    this.pages = pages;
-    this.password = password;
+    this.audioImagePlaceholder = audioImagePlaceholder;
+    this.btCancel = btCancel;
+    this.btSave = btSave;
+    this.handlerTop = handlerTop;
+    this.iconVideoPlay = iconVideoPlay;
+    this.layoutSurfaceView = layoutSurfaceView;
+    this.textTimeSelectionEnd = textTimeSelectionEnd;
+    this.textTimeSelectionStart = textTimeSelectionStart;
+    this.timeLineBar = timeLineBar;
+    this.timeLineView = timeLineView;
+    this.timeVideoView = timeVideoView;
+    this.title = title;
+    this.videoLoader = videoLoader;
   }
-
 
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityVideoTrimBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVideoTrimBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_video_trim, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityVideoTrimBinding bind(@NonNull View rootView) {
+    return new ActivityVideoTrimBinding((LinearLayout) rootView,
+        (ImageView) ViewBindings.findChildViewById(rootView, R.id.audioImagePlaceholder),
+        (ImageView) ViewBindings.findChildViewById(rootView, R.id.btCancel),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.btSave),
+        (SeekBar) ViewBindings.findChildViewById(rootView, R.id.handlerTop),
+        (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconVideoPlay),
+        (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSurfaceView),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.textTimeSelectionEnd),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.textTimeSelectionStart),
+        (RangeSeekBarView) ViewBindings.findChildViewById(rootView, R.id.timeLineBar),
+        (TimeLineView) ViewBindings.findChildViewById(rootView, R.id.timeLineView),
+        (ProgressBarView) ViewBindings.findChildViewById(rootView, R.id.timeVideoView),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.title),
+        (VideoView) ViewBindings.findChildViewById(rootView, R.id.videoLoader));
   }
 }

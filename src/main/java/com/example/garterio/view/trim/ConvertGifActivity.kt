@@ -14,7 +14,7 @@ import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
-import com.garterio.hammel.databinding.FragmentExportBinding
+import com.garterio.hammel.databinding.ActivityConvertGifBinding
 import com.example.garterio.view.folders.dialogs.ConvertVideoToGifDialogFragment
 
 import gyoom.hammel.R
@@ -28,7 +28,7 @@ class ConvertGifActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, Med
     var mTimeVideo = 0
     var path: String? = ""
     var mSrc: Uri? = null
-    lateinit var binding : FragmentExportBinding
+    lateinit var binding : ActivityConvertGifBinding
     val mListeners = ArrayList<OnProgressVideoListener>()
     var mResetSeekBar = true
     lateinit var mGestureDetector: GestureDetector
@@ -40,7 +40,7 @@ class ConvertGifActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, Med
     val mTouchListener = ViewTouchListener(this)
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = FragmentExportBinding.bind(layoutInflater.inflate(R.layout.activity_convert_gif, null, false))
+        binding = ActivityConvertGifBinding.bind(layoutInflater.inflate(R.layout.activity_convert_gif, null, false))
         setContentView(binding.getRoot())
         val extras = intent
         if (extras != null) {
@@ -164,7 +164,10 @@ class ConvertGifActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, Med
             binding.password.visibility = View.GONE
         }
         binding.exportLayout.setOnClickListener {
+            // The options dialog's convert closes it and returns the range with the options, as save does.
             dialog.onClickConvert = {
+                dialog.dismiss()
+                binding.cancelexport.performClick()
             }
 
             dialog.show(supportFragmentManager, "create_dialog")

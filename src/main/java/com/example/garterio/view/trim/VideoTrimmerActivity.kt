@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import gyoom.hammel.R
-import gyoom.hammel.databinding.ActivityVideoTrimBinding
+import com.garterio.hammel.databinding.ActivityVideoTrimBinding
 
 import life.knowledge4.videotrimmer.interfaces.OnProgressVideoListener
 

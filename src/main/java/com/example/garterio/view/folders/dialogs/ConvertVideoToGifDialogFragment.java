@@ -15,17 +15,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
-import androidx.preference.SeekBarPreference$1;
 
 import com.garterio.hammel.databinding.FragmentExportBinding;
 import com.example.garterio.view.pdf.CustomViews.CustomSwitchView;
-import com.example.garterio.view.pdf.Export.ExportFragment$onViewCreated$5;
-import com.orhanobut.hawk.Hawk;
 
 import gyoom.hammel.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that collects GIF options: a quality height, a frame count from the seek bar and a repeat
@@ -48,69 +46,69 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
     public boolean isChecked = true;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.dialog_convert_video_to_gif, container, false);
         // Records the id currently being resolved, so the thrown message names the missing view.
-        int i = R.id_2.cancel_convert;
-        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.cancel_convert);
+        int i = R.id.cancel_convert;
+        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel_convert);
 
         if (textView != null) {
-            i = R.id_2.convert_to_Gif;
-            final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.convert_to_Gif);
+            i = R.id.convert_to_Gif;
+            final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.convert_to_Gif);
             if (textView2 != null) {
-                i = R.id_2.create_dialog;
+                i = R.id.create_dialog;
                 final ConstraintLayout constraintLayout =
-                        (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id_2.create_dialog);
+                        (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.create_dialog);
 
                 if (constraintLayout != null) {
-                    i = R.id_2.frame_count;
-                    final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.frame_count);
+                    i = R.id.frame_count;
+                    final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.frame_count);
                     if (textView3 != null) {
                         // The root is passed twice to the binding: once as the root and once as a
                         // named child field.
                         final ConstraintLayout constraintLayout2 =
                                 (ConstraintLayout) inflate;
 
-                        i = R.id_2.frame_Seekbar;
-                        final SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id_2.frame_Seekbar);
+                        i = R.id.frame_Seekbar;
+                        final SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.frame_Seekbar);
                         if (seekBar != null) {
-                            i = R.id_2.linearLayout7;
+                            i = R.id.linearLayout7;
                             final LinearLayout linearLayout =
-                                    (LinearLayout) ViewBindings.findChildViewById(inflate, R.id_2.linearLayout7);
+                                    (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout7);
 
                             if (linearLayout != null) {
-                                i = R.id_2.quality_1;
-                                final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_1);
+                                i = R.id.quality_1;
+                                final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.quality_1);
                                 if (textView4 != null) {
-                                    i = R.id_2.quality_2;
-                                    final TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_2);
+                                    i = R.id.quality_2;
+                                    final TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.quality_2);
                                     if (textView5 != null) {
-                                        i = R.id_2.quality_3;
-                                        final TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_3);
+                                        i = R.id.quality_3;
+                                        final TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.quality_3);
                                         if (textView6 != null) {
-                                            i = R.id_2.quality_4;
-                                            final TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_4);
+                                            i = R.id.quality_4;
+                                            final TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.quality_4);
                                             if (textView7 != null) {
-                                                i = R.id_2.quality_5;
-                                                final TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.quality_5);
+                                                i = R.id.quality_5;
+                                                final TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.quality_5);
                                                 if (textView8 != null) {
-                                                    i = R.id_2.repeat_gif;
+                                                    i = R.id.repeat_gif;
                                                     final CustomSwitchView customSwitchView =
-                                                            (CustomSwitchView) ViewBindings.findChildViewById(inflate, R.id_2.repeat_gif);
+                                                            (CustomSwitchView) ViewBindings.findChildViewById(inflate, R.id.repeat_gif);
 
                                                     if (customSwitchView != null) {
-                                                        i = R.id_2.textView8;
-                                                        final TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView8);
+                                                        i = R.id.textView8;
+                                                        final TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView8);
                                                         if (textView9 != null) {
-                                                            i = R.id_2.textView88;
-                                                            final TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView88);
+                                                            i = R.id.textView88;
+                                                            final TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView88);
                                                             if (textView10 != null) {
-                                                                i = R.id_2.textView99;
-                                                                final TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView99);
+                                                                i = R.id.textView99;
+                                                                final TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView99);
                                                                 if (textView11 != null) {
-                                                                    i = R.id_2.textView999;
-                                                                    final TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView999);
+                                                                    i = R.id.textView999;
+                                                                    final TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView999);
                                                                     if (textView12 != null) {
                                                                         // The order of arguments decides which binding field
                                                                         // holds which view. Reordering them rewires every
@@ -138,7 +136,7 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
                                                                         this._binding = fragmentExportBinding;
                                                                         final ConstraintLayout root =
                                                                                 fragmentExportBinding.getRoot();
-                                                                        Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                         return root;
                                                                     }
                                                                 }
@@ -164,7 +162,7 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -203,12 +201,12 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Hawk.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Each listener below reads the binding afresh and asserts it, so every step needs
         // onCreateView to have run first.
         FragmentExportBinding fragmentExportBinding = this._binding;
-        Hawk.checkNotNull(fragmentExportBinding);
+        Intrinsics.checkNotNull(fragmentExportBinding);
         ((TextView) fragmentExportBinding.compresstext).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -217,11 +215,11 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
         });
 
         FragmentExportBinding fragmentExportBinding2 = this._binding;
-        Hawk.checkNotNull(fragmentExportBinding2);
-        ((CustomSwitchView) fragmentExportBinding2.compressSwitch).setOnCheckedChangeListener(new ExportFragment$onViewCreated$5(1, this));
+        Intrinsics.checkNotNull(fragmentExportBinding2);
+        ((CustomSwitchView) fragmentExportBinding2.compressSwitch).setOnCheckedChangeListener(checked -> isChecked = checked);
 
         FragmentExportBinding fragmentExportBinding3 = this._binding;
-        Hawk.checkNotNull(fragmentExportBinding3);
+        Intrinsics.checkNotNull(fragmentExportBinding3);
         ((TextView) fragmentExportBinding3.pages).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -230,7 +228,7 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
         });
 
         FragmentExportBinding fragmentExportBinding4 = this._binding;
-        Hawk.checkNotNull(fragmentExportBinding4);
+        Intrinsics.checkNotNull(fragmentExportBinding4);
         ((TextView) fragmentExportBinding4.passtext).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -239,7 +237,7 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
         });
 
         FragmentExportBinding fragmentExportBinding5 = this._binding;
-        Hawk.checkNotNull(fragmentExportBinding5);
+        Intrinsics.checkNotNull(fragmentExportBinding5);
         ((TextView) fragmentExportBinding5.settingstext).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -248,7 +246,7 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
         });
 
         FragmentExportBinding fragmentExportBinding6 = this._binding;
-        Hawk.checkNotNull(fragmentExportBinding6);
+        Intrinsics.checkNotNull(fragmentExportBinding6);
         ((TextView) fragmentExportBinding6.textView).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -257,7 +255,7 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
         });
 
         FragmentExportBinding fragmentExportBinding7 = this._binding;
-        Hawk.checkNotNull(fragmentExportBinding7);
+        Intrinsics.checkNotNull(fragmentExportBinding7);
         ((TextView) fragmentExportBinding7.cardView).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -266,11 +264,26 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
         });
 
         FragmentExportBinding fragmentExportBinding8 = this._binding;
-        Hawk.checkNotNull(fragmentExportBinding8);
-        ((SeekBar) fragmentExportBinding8.passwordlayout).setOnSeekBarChangeListener(new SeekBarPreference$1(this, 1));
+        Intrinsics.checkNotNull(fragmentExportBinding8);
+        ((SeekBar) fragmentExportBinding8.passwordlayout).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            // The bar's position is the frame count, shown beside it.
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                frameCount = progress;
+                ((TextView) _binding.export).setText(String.valueOf(progress));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
 
         FragmentExportBinding fragmentExportBinding9 = this._binding;
-        Hawk.checkNotNull(fragmentExportBinding9);
+        Intrinsics.checkNotNull(fragmentExportBinding9);
         ((TextView) fragmentExportBinding9.cancelexport).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -297,121 +310,121 @@ public final class ConvertVideoToGifDialogFragment extends DialogFragment {
     private static final void onViewCreated$lambda$2(ConvertVideoToGifDialogFragment this$0, View it) {
         this$0.quality = 144;
         FragmentExportBinding fragmentExportBinding = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding);
+        Intrinsics.checkNotNull(fragmentExportBinding);
         ((TextView) fragmentExportBinding.pages).setBackgroundResource(R.drawable.quality_bg);
 
         FragmentExportBinding fragmentExportBinding2 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding2);
+        Intrinsics.checkNotNull(fragmentExportBinding2);
         ((TextView) fragmentExportBinding2.passtext).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding3 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding3);
+        Intrinsics.checkNotNull(fragmentExportBinding3);
         ((TextView) fragmentExportBinding3.settingstext).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding4 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding4);
+        Intrinsics.checkNotNull(fragmentExportBinding4);
         ((TextView) fragmentExportBinding4.textView).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding5 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding5);
+        Intrinsics.checkNotNull(fragmentExportBinding5);
         ((TextView) fragmentExportBinding5.cardView).setBackgroundResource(R.drawable.quality_bg2);
     }
 
     private static final void onViewCreated$lambda$3(ConvertVideoToGifDialogFragment this$0, View it) {
         this$0.quality = 240;
         FragmentExportBinding fragmentExportBinding = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding);
+        Intrinsics.checkNotNull(fragmentExportBinding);
         ((TextView) fragmentExportBinding.pages).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding2 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding2);
+        Intrinsics.checkNotNull(fragmentExportBinding2);
         ((TextView) fragmentExportBinding2.passtext).setBackgroundResource(R.drawable.quality_bg);
 
         FragmentExportBinding fragmentExportBinding3 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding3);
+        Intrinsics.checkNotNull(fragmentExportBinding3);
         ((TextView) fragmentExportBinding3.settingstext).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding4 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding4);
+        Intrinsics.checkNotNull(fragmentExportBinding4);
         ((TextView) fragmentExportBinding4.textView).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding5 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding5);
+        Intrinsics.checkNotNull(fragmentExportBinding5);
         ((TextView) fragmentExportBinding5.cardView).setBackgroundResource(R.drawable.quality_bg2);
     }
 
     private static final void onViewCreated$lambda$4(ConvertVideoToGifDialogFragment this$0, View it) {
         this$0.quality = 360;
         FragmentExportBinding fragmentExportBinding = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding);
+        Intrinsics.checkNotNull(fragmentExportBinding);
         ((TextView) fragmentExportBinding.pages).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding2 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding2);
+        Intrinsics.checkNotNull(fragmentExportBinding2);
         ((TextView) fragmentExportBinding2.passtext).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding3 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding3);
+        Intrinsics.checkNotNull(fragmentExportBinding3);
         ((TextView) fragmentExportBinding3.settingstext).setBackgroundResource(R.drawable.quality_bg);
 
         FragmentExportBinding fragmentExportBinding4 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding4);
+        Intrinsics.checkNotNull(fragmentExportBinding4);
         ((TextView) fragmentExportBinding4.textView).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding5 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding5);
+        Intrinsics.checkNotNull(fragmentExportBinding5);
         ((TextView) fragmentExportBinding5.cardView).setBackgroundResource(R.drawable.quality_bg2);
     }
 
     private static final void onViewCreated$lambda$5(ConvertVideoToGifDialogFragment this$0, View it) {
         this$0.quality = 480;
         FragmentExportBinding fragmentExportBinding = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding);
+        Intrinsics.checkNotNull(fragmentExportBinding);
         ((TextView) fragmentExportBinding.pages).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding2 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding2);
+        Intrinsics.checkNotNull(fragmentExportBinding2);
         ((TextView) fragmentExportBinding2.passtext).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding3 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding3);
+        Intrinsics.checkNotNull(fragmentExportBinding3);
         ((TextView) fragmentExportBinding3.settingstext).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding4 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding4);
+        Intrinsics.checkNotNull(fragmentExportBinding4);
         ((TextView) fragmentExportBinding4.textView).setBackgroundResource(R.drawable.quality_bg);
 
         FragmentExportBinding fragmentExportBinding5 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding5);
+        Intrinsics.checkNotNull(fragmentExportBinding5);
         ((TextView) fragmentExportBinding5.cardView).setBackgroundResource(R.drawable.quality_bg2);
     }
 
     private static final void onViewCreated$lambda$6(ConvertVideoToGifDialogFragment this$0, View it) {
         this$0.quality = 720;
         FragmentExportBinding fragmentExportBinding = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding);
+        Intrinsics.checkNotNull(fragmentExportBinding);
         ((TextView) fragmentExportBinding.pages).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding2 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding2);
+        Intrinsics.checkNotNull(fragmentExportBinding2);
         ((TextView) fragmentExportBinding2.passtext).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding3 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding3);
+        Intrinsics.checkNotNull(fragmentExportBinding3);
         ((TextView) fragmentExportBinding3.settingstext).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding4 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding4);
+        Intrinsics.checkNotNull(fragmentExportBinding4);
         ((TextView) fragmentExportBinding4.textView).setBackgroundResource(R.drawable.quality_bg2);
 
         FragmentExportBinding fragmentExportBinding5 = this$0._binding;
-        Hawk.checkNotNull(fragmentExportBinding5);
+        Intrinsics.checkNotNull(fragmentExportBinding5);
         ((TextView) fragmentExportBinding5.cardView).setBackgroundResource(R.drawable.quality_bg);
     }
 
     private static final void onViewCreated$lambda$7(ConvertVideoToGifDialogFragment this$0, View it) {
         // Cancel only closes the dialog and never calls onClickConvert.
-        this$0.dismissInternal(false, false);
+        this$0.dismiss();
     }
 
     @Override

@@ -14,12 +14,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.garterio.hammel.databinding.DialogSplitVideoPartsBinding;
-import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
-import com.orhanobut.hawk.Hawk;
 
 import gyoom.hammel.R;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with a split value field and a cut button. The binding lives only between onCreateView
@@ -33,21 +32,21 @@ public final class VideoSplitPartsDialogFragment extends DialogFragment {
     public VideoSplitPartsDialogFragment() {}
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_split_video_parts, viewGroup, false);
         // Id of the first child view that could not be found
-        int missingId = R.id_2.cut;
-        TextView cut = (TextView) ViewBindings.findChildViewById(view, R.id_2.cut);
+        int missingId = R.id.cut;
+        TextView cut = (TextView) ViewBindings.findChildViewById(view, R.id.cut);
         if (cut != null) {
-            missingId = R.id_2.splitValueEditText;
-            EditText splitValueEditText = (EditText) ViewBindings.findChildViewById(view, R.id_2.splitValueEditText);
+            missingId = R.id.splitValueEditText;
+            EditText splitValueEditText = (EditText) ViewBindings.findChildViewById(view, R.id.splitValueEditText);
             if (splitValueEditText != null) {
                 // The root is cast only after both children are found, and the layout root must be
                 // a LinearLayout.
                 LinearLayout root = (LinearLayout) view;
                 _binding = new DialogSplitVideoPartsBinding(root, cut, splitValueEditText);
-                Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
@@ -72,12 +71,18 @@ public final class VideoSplitPartsDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        Hawk.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final DialogSplitVideoPartsBinding dialogSplitVideoPartsBinding = _binding;
-        Hawk.checkNotNull(dialogSplitVideoPartsBinding);
+        Intrinsics.checkNotNull(dialogSplitVideoPartsBinding);
         // The listener is attached here because the binding is set in onCreateView and is still
         // non-null.
-        dialogSplitVideoPartsBinding.cut.setOnClickListener(new DocView$$ExternalSyntheticLambda1(this, 10));
+        // Cut hands the typed seconds on to the host and closes the dialog.
+        dialogSplitVideoPartsBinding.cut.setOnClickListener(v -> {
+            if (onClickCut != null) {
+                onClickCut.invoke(dialogSplitVideoPartsBinding.splitValueEditText.getText().toString());
+            }
+            dismiss();
+        });
     }
 
     @Override
