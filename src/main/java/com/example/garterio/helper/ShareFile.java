@@ -6,8 +6,6 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import coil.size.Scale$EnumUnboxingLocalUtility;
-
 import gyoom.hammel.R;
 
 import java.io.File;
@@ -18,45 +16,45 @@ public abstract class ShareFile {
      * OpenFile.
      */
     public static void shareFile(Context context, File file) {
-        Uri uriForFile = FileProvider.getUriForFile(context, file, context.getApplicationContext().getPackageName() + ".fileprovider");
+        Uri uriForFile = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", file);
         Intent intent = new Intent("android.intent.action.SEND");
 
         String type;
         // Same suffix-to-type order as OpenFile; change both together to keep opening and sharing
         // in line.
-        if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".doc", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".docx", false)) {
+        if (file.toString().endsWith(".doc")
+                || file.toString().endsWith(".docx")) {
             type = "application/msword";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".pdf", false)) {
+        } else if (file.toString().endsWith(".pdf")) {
             type = "application/pdf";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".ppt", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".pptx", false)) {
+        } else if (file.toString().endsWith(".ppt")
+                || file.toString().endsWith(".pptx")) {
             type = "application/vnd.ms-powerpoint";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".xls", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".xlsx", false)) {
+        } else if (file.toString().endsWith(".xls")
+                || file.toString().endsWith(".xlsx")) {
             type = "application/vnd.ms-excel";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".zip", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".rar", false)) {
+        } else if (file.toString().endsWith(".zip")
+                || file.toString().endsWith(".rar")) {
             type = "application/zip";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".rtf", false)) {
+        } else if (file.toString().endsWith(".rtf")) {
             type = "application/rtf";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".wav", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mp3", false)) {
+        } else if (file.toString().endsWith(".wav")
+                || file.toString().endsWith(".mp3")) {
             type = "audio/x-wav";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".gif", false)) {
+        } else if (file.toString().endsWith(".gif")) {
             type = "image/gif";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".jpg", true)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".jpeg", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".png", false)) {
+        } else if (file.toString().toLowerCase().endsWith(".jpg")
+                || file.toString().endsWith(".jpeg")
+                || file.toString().endsWith(".png")) {
             type = "image/jpeg";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".txt", false)) {
+        } else if (file.toString().endsWith(".txt")) {
             type = "text/plain";
-        } else if (Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".3gp", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mpg", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mpeg", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mpe", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".mp4", false)
-                || Scale$EnumUnboxingLocalUtility.m(file, "toString(...)", ".avi", false)) {
+        } else if (file.toString().endsWith(".3gp")
+                || file.toString().endsWith(".mpg")
+                || file.toString().endsWith(".mpeg")
+                || file.toString().endsWith(".mpe")
+                || file.toString().endsWith(".mp4")
+                || file.toString().endsWith(".avi")) {
             type = "video/*";
         } else {
             type = "*/*";

@@ -6,16 +6,27 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.arthenica.ffmpegkit.FFmpegKit
-import com.example.alluhaybi.helper.ShareFile
-import com.example.alluhaybi.networking.modelss.HammelFile
-import com.example.alluhaybi.view.changerotate.ChangeRotateActivity
-import com.example.alluhaybi.view.folders.dialogs.ChangeVideoSpeedDialogFragment
-import com.example.alluhaybi.view.folders.dialogs.CustomizedVideoSpeedDialogFragment
-import com.example.alluhaybi.view.folders.dialogs.UnCompressZipDialogFragment.Companion.ActionType
-import com.example.alluhaybi.view.folders.dialogs.VideoSplitPartsDialogFragment
-import com.example.alluhaybi.view.imageeditor.ImageEditorActivity
-import com.example.alluhaybi.view.trim.ConvertGifActivity
-import com.example.alluhaybi.view.trim.VideoTrimmerActivity
+import androidx.lifecycle.viewModelScope
+import com.example.garterio.helper.MediaFileHelper
+import com.example.garterio.helper.ShareFile
+import com.example.garterio.helper.createFileForFFmpegAction
+import com.example.garterio.helper.mapGsonToDeletedFile
+import com.example.garterio.helper.showAlerter
+import com.example.garterio.networking.modelss.HammelFile
+import com.example.garterio.view.changerotate.ChangeRotateActivity
+import com.example.garterio.view.folders.CustomizedSpeedAudioLambda
+import com.example.garterio.view.folders.FoldersFragment
+import com.example.garterio.view.folders.SplitSessionCallback
+import com.example.garterio.view.folders.convertFile
+import com.example.garterio.view.folders.deleteAudioOfVideo
+import com.example.garterio.view.folders.reverseVideo
+import com.example.garterio.view.folders.dialogs.ChangeVideoSpeedDialogFragment
+import com.example.garterio.view.folders.dialogs.CustomizedVideoSpeedDialogFragment
+import com.example.garterio.view.folders.dialogs.UnCompressZipDialogFragment.Companion.ActionType
+import com.example.garterio.view.folders.dialogs.VideoSplitPartsDialogFragment
+import com.example.garterio.view.imageeditor.ImageEditorActivity
+import com.example.garterio.view.trim.ConvertGifActivity
+import com.example.garterio.view.trim.VideoTrimmerActivity
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
 import java.io.File
@@ -37,6 +48,10 @@ class FoldersItemAction(
      */
     constructor(fragment: FoldersFragment, hammelFile: HammelFile, classId: Int) :
             this(hammelFile, fragment, classId)
+
+    // FoldersCallback(fragment, n), what FoldersFragmentInitListLambda 1-7 do (that class stays out):
+    // the output file shows as a loading row until its job ends.
+    private val onLoading: (String) -> Unit = { fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) }
 
     /**
      * The payload type depends on classId: ids 11 and 16 must be given a String, and all others
@@ -98,11 +113,9 @@ class FoldersItemAction(
                     newExtension = "mp3"
                 )
 
-                fragment.viewModel.convertFile(
-                    file = sourceFile,
-                    destFile = audioFile,
-                    FoldersCallback(fragment, 1)
-                )
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.convertFile(onLoading, audioFile, sourceFile)
+                }
             }
 
             5 -> {
@@ -110,11 +123,7 @@ class FoldersItemAction(
                 val destFile = sourceFile
                     .createFileForFFmpegAction(action = fragment.getString(R.string.mute), newExtension = null)
 
-                fragment.viewModel.deleteAudioOfVideo(
-                    file = sourceFile,
-                    destFile = destFile,
-                    FoldersCallback(fragment, 2)
-                )
+                fragment.viewModel.deleteAudioOfVideo(onLoading, destFile, sourceFile)
             }
 
             6 -> {
@@ -132,7 +141,7 @@ class FoldersItemAction(
             7 -> {
                 CustomizedVideoSpeedDialogFragment()
                     .apply {
-                        onClickExecute = FoldersCustomizedSpeedCallback(1, fragment, hammelFile.absolutePath)
+                        onClickExecute = CustomizedSpeedAudioLambda(1, fragment, hammelFile.absolutePath)
                     }
                     .show(
                         fragment.requireActivity().supportFragmentManager,
@@ -157,7 +166,7 @@ class FoldersItemAction(
             9 -> {
                 CustomizedVideoSpeedDialogFragment()
                     .apply {
-                        onClickExecute = FoldersCustomizedSpeedCallback(0, fragment, hammelFile.absolutePath)
+                        onClickExecute = CustomizedSpeedAudioLambda(0, fragment, hammelFile.absolutePath)
                     }
                     .show(
                         fragment.requireActivity().supportFragmentManager,
@@ -202,11 +211,9 @@ class FoldersItemAction(
                         newExtension = "mp3"
                     )
 
-                fragment.viewModel.convertFile(
-                    file = sourceFile,
-                    destFile = destFile,
-                    FoldersCallback(fragment, 5)
-                )
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.convertFile(onLoading, destFile, sourceFile)
+                }
             }
 
             14 -> {
@@ -214,11 +221,9 @@ class FoldersItemAction(
                 val destFile = sourceFile
                     .createFileForFFmpegAction(action = fragment.getString(R.string.reversed), newExtension = null)
 
-                fragment.viewModel.reverseVideo(
-                    file = sourceFile,
-                    destFile = destFile,
-                    FoldersCallback(fragment, 6)
-                )
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.reverseVideo(onLoading, destFile, sourceFile)
+                }
             }
 
             15 -> {
@@ -257,11 +262,9 @@ class FoldersItemAction(
                 val destFile = sourceFile
                     .createFileForFFmpegAction(action = sourceFile.extension, newExtension = "mp4")
 
-                fragment.viewModel.convertFile(
-                    file = sourceFile,
-                    destFile = destFile,
-                    FoldersCallback(fragment, 7)
-                )
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.convertFile(onLoading, destFile, sourceFile)
+                }
             }
 
             19 -> {
@@ -272,7 +275,7 @@ class FoldersItemAction(
 
                 // The mode switch is given whether the current path is inside trash before the
                 // move bar is shown.
-                fragment.switchToNormalMode(insideTrash(fragment, fragment.viewModel.currentPath))
+                fragment.switchToNormalMode(fragment.insideTrash(fragment.viewModel.currentPath))
 
                 fragment.binding.moveFilesLayout.visibility = View.VISIBLE
 
@@ -394,7 +397,7 @@ class FoldersItemAction(
                 if (dataFile == null)
                     fragment.showAlerter(
                         text = fragment.getString(R.string.error_in_restore_file),
-                        backgroundColor = R.color.red,
+                        color = R.color.red,
                         icon = R.drawable.error
                     )
             }
@@ -427,13 +430,13 @@ class FoldersItemAction(
                 if (partsNumber == 0)
                     fragment.showAlerter(
                         text = fragment.getString(R.string.error),
-                        backgroundColor = R.color.red,
+                        color = R.color.red,
                         icon = R.drawable.error
                     )
                 else {
                     var duration: Int? = 0
 
-                    val numberOfSeconds = File(selectedFileAbsolutePath).getMediaDuration()
+                    val numberOfSeconds = MediaFileHelper.getMediaDuration(selectedFileAbsolutePath)
 
                     var errorMsg: String? = null
 
@@ -461,14 +464,14 @@ class FoldersItemAction(
                     if (errorMsg != null) {
                         fragment.showAlerter(
                             text = errorMsg,
-                            backgroundColor = R.color.red,
+                            color = R.color.red,
                             icon = R.drawable.error
                         )
                     } else {
 
                         fragment.showAlerter(
                             text = fragment.getString(R.string.split_video_parts_in_progress),
-                            backgroundColor = R.color.orange,
+                            color = R.color.orange,
                             icon = R.drawable.ic_alert
                         )
 
@@ -519,16 +522,8 @@ class FoldersItemAction(
 
                         // The callback runs when the asynchronous session ends, not on this call.
                         // Everything it needs is captured here.
-                        FFmpegKit.executeWithArgumentsAsync(arguments) { session ->
-                            fragment.onSplitVideoPartsFinished(
-                                session,
-                                partsCount,
-                                parent,
-                                nameWithoutExtension,
-                                extension,
-                                counter
-                            )
-                        }
+                        FFmpegKit.executeWithArgumentsAsync(arguments,
+                            SplitSessionCallback(fragment, partsCount, parent, nameWithoutExtension, extension, counter))
                     }
                 }
             }

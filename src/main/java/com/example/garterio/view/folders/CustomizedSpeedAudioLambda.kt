@@ -1,9 +1,11 @@
 package com.example.garterio.view.folders
 
-import androidx.lifecycle.createFileForFFmpegAction
+import androidx.lifecycle.viewModelScope
+import com.example.garterio.helper.createFileForFFmpegAction
 import gyoom.hammel.R
 import java.io.File
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
 
 /**
  * The classId picks audio (0) or video (anything else), and the listener codes 12 and 13 tell the
@@ -25,24 +27,22 @@ internal class CustomizedSpeedAudioLambda(
                 // "1.5" gives the prefix followed by 1.5.
                 val outputFile = createFileForFFmpegAction(inputFile, "$speedPrefix$speed", null)
 
-                fragment.viewModel.speedAudio(
-                    inputFile,
-                    outputFile,
-                    speed.toDoubleOrNull() ?: 0.0,
-                    AudioDialogListener(fragment, 12)
-                )
+                // AudioDialogListener(fragment, 12): the output's loading row until the job ends.
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.speedAudio({ fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) },
+                        outputFile, inputFile, speed.toDoubleOrNull() ?: 0.0)
+                }
             }
             else -> {
                 val inputFile = File(path)
                 val speedPrefix = fragment.getString(R.string.speed)
                 val outputFile = createFileForFFmpegAction(inputFile, "$speedPrefix$speed", null)
 
-                fragment.viewModel.speedVideo(
-                    inputFile,
-                    outputFile,
-                    speed.toDoubleOrNull() ?: 0.0,
-                    AudioDialogListener(fragment, 13)
-                )
+                // AudioDialogListener(fragment, 13): the output's loading row until the job ends.
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.speedVideo({ fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) },
+                        outputFile, inputFile, speed.toDoubleOrNull() ?: 0.0)
+                }
             }
         }
     }

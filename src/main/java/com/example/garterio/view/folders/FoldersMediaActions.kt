@@ -102,6 +102,7 @@ fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileT
     actionsSheet.onClickRename = FileRenameCallback(this, file, position)
     actionsSheet.onClickCopy = { _: Unit -> viewModel.copyFile(file) }
     actionsSheet.onClickEmptyTrash = { _: Unit -> emptyTrashDialog() }
+    actionsSheet.onClickDelete = { _: Unit -> deleteFromSheet(file) }
     actionsSheet.onClickConvertVideoToAudio = FoldersMediaAction(this, file, 4)
     actionsSheet.onClickDeleteAudioOfVideo = FoldersMediaAction(this, file, 5)
     actionsSheet.onclickConvertAudioToMp3 = FoldersMediaAction(this, file, 13)

@@ -4,7 +4,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import com.example.garterio.helper.FileUtil
+import com.example.garterio.networking.modelss.HammelFile
+import com.orhanobut.hawk.Hawk
 import com.example.garterio.helper.ViewState
 import com.example.garterio.helper.showAlerter
 import com.example.garterio.helper.trashDirectory
@@ -28,6 +29,15 @@ fun FoldersFragment.emptyTrashDialog() {
             }
         }
         .setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }.show()
+}
+
+/**
+ * What FoldersFragmentInitList46 does for the sheet's "delete" (its file stays out with the image
+ * and TikTok rows): inside the trash, or with the trash hidden, delete for good; else to the trash.
+ */
+fun FoldersFragment.deleteFromSheet(hammelFile: HammelFile) {
+    if (insideTrash(viewModel.currentPath) || Hawk.get("hide_trash", false)) deleteConfirmationDialog(listOf(hammelFile))
+    else moveFilesToTrashDialog(listOf(hammelFile))
 }
 
 /** Files picked from the gallery, as files: file URIs, or the media store's path of a content URI. */

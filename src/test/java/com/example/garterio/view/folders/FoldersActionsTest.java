@@ -33,6 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.example.garterio.view.imageeditor.ImageEditorActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
@@ -183,5 +189,98 @@ public class FoldersActionsTest {
                 .getWorkInfosForUniqueWork("delete_old_files").get();
         assertEquals(1, work.size());
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+    }
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void openRow(FoldersFragment fragment, String name) {
+        RecyclerView rv = fragment.getBinding().recyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        rv.findViewHolderForAdapterPosition(names(fragment).indexOf(name)).itemView.performClick();
+    }
+
+    @Test
+    public void restoreFromTheTrashPutsTheFileBack() throws Exception {
+        FoldersFragment fragment = open();
+        action(fragment, "a.txt", R.id.action_delete);
+        confirm();
+        File trashed = new File(TrashRecordsKt.trashDirectory(fragment.requireContext()), "a.txt");
+        waitFor(() -> trashed.exists() && !names(fragment).contains("a.txt"));
+        openRow(fragment, "Trash");
+        waitFor(() -> names(fragment).contains("a.txt"));
+        action(fragment, "a.txt", R.id.action_restore);
+        waitFor(() -> !trashed.exists() && new File(home, "a.txt").exists());
+        assertEquals("aaaa", read(new File(home, "a.txt")));
+        waitFor(() -> !names(fragment).contains("a.txt"));
+    }
+
+    @Test
+    public void restoreWithoutARecordSaysSo() throws Exception {
+        FoldersFragment fragment = open();
+        File trash = TrashRecordsKt.trashDirectory(fragment.requireContext());
+        trash.mkdirs();
+        File stray = new File(trash, "stray.txt");
+        write(stray, "s");
+        openRow(fragment, "Trash");
+        waitFor(() -> names(fragment).contains("stray.txt"));
+        action(fragment, "stray.txt", R.id.action_restore);
+        assertEquals(fragment.getString(R.string.error_in_restore_file), ShadowToast.getTextOfLatestToast());
+        assertTrue(stray.exists());
+    }
+
+    @Test
+    public void moveFromTheSheetIntoAnotherFolder() throws Exception {
+        new File(home, "sub").mkdirs();
+        FoldersFragment fragment = open();
+        action(fragment, "a.txt", R.id.action_move);
+        assertEquals(View.VISIBLE, fragment.getBinding().moveFilesLayout.getVisibility());
+        openRow(fragment, "sub");
+        waitFor(() -> fragment.getViewModel().getCurrentPath().endsWith("/sub"));
+        fragment.getBinding().moveHerText.performClick();
+        waitFor(() -> new File(home, "sub/a.txt").exists() && names(fragment).contains("a.txt"));
+        assertFalse(new File(home, "a.txt").exists());
+    }
+
+    @Test
+    public void shareHandsTheFileToAChooser() throws Exception {
+        FoldersFragment fragment = open();
+        action(fragment, "a.txt", R.id.action_share);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("aaaa", new String(main.getContentResolver().openInputStream(uri).readAllBytes()));
+    }
+
+    @Test
+    public void saveToGalleryScansTheFile() throws Exception {
+        write(new File(home, "p.png"), "png");
+        FoldersFragment fragment = open();
+        action(fragment, "p.png", R.id.action_save_to_gellery);
+        assertEquals(fragment.getString(R.string.file_saved_to_gallery), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editImageAndComeBackWithTheEditedCopy() throws Exception {
+        BufferedImage red = new BufferedImage(20, 10, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 10; y++) for (int x = 0; x < 20; x++) red.setRGB(x, y, 0xFFFF0000);
+        ImageIO.write(red, "png", new File(home, "photo.png"));
+        FoldersFragment fragment = open();
+        action(fragment, "photo.png", R.id.action_edit_image);
+        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ImageEditorActivity.class.getName(), edit.getComponent().getClassName());
+        ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, edit).setup().get();
+        editor.findViewById(R.id.saveBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitFor(() -> names(fragment).contains("photo(1).png"));
+        assertTrue(new File(home, "photo(1).png").exists());
     }
 }
