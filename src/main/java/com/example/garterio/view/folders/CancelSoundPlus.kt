@@ -5,7 +5,11 @@ import com.example.garterio.helper.ViewState
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.spleeter.Spleeter
 import com.example.garterio.view.folders.spleeter.SpleeterType
+import androidx.lifecycle.viewModelScope
 import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Runs one separation pass on the given file and reports the result through _cancelSoundPlus; any
@@ -53,5 +57,38 @@ suspend fun FoldersViewModel.cancelSoundPlus(
     } catch (ex: Exception) {
         addFakeFileToProgress(null)
         _cancelSoundPlus.postValue(ViewState.Error(message = ex.message))
+    }
+}
+
+fun FoldersViewModel.cancelSoundPlus(
+    originFile: File?,
+    hammelFile: HammelFile,
+    type: SpleeterType?,
+    sessionVocals: OrtSession?,
+    sessionAccompaniment: OrtSession?,
+    isBackGroundNoise: Boolean,
+    onlyVocals: Boolean
+) {
+    // Loading is posted before the coroutine starts so the UI reacts at once, and the
+    // placeholder entry is added for the file being processed.
+    _cancelSoundPlus.postValue(ViewState.Loading())
+    addFakeFileToProgress(hammelFile.absolutePath)
+
+    // Spleeter is passed by reference so the task can read or replace the instance it works
+    // with.
+    var sp = Ref.ObjectRef<Spleeter>()
+    sp.element = Spleeter
+    viewModelScope.launch(Dispatchers.IO) {
+            cancelSoundPlusTask(
+                isBackGroundNoise,
+                sp,
+                originFile,
+                hammelFile,
+                type,
+                sessionVocals,
+                sessionAccompaniment,
+                onlyVocals,
+                this@cancelSoundPlus
+            )
     }
 }

@@ -1,5 +1,7 @@
 package com.example.garterio.view.folders
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Environment
@@ -20,6 +22,11 @@ import com.example.garterio.view.folders.dialogs.TakePictureDialogFragment
 import com.example.garterio.view.folders.dialogs.UnCompressZipDialogFragment
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.example.garterio.view.subscription.SubscriptionActivity
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,11 +73,18 @@ class FoldersFragment : BaseFragment() {
     var isRecordVideoSelected = false
     var showFillScreenAdCounter = 0
     var isSubscribed = Hawk.get("is_subscribed", false)
+    /** The preference that skips the labeling notice. */
+    val SKIP = "skip_labeling_message"
 
     /** The file the camera writes the photo or video into, until it returns. */
     private var cameraFile: File? = null
 
     lateinit var requestCameraPermissionLauncher: ActivityResultLauncher<String>
+    /** The crop screen; its result adds the cropped image to the list. */
+    lateinit var cropImageLauncher: ActivityResultLauncher<Intent>
+    val ocrHelper: TextRecognizer by lazy { TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS) }
+    val languageRecognizer by lazy { LanguageRecognizer() }
+    val textTranslator by lazy { TextTranslator() }
     private lateinit var cameraLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,6 +101,10 @@ class FoldersFragment : BaseFragment() {
                 if (result.resultCode == Activity.RESULT_OK && file.length() > 0) adapter.addFile(file)
                 else file.delete()
             }
+        val cropResult = FoldersFragmentLambda1(this, 2)
+        cropImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            cropResult.onActivityResult(it)
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -326,6 +344,65 @@ class FoldersFragment : BaseFragment() {
             .setPositiveButton(getString(R.string.compress_with_password), FoldersFragmentLambda3(this, child, 0))
             .setNegativeButton(getString(R.string.compress_without_password), FoldersFragmentLambda3(this, child, 1))
             .show()
+    }
+
+    /** The action sheet's form: the files themselves. */
+    fun compressFilesTypeDialog(files: ArrayList<File>) = compressFilesTypeDialog(files.map {
+        HammelFile(0, it.name, it.extension, it.length(), "", it.absolutePath, it.isDirectory, date = it.lastModified())
+    })
+
+    fun readBarcodeFromUri(path: String) {
+        viewLifecycleOwner.lifecycleScope.launch { readBarcodeFromUri(this@FoldersFragment, path) }
+    }
+
+    fun labelingImageFromUri(path: String) {
+        viewLifecycleOwner.lifecycleScope.launch { labelingImageFromUri1(path) }
+    }
+
+    fun copyToClipboard(text: String) {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+        showAlerter(this, getString(R.string.text_copied))
+    }
+
+    /** The text in a new text file in the current folder, named from name. */
+    fun saveToFile(text: String, name: String) {
+        val file = File(viewModel.currentPath, "$name.txt").renameIfExists()
+        try {
+            file.writeText(text)
+            adapter.addFile(file)
+            showAlerter(this, getString(R.string.saved))
+        } catch (e: Exception) {
+            showAlerter(R.color.red, R.drawable.error, this, getString(R.string.unexpected_error))
+        }
+    }
+
+    fun showBarCodeNotFoundAlert() =
+        showAlerter(R.color.red, R.drawable.error, this, getString(R.string.barcode_not_found))
+
+    /** The recognised text of an image, in the text dialog (the results come through the view model). */
+    fun openTextDialog(path: String) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                openTextDialogFlow(this@FoldersFragment, path)
+            } catch (e: Exception) {
+                showAlerter(R.color.red, R.drawable.error, this@FoldersFragment, getString(R.string.unexpected_error))
+            }
+        }
+    }
+
+    /**
+     * The Hammel Plus offer: subscribe, or the second button: a free try (onTry) while canTry, else
+     * close (onTry then does nothing).
+     */
+    fun showHammelPlusDialog(message: String, onTry: () -> Unit, canTry: Boolean) {
+        val builder = AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.hammel_plus)).setMessage(message)
+            .setPositiveButton(getString(R.string.settings_subscribe)) { _, _ ->
+                startActivity(Intent(requireContext(), SubscriptionActivity::class.java))
+            }
+        if (canTry) builder.setNegativeButton(getString(R.string.hammel_plus_try)) { _, _ -> onTry() }
+        else builder.setNegativeButton(getString(R.string.cancel)) { _, _ -> onTry() }
+        builder.show()
     }
 
     fun showCompressZipFileDialog(actionType: UnCompressZipDialogFragment.Companion.ActionType, onClickOk: (String) -> Unit) {

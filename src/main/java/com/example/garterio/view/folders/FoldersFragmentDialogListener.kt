@@ -2,7 +2,8 @@ package com.example.garterio.view.folders
 
 import android.content.DialogInterface
 
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
+import com.example.garterio.helper.showAlerter
 
 import com.arthenica.ffmpegkit.FFmpegKit
 

@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
+import com.example.garterio.helper.showAlerter
 import gyoom.hammel.R
 
  /**
@@ -19,10 +20,10 @@ import gyoom.hammel.R
             .process(image)
             .addOnSuccessListener(
                 TaskExecutors.MAIN_THREAD,
-                FoldersFragmentReadBarcodeFromUri1(FoldersFragmentInitList431(this))
+                BarcodeSuccessListener(1) { showImageLabels(it as List<*>) }
             )
             .addOnFailureListener(
-                FoldersFragmentOnBackPressed2111(this)
+                FoldersFragmentLambda1(this, 3)
             )
     } catch (e: Exception) {
         // Handle the exception.

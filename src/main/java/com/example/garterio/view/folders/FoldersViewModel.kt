@@ -136,11 +136,12 @@ class FoldersViewModel : ViewModel() {
     val _mergePdf = SingleLiveEvent<ViewState<Any>>()
     val mergePdf = _mergePdf
 
-    val _ocrResultMap = SingleLiveEvent<ViewState<Map<String, Any>>>()
-    val _languageCode = SingleLiveEvent<ViewState<Any>>()
-    val _translatedOcrResultMap = SingleLiveEvent<ViewState<Map<String, Any>>>()
-    val _detectedLanguageCode = SingleLiveEvent<ViewState<Any>>()
-    val _translatedText = SingleLiveEvent<ViewState<Any>>()
+    // The text recognition results are posted as they are (a map of boxes, a language code, a text).
+    val _ocrResultMap = SingleLiveEvent<Any?>()
+    val _languageCode = SingleLiveEvent<Any?>()
+    val _translatedOcrResultMap = SingleLiveEvent<Any?>()
+    val _detectedLanguageCode = SingleLiveEvent<Any?>()
+    val _translatedText = SingleLiveEvent<Any?>()
 
     val _convertImageResult = SingleLiveEvent<ViewState<Any>>()
     val convertImageResult = _convertImageResult
@@ -260,6 +261,20 @@ class FoldersViewModel : ViewModel() {
     fun unCompressStickerBundle(file: HammelFile, outputPath: String, password: String) {
         viewModelScope.launch(Dispatchers.IO) {
             UnCompressStickerBundleCoroutine(this@FoldersViewModel, file, outputPath, password).run()
+        }
+    }
+
+    fun uploadImage(hammelFile: HammelFile) {
+        viewModelScope.launch(Dispatchers.IO) { UploadImageCoroutine(this@FoldersViewModel, hammelFile).run() }
+    }
+
+    fun uploadStickerBundle(hammelFile: HammelFile) {
+        viewModelScope.launch(Dispatchers.IO) { UploadStickerBundleCoroutine(this@FoldersViewModel, hammelFile).run() }
+    }
+
+    fun translateText(text: String, textTranslator: TextTranslator, languageRecognizer: LanguageRecognizer) {
+        viewModelScope.launch(Dispatchers.IO) {
+            TranslateTextCoroutine(languageRecognizer, text, this@FoldersViewModel, textTranslator).run()
         }
     }
 

@@ -1,8 +1,8 @@
 package com.example.garterio.view.folders
 
-// FoldersViewModel's members for the media, sound, image and PDF tools (other jobs' areas). They
-// stand here, as extensions of the view model, so the view model builds while their work
-// (Spleeter, FFmpeg tools, image background removal, PDF merge) is outside the build.
+// FoldersViewModel's members for the media, sound, image and PDF tools, as extensions of the view
+// model. (Its on-device Spleeter and single-merge members stand with their jobs, in
+// CancelSoundPlus.kt and MergeMediaSingle.kt.)
 
 import ai.onnxruntime.OrtSession
 import android.content.Context
@@ -13,13 +13,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
+import com.arthenica.ffmpegkit.ReturnCode
 import com.example.garterio.App
 import com.example.garterio.helper.SingleLiveEvent
 import com.example.garterio.helper.ViewState
 import com.example.garterio.helper.renameIfExists
 import com.example.garterio.networking.modelss.CancelSoundModel
 import com.example.garterio.networking.modelss.HammelFile
-import com.example.garterio.view.folders.spleeter.Spleeter
 import com.example.garterio.view.folders.spleeter.SpleeterType
 import java.io.File
 import java.text.SimpleDateFormat
@@ -31,20 +32,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
-
-/**
- * Splits the media map into its four known keys; a missing key yields null for that media
- * kind.
- */
-internal fun FoldersViewModel.mergeMediaSingle(mediaMap: Map<String, String?>, option: Boolean, outputPath: String?) {
-    val videos = mediaMap["videos"]
-    val audios = mediaMap["audios"]
-    val images = mediaMap["images"]
-    val subtitles = mediaMap["subtitles"]
-    viewModelScope.launch(Dispatchers.IO) {
-        mergeMediaSingleTask(this@mergeMediaSingle, videos, audios, images, subtitles, option, outputPath)
-    }
-}
 
 // Copies the merged PDF into the given folder (or Downloads) under a timestamped name
 internal fun FoldersViewModel.saveMergedPdfToDownloads(mergedFile: File, outputPath: String?): Pair<Boolean, String> {
@@ -76,7 +63,7 @@ fun FoldersViewModel.cancelSound(hammelFile: HammelFile, soundType: String, isVi
             val pRequestBody = originFile.asRequestBody("application/octet-stream".toMediaTypeOrNull())
             // The call runs synchronously with execute(), which is fine because this coroutine
             // is on the IO dispatcher.
-            val responseCall = App._secureStore.api.cancelSound(originFile.name,soundType, pRequestBody).execute()
+            val responseCall = App.api.cancelSound(originFile.name,soundType, pRequestBody).execute()
 
             // Only a successful HTTP status reads the body; body() is assumed non-null there
             // and a null would surface as an error state through the catch.
@@ -104,43 +91,10 @@ fun FoldersViewModel.cancelSound(hammelFile: HammelFile, soundType: String, isVi
     }
 }
 
-fun FoldersViewModel.cancelSoundPlus(
-    originFile: File?,
-    hammelFile: HammelFile,
-    type: SpleeterType?,
-    sessionVocals: OrtSession?,
-    sessionAccompaniment: OrtSession?,
-    isBackGroundNoise: Boolean,
-    onlyVocals: Boolean
-) {
-    // Loading is posted before the coroutine starts so the UI reacts at once, and the
-    // placeholder entry is added for the file being processed.
-    _cancelSoundPlus.postValue(ViewState.Loading())
-    addFakeFileToProgress(hammelFile.absolutePath)
-
-    // Spleeter is passed by reference so the task can read or replace the instance it works
-    // with.
-    var sp = Ref.ObjectRef<Spleeter>()
-    sp.element = Spleeter
-    viewModelScope.launch(Dispatchers.IO) {
-            cancelSoundPlusTask(
-                isBackGroundNoise,
-                sp,
-                originFile,
-                hammelFile,
-                type,
-                sessionVocals,
-                sessionAccompaniment,
-                onlyVocals,
-                this@cancelSoundPlus
-            )
-    }
-}
-
 fun FoldersViewModel.convertFile(inputFile: File, outputFile: File, onDone: () -> Unit) {
     viewModelScope.launch(Dispatchers.IO) {
 
-        convertFileTask(this@convertFile,onDone,outputFile, inputFile)
+        convertFile({ onDone() }, outputFile, inputFile)
 
     }
 }
@@ -155,28 +109,34 @@ fun FoldersViewModel.convertImageToJpg(outputImageFile: File, imagePath: String)
     FFmpegKit.executeAsync(ffmpegCommand, convertImageCallback(this, outputImageFile))
 }
 
+/** The end of the JPG conversion: the JPG file, or the error with FFmpeg's output. */
+private fun convertImageCallback(model: FoldersViewModel, outputImageFile: File) = FFmpegSessionCompleteCallback { session ->
+    if (ReturnCode.isSuccess(session.returnCode)) model._convertImageResult.postValue(ViewState.Success(2, outputImageFile))
+    else model._convertImageResult.postValue(ViewState.Error(message = session.output))
+}
+
 /**
  * Suspends and returns the task result directly instead of posting it to a LiveData.
  */
 suspend fun FoldersViewModel.readImageFile(imagePath: String) = withContext(Dispatchers.IO) {
-    return@withContext readImageFileTask(this@readImageFile,imagePath)
+    return@withContext ReadImageFileTask(this@readImageFile,imagePath).run()
 }
 
 fun FoldersViewModel.removeImageBackground(context: Context, imageFile: File,forSticker:Boolean) {
     viewModelScope.launch(Dispatchers.IO) {
-        removeImageBackgroundTask(this@removeImageBackground, imageFile, context, forSticker)
+        RemoveImageBackgroundTask(this@removeImageBackground, imageFile, context, forSticker).run()
     }
 }
 
 fun FoldersViewModel.speedAudio(inputFile: File, outputFile: File, rate: Double, sucess: ((File) -> Unit)) {
     viewModelScope.launch(Dispatchers.IO) {
-        speedAudioTask(this@speedAudio,sucess, outputFile, inputFile, rate)
+        speedAudio({ sucess(File(it)) }, outputFile, inputFile, rate)
     }
 }
 
 fun FoldersViewModel.speedVideo(inputFile: File, outputFile: File, rate: Double, sucess: ((File) -> Unit)) {
     viewModelScope.launch(Dispatchers.IO) {
-        speedVideoTask( this@speedVideo,sucess, outputFile, inputFile, rate)
+        speedVideo({ sucess(File(it)) }, outputFile, inputFile, rate)
     }
 }
 

@@ -152,3 +152,17 @@ fun FoldersViewModel.mergeMediaSingle(
         }
     }
 }
+
+/**
+ * Splits the media map into its four known keys; a missing key yields null for that media
+ * kind.
+ */
+internal fun FoldersViewModel.mergeMediaSingle(mediaMap: Map<String, String?>, option: Boolean, outputPath: String?) {
+    val videos = mediaMap["videos"]
+    val audios = mediaMap["audios"]
+    val images = mediaMap["images"]
+    val subtitles = mediaMap["subtitles"]
+    viewModelScope.launch(Dispatchers.IO) {
+        mergeMediaSingleTask(this@mergeMediaSingle, videos, audios, images, subtitles, option, outputPath)
+    }
+}

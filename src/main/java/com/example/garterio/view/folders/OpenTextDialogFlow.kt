@@ -11,9 +11,9 @@ suspend fun openTextDialogFlow(fragment: FoldersFragment, imagePath: String) {
     // caller sees it before any translation starts.
     val imageBitmap = fragment.viewModel.readImageFile(imagePath) as Bitmap
     fragment.viewModel.viewModelScope.launch(Dispatchers.Default) {
-        translateImageText(
+        OpenTextDialogTask(
             fragment.ocrHelper, imageBitmap, fragment.viewModel,
             fragment.languageRecognizer, fragment.textTranslator
-        )
+        ).run()
     }
 }

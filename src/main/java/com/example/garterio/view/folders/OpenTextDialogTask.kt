@@ -4,13 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.Log
 
-import androidx.work.impl.StartStopTokens
-
-import coil.collection.LinkedMultimap
-import coil.memory.RealMemoryCache
-
 import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.nl.languageid.LanguageIdentifier
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognizer
@@ -20,17 +14,16 @@ import com.google.mlkit.vision.text.TextRecognizer
  * each block translated with that language.
  */
 class OpenTextDialogTask(
-    private val ocrHelper : LinkedMultimap,
+    private val ocrHelper : TextRecognizer,
     private val bitmap: Bitmap,
     private val model : FoldersViewModel,
-    private val languageRecognizer : StartStopTokens,
-    private val textTranslator: RealMemoryCache
+    private val languageRecognizer : LanguageRecognizer,
+    private val textTranslator: TextTranslator
 ) {
 
     suspend fun run(){
         val inputImage = InputImage.fromBitmap(bitmap, 0)
-        // The OCR helper wraps the text recognizer
-        val result= Tasks.await((ocrHelper.head as TextRecognizer).process(inputImage))
+        val result= Tasks.await(ocrHelper.process(inputImage))
         val ocrResultMap = mutableMapOf<Rect,Text.TextBlock>()
         for (block in result.textBlocks){
             if(block.boundingBox != null)
@@ -47,8 +40,7 @@ class OpenTextDialogTask(
             val text = block.value.text
             if (text.isNotBlank()) {
                 try {
-                    // The language recognizer wraps the language identifier
-                    val languageCode = Tasks.await((languageRecognizer.lock as LanguageIdentifier).identifyLanguage(text))
+                    val languageCode = Tasks.await(languageRecognizer.identifier.identifyLanguage(text))
                     // Counts blocks, not characters: two short English blocks outvote one long
                     // French block.
                     languageCounts[languageCode] = (languageCounts[languageCode] ?: 0) + 1

@@ -2,8 +2,8 @@ package com.example.garterio.view.folders
 
 import android.graphics.Bitmap
 import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
-import okio.Okio
 
 @Suppress("DEPRECATION")
 suspend fun readBarcodeFromUri(
@@ -12,15 +12,15 @@ suspend fun readBarcodeFromUri(
 ) {
     try {
         val imageBitmap = fragment.viewModel.readImageFile(imagePath) as Bitmap
-        val image: InputImage = InputImage.fromBitmap(imageBitmap)
-        val client = Okio.getClient()
+        val image: InputImage = InputImage.fromBitmap(imageBitmap, 0)
+        val client = BarcodeScanning.getClient()
         // Listeners are attached after the task is created; the success callback runs on the main
         // thread so it can touch the fragment's views.
-        val task = client.processBase(image)
+        val task = client.process(image)
         task.addOnSuccessListener(
-            TaskExecutors.MAIN_THREAD, BarcodeSuccessListener(0, barcodeSuccessCallback(fragment, 11))
+            TaskExecutors.MAIN_THREAD, BarcodeSuccessListener(0) { fragment.showBarcodes(it as List<*>) }
         )
-        task.addOnFailureListener(barcodeFailureListener(fragment, 4))
+        task.addOnFailureListener(FoldersFragmentLambda1(fragment, 4))
     } catch (_: Exception) {
         fragment.showBarCodeNotFoundAlert()
     }

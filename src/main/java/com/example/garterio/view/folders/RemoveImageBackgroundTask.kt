@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 
 import com.example.garterio.helper.ViewState
-import com.google.android.gms.cast.zzay
+import com.example.garterio.App
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class RemoveImageBackgroundTask(
                 // Oversized files are handed to the compression task, which is left to post the
                 // final state; this task returns while still Loading.
                 model.viewModelScope.launch(Dispatchers.IO) {
-                    CompressImageForRemovingBgImageTask(model, context, file).run()
+                    model.compressImageForRemovingBgImage(context, file)
                 }
                 return
             }
@@ -51,9 +51,9 @@ class RemoveImageBackgroundTask(
             // Subscribers call the premium endpoint, others the free one; both execute
             // synchronously on the calling thread.
             val response = if(isUserSubscribed){
-                zzay.getApi().removeImageBackgroundPremium(imagePart).execute()
+                App.api.removeImageBackgroundPremium(imagePart).execute()
             }else{
-                zzay.getApi().removeImageBackgroundFree(imagePart).execute()
+                App.api.removeImageBackgroundFree(imagePart).execute()
             }
             if (response.raw().isSuccessful) {
 

@@ -4,7 +4,7 @@ import android.util.Log
 import com.example.garterio.helper.ViewState
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.networking.modelss.UploadImageModel
-import com.google.android.gms.cast.zzay
+import com.example.garterio.App
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
@@ -26,7 +26,7 @@ class UploadImageCoroutine(
 
             // execute blocks until the server answers or an IO error is thrown into the catch
             // below.
-            val response = zzay.getApi().uploadImage(fileRequestBody).execute()
+            val response = App.api.uploadImage(fileRequestBody).execute()
 
             if (response.isSuccessful) {
                 // The cast throws when the body is null, which lands in the catch with that

@@ -4,7 +4,7 @@ import android.util.Log
 import com.example.garterio.helper.ViewState
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.networking.modelss.StickerBundleModel
-import com.google.android.gms.cast.zzay
+import com.example.garterio.App
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
@@ -28,7 +28,7 @@ class UploadStickerBundleCoroutine(
                 stickerPathFile.asRequestBody("application/octet-stream".toMediaTypeOrNull())
             // The second argument is the bundle name taken from the file name, e.g. "cats.zip"
             // gives "cats".
-            val response = zzay.getApi().uploadStickerBundle(
+            val response = App.api.uploadStickerBundle(
                 fileRequestBody, stickerPathFile.nameWithoutExtension
             ).execute()
 

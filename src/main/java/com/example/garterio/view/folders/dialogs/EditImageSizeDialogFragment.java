@@ -8,27 +8,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.viewbinding.ViewBindings;
-import androidx.work.impl.WorkerWrapper$Builder;
 
-import com.orhanobut.hawk.Hawk;
+import com.garterio.hammel.databinding.DialogEditImageSizeBinding;
 
 import gyoom.hammel.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for entering a new image width and height in pixels, with edit and cancel buttons.
  */
 public final class EditImageSizeDialogFragment extends DialogFragment {
-    public WorkerWrapper$Builder _binding;
+    public DialogEditImageSizeBinding _binding;
     /**
      * Shown inside the height field's hint; set by the caller before the view is created,
      * otherwise the hint shows "null".
@@ -41,53 +36,10 @@ public final class EditImageSizeDialogFragment extends DialogFragment {
     public String widthPx;
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Hawk.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_edit_image_size, viewGroup, false);
-        // Each step records the next id before looking it up, so the exception names the first
-        // missing view.
-        int missingId = R.id_2.cancel_edit_size;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.cancel_edit_size);
-        if (textView != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            missingId = R.id_2.create_dialog;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id_2.create_dialog);
-            if (constraintLayout2 != null) {
-                missingId = R.id_2.edit_size;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.edit_size);
-                if (textView2 != null) {
-                    missingId = R.id_2.linearLayout6;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id_2.linearLayout6);
-                    if (linearLayout != null) {
-                        missingId = R.id_2.pixel1;
-                        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id_2.pixel1);
-                        if (editText != null) {
-                            missingId = R.id_2.pixel2;
-                            EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id_2.pixel2);
-                            if (editText2 != null) {
-                                missingId = R.id_2.textView8;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView8);
-                                if (textView3 != null) {
-                                    missingId = R.id_2.textView9;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.textView9);
-                                    if (textView4 != null) {
-                                        // The root ConstraintLayout is passed twice, as the root
-                                        // and as one of the bound views; the final 3 selects the
-                                        // constructor variant.
-                                        this._binding = new WorkerWrapper$Builder(constraintLayout, textView, constraintLayout2, textView2, constraintLayout, linearLayout, editText, editText2, textView3, textView4, 3);
-                                        ConstraintLayout root = this._binding.getRoot();
-                                        Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
-                                        return root;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Reached only when one of the eight required child views is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        this._binding = DialogEditImageSizeBinding.inflate(layoutInflater, viewGroup, false);
+        return this._binding.getRoot();
     }
 
     @Override // androidx.fragment.app.DialogFragment
@@ -99,7 +51,7 @@ public final class EditImageSizeDialogFragment extends DialogFragment {
     public final void onStart() {
         WindowManager.LayoutParams attributes;
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window6 = dialog.getWindow();
             if (window6 != null) {
@@ -139,32 +91,26 @@ public final class EditImageSizeDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Hawk.checkNotNullParameter(view, "view");
-        WorkerWrapper$Builder binding = this._binding;
-        Hawk.checkNotNull(binding);
-        ((TextView) binding.mWorkTaskExecutor).setOnClickListener(new View.OnClickListener() {
+        Intrinsics.checkNotNullParameter(view, "view");
+        DialogEditImageSizeBinding binding = this._binding;
+        Intrinsics.checkNotNull(binding);
+        binding.editSize.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
-                Hawk.checkNotNullParameter(EditImageSizeDialogFragment.this, "this$0");
+                Intrinsics.checkNotNullParameter(EditImageSizeDialogFragment.this, "this$0");
                 Function1 onClickEditSize = EditImageSizeDialogFragment.this.onClickEditSize;
                 if (onClickEditSize != null) {
                     onClickEditSize.invoke(Unit.INSTANCE);
                 }
             }
         });
-        WorkerWrapper$Builder binding1 = this._binding;
-        Hawk.checkNotNull(binding1);
-        ((EditText) binding1.mWorkSpec).setHint("px " + this.widthPx + " العرض الحالى ");
-        WorkerWrapper$Builder binding2 = this._binding;
-        Hawk.checkNotNull(binding2);
-        ((EditText) binding2.mSchedulers).setHint("px " + this.heightPx + " الطول الحالى ");
-        WorkerWrapper$Builder binding3 = this._binding;
-        Hawk.checkNotNull(binding3);
-        ((TextView) binding3.mWorker).setOnClickListener(new View.OnClickListener() {
+        binding.pixel1.setHint("px " + this.widthPx + " العرض الحالى ");
+        binding.pixel2.setHint("px " + this.heightPx + " الطول الحالى ");
+        binding.cancelEditSize.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
-                Hawk.checkNotNullParameter(EditImageSizeDialogFragment.this, "this$0");
-                EditImageSizeDialogFragment.this.dismissInternal(false, false);
+                Intrinsics.checkNotNullParameter(EditImageSizeDialogFragment.this, "this$0");
+                EditImageSizeDialogFragment.this.dismiss();
             }
         });
     }

@@ -1,4 +1,4 @@
-package com.example.garterio.view.folders
+package com.example.alluhaybi.view.folders
 
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -10,18 +10,24 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import coil.size.ViewSizeResolverSize31
+import androidx.lifecycle.viewModelScope
 import com.drarivel.lib.doc.pdf.PdfViewAdapter
+import com.example.garterio.helper.createFileForFFmpegAction
 import com.example.garterio.networking.modelss.HammelFile
+import com.example.garterio.view.folders.FoldersFragment
+import com.example.garterio.view.folders.ResizeImageCallback
+import com.example.garterio.view.folders.speedAudio
+import com.example.garterio.view.folders.speedVideo
 import com.example.garterio.view.folders.dialogs.EditImageSizeDialogFragment
 import gyoom.hammel.R
 import java.io.File
+import kotlinx.coroutines.launch
 
 /**
  * One callback type serves several call sites, and classId picks the behaviour; outer and captured
  * must have the types each branch casts them to, or invoke throws ClassCastException.
  */
-class FoldersFragmentInitList4111(
+class FoldersFileCallback(
     private val outer: Any,
     private val classId: Int,
     private val captured: Any
@@ -39,7 +45,7 @@ class FoldersFragmentInitList4111(
                 dialog.arguments = Bundle()
                 val fragment = outer as FoldersFragment
                 dialog.onClickEditSize =
-                    ViewSizeResolverSize31(dialog, fragment, captured as HammelFile, 4)
+                    ResizeImageCallback(dialog, fragment, captured as HammelFile)
                 // The dialog is given the current size as text, so 1920 and 1080 become "1920" and
                 // "1080".
                 dialog.widthPx = width.toString()
@@ -115,12 +121,11 @@ class FoldersFragmentInitList4111(
                 // The output name carries the label and the numeric value, for example label
                 // "(0.5)" when p0 is 0.5.
                 val outputFile = createFileForFFmpegAction(file, "$label($p0)", null)
-                fragment.viewModel.speedVideo(
-                    file,
-                    outputFile,
-                    p1.toDoubleOrNull() ?: 0.0,
-                    FoldersFragmentInitList431(fragment, 3)
-                )
+                // The output shows as a loading row until the job ends.
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.speedVideo({ fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) },
+                        outputFile, file, p1.toDoubleOrNull() ?: 0.0)
+                }
             }
 
             else -> {
@@ -135,12 +140,10 @@ class FoldersFragmentInitList4111(
                 }
                 val file = File((captured as HammelFile).absolutePath)
                 val outputFile = createFileForFFmpegAction(file, "$label($speed)", null)
-                fragment.viewModel.speedAudio(
-                    file,
-                    outputFile,
-                    p1.toDoubleOrNull() ?: 0.0,
-                    FoldersFragmentInitList431(fragment, 4)
-                )
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.speedAudio({ fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) },
+                        outputFile, file, p1.toDoubleOrNull() ?: 0.0)
+                }
             }
         }
     }

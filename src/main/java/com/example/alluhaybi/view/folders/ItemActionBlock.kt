@@ -1,17 +1,21 @@
-package com.example.garterio.view.folders
+package com.example.alluhaybi.view.folders
 
 import android.net.Uri
 import androidx.core.content.ContextCompat
+import com.example.garterio.helper.renameIfExists
 import com.example.garterio.networking.modelss.HammelFile
+import com.example.garterio.view.folders.FoldersFragment
 import com.yalantis.ucrop.UCrop
 import gyoom.hammel.R
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
-class FoldersFragmentInitList4331(
+/** The crop row's block, launched in the fragment's view lifecycle scope. */
+class ItemActionBlock(
     private val hammelFile: HammelFile,
     private val fragment: FoldersFragment
-) : () -> Unit {
-    override fun invoke() = Unit.also {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Unit.also {
         val filePath = File(hammelFile.absolutePath)
         // The crop is written next to the source as name(crop).ext, and renameIfExists avoids
         // overwriting an earlier crop.

@@ -1,0 +1,17 @@
+/* Stand-in for ML Kit's text recognizer (see TextRecognition): reads no text. */
+package com.google.mlkit.vision.text;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+
+import java.util.ArrayList;
+
+public class TextRecognizer {
+    TextRecognizer() {
+    }
+
+    public Task<Text> process(InputImage image) {
+        return Tasks.forResult(new Text("", new ArrayList<>()));
+    }
+}
