@@ -14,12 +14,14 @@ public final class FFmpegSession {
     private final List<String> arguments;
     private volatile ReturnCode returnCode;
     private volatile String output = "";
+    private volatile SessionState state = SessionState.CREATED;
 
     FFmpegSession(List<String> arguments) {
         this.arguments = arguments;
     }
 
     void run() {
+        state = SessionState.RUNNING;
         List<String> command = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-hide_banner"));
         command.addAll(arguments);
         try {
@@ -30,10 +32,17 @@ public final class FFmpegSession {
             }
             returnCode = new ReturnCode(process.waitFor());
             output = log.toString(StandardCharsets.UTF_8);
+            state = SessionState.COMPLETED;
         } catch (Exception e) {
             returnCode = new ReturnCode(1);
             output = String.valueOf(e);
+            state = SessionState.FAILED;
         }
+    }
+
+    /** COMPLETED once ffmpeg ran (whatever its return code), FAILED when it could not be started. */
+    public SessionState getState() {
+        return state;
     }
 
     /** ffmpeg's exit code; null while it runs. */

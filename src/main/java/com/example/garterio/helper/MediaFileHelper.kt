@@ -29,12 +29,12 @@ object MediaFileHelper {
                 val mediaInfo = ffprobeSession.mediaInformation
                 val durationStr = mediaInfo?.duration
                 // The probe may report either a clock string such as "00:01:30.50" or a plain
-                // number; the clock form goes through parseDurationToSeconds, and the plain number
-                // is divided by 1000 before truncation, so "90500" gives 90.
+                // number of seconds; the clock form goes through parseDurationToSeconds, and the
+                // plain number is truncated, so "90.5" gives 90.
                 durationInSeconds = if (durationStr?.contains(":") == true) {
                     parseDurationToSeconds(durationStr)
                 } else {
-                    durationStr?.toDoubleOrNull()?.div(1000)?.toLong() ?: 0
+                    durationStr?.toDoubleOrNull()?.toLong() ?: 0
                 }
             }
 

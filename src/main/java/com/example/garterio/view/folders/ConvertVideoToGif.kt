@@ -17,13 +17,13 @@ internal suspend fun FoldersViewModel.convertVideoToGif(
         _convertVideoToGif.postValue(ViewState.Loading())
         // A null frameCount defaults to 1 and a null quality to 144.
         val exitCode = MediaFileHelper.convertVideoToGif(
-            videoInput = originalFile.absolutePath,
-            gifOutput = finalFile.absolutePath,
-            repeatForever = isRepeat,
-            frameCount = frameCount ?: 1,
-            quality = quality ?: 144,
-            fromDurationHHMMSS = fromDuration,
-            toDurationHHMMSS = toDuration
+            inputFileName = originalFile.absolutePath,
+            outputFileName = finalFile.absolutePath,
+            isRepeat = isRepeat,
+            fps = frameCount ?: 1,
+            width = quality ?: 144,
+            startTime = fromDuration,
+            endTime = toDuration
         )
 
         //delete palette.png because it's created in the same folder while creating gif

@@ -196,6 +196,7 @@ class FoldersFragment : BaseFragment() {
         }
         viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
         registerMediaObservers()
+        registerTrimObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {
@@ -381,6 +382,14 @@ class FoldersFragment : BaseFragment() {
         val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", file)
         startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
+    /** The end of a split run (FoldersItemAction 11): FFmpeg calls back off the main thread. */
+    fun onSplitVideoPartsFinished(session: com.arthenica.ffmpegkit.FFmpegSession, count: Int, folderPath: String,
+                                  nameWithoutExtension: String, extension: String, counter: kotlin.jvm.internal.Ref.IntRef) {
+        requireActivity().runOnUiThread {
+            SplitSessionCallback(this, count, folderPath, nameWithoutExtension, extension, counter).apply(session)
+        }
     }
 
     override fun onDestroyView() {
