@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.arthenica.ffmpegkit.FFmpegKit
 import androidx.lifecycle.viewModelScope
-import com.example.garterio.helper.MediaFileHelper
+import com.example.garterio.helper.getMediaDuration
 import com.example.garterio.helper.ShareFile
 import com.example.garterio.helper.createFileForFFmpegAction
 import com.example.garterio.helper.mapGsonToDeletedFile
@@ -16,7 +16,8 @@ import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.changerotate.ChangeRotateActivity
 import com.example.garterio.view.folders.CustomizedSpeedAudioLambda
 import com.example.garterio.view.folders.FoldersFragment
-import com.example.garterio.view.folders.SplitSessionCallback
+import com.example.garterio.view.folders.decodeImage
+import com.example.garterio.view.folders.removeImageBackground
 import com.example.garterio.view.folders.convertFile
 import com.example.garterio.view.folders.deleteAudioOfVideo
 import com.example.garterio.view.folders.reverseVideo
@@ -436,7 +437,7 @@ class FoldersItemAction(
                 else {
                     var duration: Int? = 0
 
-                    val numberOfSeconds = MediaFileHelper.getMediaDuration(selectedFileAbsolutePath)
+                    val numberOfSeconds = File(selectedFileAbsolutePath).getMediaDuration()
 
                     var errorMsg: String? = null
 
@@ -522,8 +523,16 @@ class FoldersItemAction(
 
                         // The callback runs when the asynchronous session ends, not on this call.
                         // Everything it needs is captured here.
-                        FFmpegKit.executeWithArgumentsAsync(arguments,
-                            SplitSessionCallback(fragment, partsCount, parent, nameWithoutExtension, extension, counter))
+                        FFmpegKit.executeWithArgumentsAsync(arguments) { session ->
+                            fragment.onSplitVideoPartsFinished(
+                                session,
+                                partsCount,
+                                parent,
+                                nameWithoutExtension,
+                                extension,
+                                counter
+                            )
+                        }
                     }
                 }
             }

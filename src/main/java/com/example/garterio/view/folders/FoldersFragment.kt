@@ -222,6 +222,7 @@ class FoldersFragment : BaseFragment() {
         viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
         registerMediaObservers()
         registerSheetObservers()
+        registerTrimObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {
@@ -468,6 +469,14 @@ class FoldersFragment : BaseFragment() {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
+    /** The end of a split run (FoldersItemAction 11): FFmpeg calls back off the main thread. */
+    fun onSplitVideoPartsFinished(session: com.arthenica.ffmpegkit.FFmpegSession, count: Int, folderPath: String,
+                                  nameWithoutExtension: String, extension: String, counter: kotlin.jvm.internal.Ref.IntRef) {
+        requireActivity().runOnUiThread {
+            SplitSessionCallback(this, count, folderPath, nameWithoutExtension, extension, counter).apply(session)
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
@@ -498,10 +507,9 @@ class FoldersFragment : BaseFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             // The image editor returns the edited copy it saved beside the original.
-            88 -> data?.getStringExtra("image_file_path")?.let { adapter.addFile(it) }
+            88 -> if (resultCode == Activity.RESULT_OK) data?.getStringExtra("image_file_path")?.let { adapter.addFile(it) }
         }
     }
 
