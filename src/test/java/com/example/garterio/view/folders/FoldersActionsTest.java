@@ -26,6 +26,9 @@ import com.example.garterio.view.MainActivity;
 import com.example.garterio.view.folders.model.DeletedFile;
 import com.orhanobut.hawk.Hawk;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,17 @@ public class FoldersActionsTest {
         home.mkdirs();
         write(new File(home, "a.txt"), "aaaa");
         write(new File(home, "b.txt"), "bb");
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map, which outlives this test's sandbox (and
+     * its storage folders): forget them so later tests read their own.
+     */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void write(File f, String text) throws Exception {
