@@ -9,6 +9,16 @@
  * - GET /apps/app/faq/message.php: the message and latest version this backend was given
  *   (none until then).
  * - GET /star/faq/check.php: the country code of this machine's locale (1 US, 2 Europe, 3 other).
+ * - POST /3/image (the image host; the image is the body): stores the image and answers its link
+ *   ({"data": {"link": ...}, "status": 200, "success": true}); GET /u/<name> gives it back (also
+ *   as <name>_d.<extension>, the host's display size).
+ * - POST /stickers/upload.php?Filename=<name> (the sticker host; the bundle is the body): stores the
+ *   bundle and answers its link ({"link": ...}); GET /u/<name> gives it back.
+ * - POST /v1.0/removebg, or a multipart POST to / (background removal): answers the image sent
+ *   with its background cleared: the pixels joined to the border whose colour is near the corner
+ *   pixel's become transparent (a PNG).
+ * - POST /?file=<name>&type=<vocal|music> (the sound separation; the sound is the body): answers
+ *   the sound it was sent.
  * Run alone: java -cp ... localbackend.LocalBackend [port]
  */
 package localbackend;
@@ -17,7 +27,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -33,6 +54,8 @@ public class LocalBackend extends NanoHTTPD {
             "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE");
 
     private volatile JSONObject message = new JSONObject();
+    /** The uploads (images, sticker bundles) by the name their link ends with. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     public LocalBackend(int port) {
         super("127.0.0.1", port);
@@ -87,10 +110,116 @@ public class LocalBackend extends NanoHTTPD {
             if (path.endsWith("/check.php")) {
                 return newFixedLengthResponse(Response.Status.OK, "text/plain", countryCode());
             }
+            if (path.startsWith("/u/") && session.getMethod() == Method.GET) {
+                // As on the image host, a name with "_d" before its extension is the same image.
+                byte[] bytes = uploads.get(path.substring(3).replaceFirst("_d\\.(png|jpg)$", ".$1"));
+                if (bytes == null) return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Not found");
+                return newFixedLengthResponse(Response.Status.OK, "application/octet-stream",
+                        new ByteArrayInputStream(bytes), bytes.length);
+            }
+            if (session.getMethod() == Method.POST) {
+                String type = String.valueOf(session.getHeaders().get("content-type"));
+                if (path.equals("/3/image")) {
+                    byte[] image = body(session);
+                    if (readImage(image) == null) {
+                        return json(Response.Status.BAD_REQUEST, new JSONObject().put("success", false).put("status", 400));
+                    }
+                    String link = store(image, isPng(image) ? "png" : "jpg");
+                    return json(Response.Status.OK, new JSONObject().put("data", new JSONObject().put("link", link))
+                            .put("status", 200).put("success", true));
+                }
+                if (path.equals("/stickers/upload.php")) {
+                    byte[] bundle = body(session);
+                    if (bundle.length == 0) return json(Response.Status.BAD_REQUEST, new JSONObject().put("error", "Empty"));
+                    String name = String.valueOf(session.getParms().get("Filename"));
+                    return json(Response.Status.OK, new JSONObject().put("link", store(bundle, name + ".stickers")));
+                }
+                if (path.equals("/v1.0/removebg") || (path.equals("/") && type.startsWith("multipart/"))) {
+                    return removeBackground(session);
+                }
+                if (path.equals("/") && session.getParms().containsKey("type")) {
+                    byte[] sound = body(session);
+                    return newFixedLengthResponse(Response.Status.OK, "application/octet-stream",
+                            new ByteArrayInputStream(sound), sound.length);
+                }
+            }
             return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Not found");
         } catch (Exception e) {
             return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", e.toString());
         }
+    }
+
+    /** The request's raw body. */
+    private static byte[] body(IHTTPSession session) throws IOException {
+        String length = session.getHeaders().get("content-length");
+        if (length == null) return new byte[0];
+        byte[] bytes = new byte[Integer.parseInt(length)];
+        new DataInputStream(session.getInputStream()).readFully(bytes);
+        return bytes;
+    }
+
+    /** Keeps the bytes under a new name (ending with suffix) and answers the link that gives them back. */
+    private String store(byte[] bytes, String suffix) {
+        String name = UUID.randomUUID().toString().replace("-", "") + (suffix.contains(".") ? "_" : ".") + suffix;
+        uploads.put(name, bytes);
+        return address() + "/u/" + name;
+    }
+
+    private static boolean isPng(byte[] bytes) {
+        return bytes.length > 4 && bytes[0] == (byte) 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+    }
+
+    private static BufferedImage readImage(byte[] bytes) {
+        try {
+            return ImageIO.read(new ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The multipart's image with its background cleared, as a PNG. */
+    private Response removeBackground(IHTTPSession session) throws IOException, ResponseException {
+        Map<String, String> files = new HashMap<>();
+        session.parseBody(files);
+        BufferedImage image = null;
+        for (String file : files.values()) {
+            File f = new File(file);
+            if (f.isFile()) image = readImage(Files.readAllBytes(f.toPath()));
+            if (image != null) break;
+        }
+        if (image == null) {
+            return newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "No image was sent");
+        }
+        int w = image.getWidth(), h = image.getHeight();
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) out.setRGB(x, y, image.getRGB(x, y) | 0xFF000000);
+        // The background: the pixels reached from the border through colours near the corner's.
+        int background = image.getRGB(0, 0);
+        boolean[] seen = new boolean[w * h];
+        ArrayDeque<int[]> queue = new ArrayDeque<>();
+        for (int x = 0; x < w; x++) { queue.add(new int[]{x, 0}); queue.add(new int[]{x, h - 1}); }
+        for (int y = 0; y < h; y++) { queue.add(new int[]{0, y}); queue.add(new int[]{w - 1, y}); }
+        while (!queue.isEmpty()) {
+            int[] p = queue.poll();
+            int x = p[0], y = p[1];
+            if (x < 0 || y < 0 || x >= w || y >= h || seen[y * w + x]) continue;
+            seen[y * w + x] = true;
+            if (distance(image.getRGB(x, y), background) > 48) continue;
+            out.setRGB(x, y, 0);
+            queue.add(new int[]{x + 1, y});
+            queue.add(new int[]{x - 1, y});
+            queue.add(new int[]{x, y + 1});
+            queue.add(new int[]{x, y - 1});
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(out, "png", png);
+        byte[] bytes = png.toByteArray();
+        return newFixedLengthResponse(Response.Status.OK, "image/png", new ByteArrayInputStream(bytes), bytes.length);
+    }
+
+    private static int distance(int a, int b) {
+        return Math.abs(((a >> 16) & 255) - ((b >> 16) & 255)) + Math.abs(((a >> 8) & 255) - ((b >> 8) & 255))
+                + Math.abs((a & 255) - (b & 255));
     }
 
     private Response search(String link) throws IOException, JSONException {

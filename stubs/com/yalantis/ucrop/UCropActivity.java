@@ -23,6 +23,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -35,7 +38,7 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Uri input = intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
-        try (InputStream in = getContentResolver().openInputStream(input)) {
+        try (InputStream in = open(input)) {
             source = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             source = null;
@@ -71,7 +74,8 @@ public class UCropActivity extends Activity {
             String path = String.valueOf(output.getPath()).toLowerCase();
             Bitmap.CompressFormat format = path.endsWith(".png") ? Bitmap.CompressFormat.PNG
                     : path.endsWith(".webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG;
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 if (!cropped.compress(format, 90, out)) throw new IllegalStateException("The image cannot be written");
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
@@ -79,6 +83,10 @@ public class UCropActivity extends Activity {
         } catch (Exception e) {
             fail(e);
         }
+    }
+
+    private InputStream open(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
     }
 
     private void fail(Throwable error) {

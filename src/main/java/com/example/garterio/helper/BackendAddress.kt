@@ -8,7 +8,9 @@ import okhttp3.Interceptor
  * for example http://127.0.0.1:8080) points them at a backend on this machine instead.
  */
 object BackendAddress {
-    private val hosts = setOf("backend.example", "api.example", "check.app-backend.example")
+    private val hosts = setOf("backend.example", "api.example", "check.app-backend.example",
+        // The image host, background removal (premium and free), sound separation and sticker host.
+        "api.imgur.com", "api.remove.bg", "removebg.appvendor.example", "spleeter.appvendor.example", "stickerhost.example")
 
     /** The url, moved to the local backend when the setting is given and the url is a backend's. */
     @JvmStatic

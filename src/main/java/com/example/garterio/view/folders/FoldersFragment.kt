@@ -214,6 +214,7 @@ class FoldersFragment : BaseFragment() {
         }
         viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
         registerMediaObservers()
+        registerToolsObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {

@@ -1,30 +1,29 @@
 package com.example.garterio.view.folders.dialogs;
 
 import android.app.Dialog;
-import android.os.BaseBundle;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.viewbinding.ViewBindings;
 
-import coil.ComponentRegistry;
-
-import com.drarivel.lib.doc.widget.DocView$$ExternalSyntheticLambda1;
-import com.orhanobut.hawk.Hawk;
+import com.garterio.hammel.databinding.DialogImageUploadedBinding;
 
 import gyoom.hammel.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that shows an uploaded image's title and link, with a button to copy the link.
  */
 public final class ImageUploadedDialogFragment extends DialogFragment {
-    public ComponentRegistry _binding;
+    public DialogImageUploadedBinding _binding;
     /**
      * Both default to empty so the text views never receive null when arguments are absent.
      */
@@ -32,40 +31,22 @@ public final class ImageUploadedDialogFragment extends DialogFragment {
     public String title = "";
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Hawk.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_image_uploaded, viewGroup, false);
-        // missingId follows each lookup so the failure message names the absent view.
-        int missingId = R.id_2.copyToClipboard;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.copyToClipboard);
-        if (textView != null) {
-            missingId = R.id_2.imageLinkText;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.imageLinkText);
-            if (textView2 != null) {
-                missingId = R.id_2.title;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.title);
-                if (textView3 != null) {
-                    LinearLayout root = (LinearLayout) inflate;
-                    this._binding = new ComponentRegistry(root, textView, textView2, textView3);
-                    Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
-                    return root;
-                }
-            }
-        }
-        // Thrown only when the layout lacks one of the three text views.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        this._binding = DialogImageUploadedBinding.inflate(layoutInflater, viewGroup, false);
+        return this._binding.getRoot();
     }
 
     @Override // androidx.fragment.app.DialogFragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle();
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window2 = dialog.getWindow();
             if (window2 != null) {
@@ -79,27 +60,28 @@ public final class ImageUploadedDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Hawk.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Without arguments the previous field values, initially empty, are kept.
-        BaseBundle arguments2 = this.mArguments;
+        Bundle arguments2 = getArguments();
         if (arguments2 != null) {
             // A missing key yields "" rather than null.
             String string = arguments2.getString("path", "");
-            Hawk.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             this.imageLink = string;
             String string2 = arguments2.getString("title", "");
-            Hawk.checkNotNullExpressionValue(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             this.title = string2;
         }
-        ComponentRegistry binding = this._binding;
-        Hawk.checkNotNull(binding);
-        ((TextView) binding.decoders).setText(this.title);
-        ComponentRegistry binding1 = this._binding;
-        Hawk.checkNotNull(binding1);
-        ((TextView) binding1.fetchers).setText(this.imageLink);
-        ComponentRegistry binding2 = this._binding;
-        Hawk.checkNotNull(binding2);
-        ((TextView) binding2.mappers).setOnClickListener(new DocView$$ExternalSyntheticLambda1(this, 7));
+        DialogImageUploadedBinding binding = this._binding;
+        Intrinsics.checkNotNull(binding);
+        binding.title.setText(this.title);
+        binding.imageLinkText.setText(this.imageLink);
+        // The copy button puts the link on the clipboard.
+        binding.copyToClipboard.setOnClickListener(v -> {
+            ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("link", imageLink));
+            Toast.makeText(requireContext(), getString(R.string.text_copied), Toast.LENGTH_SHORT).show();
+        });
     }
 
     @Override // androidx.fragment.app.Fragment
