@@ -223,6 +223,7 @@ class FoldersFragment : BaseFragment() {
         registerMediaObservers()
         registerSheetObservers()
         registerTrimObservers()
+        registerToolsObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {
