@@ -1,5 +1,7 @@
 package com.example.garterio.view.folders
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Environment
@@ -20,6 +22,11 @@ import com.example.garterio.view.folders.dialogs.TakePictureDialogFragment
 import com.example.garterio.view.folders.dialogs.UnCompressZipDialogFragment
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.example.garterio.view.subscription.SubscriptionActivity
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,6 +45,10 @@ import com.example.garterio.view.BaseFragment
 import com.example.garterio.view.MainViewModel
 import com.example.garterio.view.folders.adapters.FilesAdapter
 import com.example.alluhaybi.view.folders.InitListFileAction
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.garterio.hammel.databinding.FragmentFoldersBinding
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
@@ -66,12 +77,20 @@ class FoldersFragment : BaseFragment() {
     var isRecordVideoSelected = false
     var showFillScreenAdCounter = 0
     var isSubscribed = Hawk.get("is_subscribed", false)
+    /** The preference that skips the labeling notice. */
+    val SKIP = "skip_labeling_message"
 
     /** The file the camera writes the photo or video into, until it returns. */
     private var cameraFile: File? = null
 
     lateinit var requestCameraPermissionLauncher: ActivityResultLauncher<String>
+    /** The crop screen; its result adds the cropped image to the list. */
+    lateinit var cropImageLauncher: ActivityResultLauncher<Intent>
+    val ocrHelper: TextRecognizer by lazy { TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS) }
+    val languageRecognizer by lazy { LanguageRecognizer() }
+    val textTranslator by lazy { TextTranslator() }
     private lateinit var cameraLauncher: ActivityResultLauncher<Intent>
+    private lateinit var galleryLauncher: ActivityResultLauncher<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +106,11 @@ class FoldersFragment : BaseFragment() {
                 if (result.resultCode == Activity.RESULT_OK && file.length() > 0) adapter.addFile(file)
                 else file.delete()
             }
+        galleryLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { copyFromGallery(it) }
+        val cropResult = FoldersFragmentLambda1(this, 2)
+        cropImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            cropResult.onActivityResult(it)
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -117,9 +141,10 @@ class FoldersFragment : BaseFragment() {
         binding.recyclerView.initVerticalRecycler(adapter)
         adapter.onClick = InitListFileAction(0, this)
         adapter.onLongPressed = { _, _ -> adapter.showMultiSelect = true; adapter.notifyDataSetChanged() }
-        adapter.onFileActionPressed = { _, file, type -> showFileActions(file, type) }
+        adapter.onFileActionPressed = InitListFileAction(1, this)
         binding.radioGroup.setOnCheckedChangeListener(FoldersFragmentCheckedChangeListener(this))
         binding.create.setOnClickListener { showCreateFileDialog() }
+        binding.takeMediaFromGellary.setOnClickListener { galleryLauncher.launch("*/*") }
         binding.takePicture.setOnClickListener {
             val dialog = TakePictureDialogFragment()
             dialog.onClickRecordVideo = FoldersFragmentOnClick2(this, dialog)
@@ -196,6 +221,9 @@ class FoldersFragment : BaseFragment() {
         }
         viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
         registerMediaObservers()
+        registerSheetObservers()
+        registerTrimObservers()
+        registerToolsObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {
@@ -328,6 +356,65 @@ class FoldersFragment : BaseFragment() {
             .show()
     }
 
+    /** The action sheet's form: the files themselves. */
+    fun compressFilesTypeDialog(files: ArrayList<File>) = compressFilesTypeDialog(files.map {
+        HammelFile(0, it.name, it.extension, it.length(), "", it.absolutePath, it.isDirectory, date = it.lastModified())
+    })
+
+    fun readBarcodeFromUri(path: String) {
+        viewLifecycleOwner.lifecycleScope.launch { readBarcodeFromUri(this@FoldersFragment, path) }
+    }
+
+    fun labelingImageFromUri(path: String) {
+        viewLifecycleOwner.lifecycleScope.launch { labelingImageFromUri1(path) }
+    }
+
+    fun copyToClipboard(text: String) {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+        showAlerter(this, getString(R.string.text_copied))
+    }
+
+    /** The text in a new text file in the current folder, named from name. */
+    fun saveToFile(text: String, name: String) {
+        val file = File(viewModel.currentPath, "$name.txt").renameIfExists()
+        try {
+            file.writeText(text)
+            adapter.addFile(file)
+            showAlerter(this, getString(R.string.saved))
+        } catch (e: Exception) {
+            showAlerter(R.color.red, R.drawable.error, this, getString(R.string.unexpected_error))
+        }
+    }
+
+    fun showBarCodeNotFoundAlert() =
+        showAlerter(R.color.red, R.drawable.error, this, getString(R.string.barcode_not_found))
+
+    /** The recognised text of an image, in the text dialog (the results come through the view model). */
+    fun openTextDialog(path: String) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                openTextDialogFlow(this@FoldersFragment, path)
+            } catch (e: Exception) {
+                showAlerter(R.color.red, R.drawable.error, this@FoldersFragment, getString(R.string.unexpected_error))
+            }
+        }
+    }
+
+    /**
+     * The Hammel Plus offer: subscribe, or the second button: a free try (onTry) while canTry, else
+     * close (onTry then does nothing).
+     */
+    fun showHammelPlusDialog(message: String, onTry: () -> Unit, canTry: Boolean) {
+        val builder = AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.hammel_plus)).setMessage(message)
+            .setPositiveButton(getString(R.string.settings_subscribe)) { _, _ ->
+                startActivity(Intent(requireContext(), SubscriptionActivity::class.java))
+            }
+        if (canTry) builder.setNegativeButton(getString(R.string.hammel_plus_try)) { _, _ -> onTry() }
+        else builder.setNegativeButton(getString(R.string.cancel)) { _, _ -> onTry() }
+        builder.show()
+    }
+
     fun showCompressZipFileDialog(actionType: UnCompressZipDialogFragment.Companion.ActionType, onClickOk: (String) -> Unit) {
         val dialog = UnCompressZipDialogFragment()
         dialog.arguments = Bundle().apply { putString("compress_type", actionType.name) }
@@ -383,9 +470,48 @@ class FoldersFragment : BaseFragment() {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
+    /** The end of a split run (FoldersItemAction 11): FFmpeg calls back off the main thread. */
+    fun onSplitVideoPartsFinished(session: com.arthenica.ffmpegkit.FFmpegSession, count: Int, folderPath: String,
+                                  nameWithoutExtension: String, extension: String, counter: kotlin.jvm.internal.Ref.IntRef) {
+        requireActivity().runOnUiThread {
+            SplitSessionCallback(this, count, folderPath, nameWithoutExtension, extension, counter).apply(session)
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    // The action sheet's jobs: the all-files access prompt after a failed rename, the screens
+    // started for a result.
+    val manager by lazy { ReviewManagerFactory.create(requireContext()) }
+
+    /** Asks for all-files access (Android 11+) when the app doesn't hold it. */
+    fun showManageStoragePermissionDialog() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()) return
+        AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.control_all_files))
+            .setMessage(getString(R.string.access_all_files_permission_message))
+            .setPositiveButton(getString(R.string.allow), FoldersFragmentLambda11(this, 0))
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }.show()
+    }
+
+    fun requestManageStoragePermission() {
+        val uri = Uri.fromParts("package", requireContext().packageName, null)
+        try {
+            startActivity(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri))
+        } catch (e: Exception) {
+            startActivity(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION))
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // The image editor returns the edited copy it saved beside the original.
+            88 -> if (resultCode == Activity.RESULT_OK) data?.getStringExtra("image_file_path")?.let { adapter.addFile(it) }
+        }
     }
 
     companion object {
