@@ -63,6 +63,7 @@ public class SearchTest {
 
     @Before
     public void startServers() throws Exception {
+        FileProviderRoots.forget();
         backend = new LocalBackend(0);
         backend.start(5000, false);
         System.setProperty("hammel.backend", backend.address());

@@ -26,8 +26,8 @@ import com.example.garterio.view.MainActivity;
 import com.example.garterio.view.folders.model.DeletedFile;
 import com.orhanobut.hawk.Hawk;
 
-import androidx.core.content.FileProvider;
 
+import com.example.garterio.FileProviderRoots;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,15 +64,9 @@ public class FoldersActionsTest {
         write(new File(home, "b.txt"), "bb");
     }
 
-    /**
-     * FileProvider keeps the roots it read in a static map, which outlives this test's sandbox (and
-     * its storage folders): forget them so later tests read their own.
-     */
     @After
     public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        FileProviderRoots.forget();
     }
 
     private static void write(File f, String text) throws Exception {

@@ -50,6 +50,7 @@ public class FoldersTest {
 
     @Before
     public void makeFiles() throws Exception {
+        com.example.garterio.FileProviderRoots.forget();
         home = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         new File(home, "sub").mkdirs();
         write(new File(home, "b.txt"), "bb");
