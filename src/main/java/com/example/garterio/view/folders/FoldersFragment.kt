@@ -45,6 +45,10 @@ import com.example.garterio.view.BaseFragment
 import com.example.garterio.view.MainViewModel
 import com.example.garterio.view.folders.adapters.FilesAdapter
 import com.example.alluhaybi.view.folders.InitListFileAction
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.garterio.hammel.databinding.FragmentFoldersBinding
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
@@ -86,6 +90,7 @@ class FoldersFragment : BaseFragment() {
     val languageRecognizer by lazy { LanguageRecognizer() }
     val textTranslator by lazy { TextTranslator() }
     private lateinit var cameraLauncher: ActivityResultLauncher<Intent>
+    private lateinit var galleryLauncher: ActivityResultLauncher<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,6 +106,7 @@ class FoldersFragment : BaseFragment() {
                 if (result.resultCode == Activity.RESULT_OK && file.length() > 0) adapter.addFile(file)
                 else file.delete()
             }
+        galleryLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { copyFromGallery(it) }
         val cropResult = FoldersFragmentLambda1(this, 2)
         cropImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             cropResult.onActivityResult(it)
@@ -135,9 +141,10 @@ class FoldersFragment : BaseFragment() {
         binding.recyclerView.initVerticalRecycler(adapter)
         adapter.onClick = InitListFileAction(0, this)
         adapter.onLongPressed = { _, _ -> adapter.showMultiSelect = true; adapter.notifyDataSetChanged() }
-        adapter.onFileActionPressed = { _, file, type -> showFileActions(file, type) }
+        adapter.onFileActionPressed = InitListFileAction(1, this)
         binding.radioGroup.setOnCheckedChangeListener(FoldersFragmentCheckedChangeListener(this))
         binding.create.setOnClickListener { showCreateFileDialog() }
+        binding.takeMediaFromGellary.setOnClickListener { galleryLauncher.launch("*/*") }
         binding.takePicture.setOnClickListener {
             val dialog = TakePictureDialogFragment()
             dialog.onClickRecordVideo = FoldersFragmentOnClick2(this, dialog)
@@ -214,6 +221,8 @@ class FoldersFragment : BaseFragment() {
         }
         viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
         registerMediaObservers()
+        registerSheetObservers()
+        registerTrimObservers()
         registerToolsObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
@@ -461,9 +470,48 @@ class FoldersFragment : BaseFragment() {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
+    /** The end of a split run (FoldersItemAction 11): FFmpeg calls back off the main thread. */
+    fun onSplitVideoPartsFinished(session: com.arthenica.ffmpegkit.FFmpegSession, count: Int, folderPath: String,
+                                  nameWithoutExtension: String, extension: String, counter: kotlin.jvm.internal.Ref.IntRef) {
+        requireActivity().runOnUiThread {
+            SplitSessionCallback(this, count, folderPath, nameWithoutExtension, extension, counter).apply(session)
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    // The action sheet's jobs: the all-files access prompt after a failed rename, the screens
+    // started for a result.
+    val manager by lazy { ReviewManagerFactory.create(requireContext()) }
+
+    /** Asks for all-files access (Android 11+) when the app doesn't hold it. */
+    fun showManageStoragePermissionDialog() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()) return
+        AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.control_all_files))
+            .setMessage(getString(R.string.access_all_files_permission_message))
+            .setPositiveButton(getString(R.string.allow), FoldersFragmentLambda11(this, 0))
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }.show()
+    }
+
+    fun requestManageStoragePermission() {
+        val uri = Uri.fromParts("package", requireContext().packageName, null)
+        try {
+            startActivity(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri))
+        } catch (e: Exception) {
+            startActivity(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION))
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // The image editor returns the edited copy it saved beside the original.
+            88 -> if (resultCode == Activity.RESULT_OK) data?.getStringExtra("image_file_path")?.let { adapter.addFile(it) }
+        }
     }
 
     companion object {

@@ -264,6 +264,17 @@ class FoldersViewModel : ViewModel() {
         }
     }
 
+    // Copy jobs (the action sheet's copy, files picked from the gallery) and the path they refresh.
+    fun copyFile(hammelFile: HammelFile) {
+        viewModelScope.launch(Dispatchers.IO) { CopyFileTask(this@FoldersViewModel, hammelFile).execute() }
+    }
+
+    fun copyFilesToLastPath(files: List<File>) {
+        viewModelScope.launch { CopyFilesToLastPathTask(this@FoldersViewModel, files).execute() }
+    }
+
+    fun updateCurrentPath(state: ViewState<String>) = _currentPath.postValue(state)
+
     fun uploadImage(hammelFile: HammelFile) {
         viewModelScope.launch(Dispatchers.IO) { UploadImageCoroutine(this@FoldersViewModel, hammelFile).run() }
     }
