@@ -1,5 +1,6 @@
 package com.example.garterio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +25,12 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.example.garterio.view.mediaplayer.MediaPlayerActivity;
+import com.example.garterio.view.mediaplayer.chromecast.ChromecastModel;
 import com.example.garterio.view.mediaplayer.service.ExoPlayerService;
+import com.google.android.gms.cast.MediaInfo;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +63,7 @@ public class PlayerTest {
     private Application app;
     private ServiceController<ExoPlayerService> service;
     private ArrayList<String> paths;
+    private final List<ActivityController<MediaPlayerActivity>> opened = new ArrayList<>();
 
     /** Media files made with ffmpeg, and the service the activity binds, as the system would hand it. */
     @Before
@@ -68,6 +77,15 @@ public class PlayerTest {
         service = Robolectric.buildService(ExoPlayerService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ExoPlayerService.class), service.get().onBind(null));
+    }
+
+    /** Each player's cast server holds the code's fixed port: it is let go after each test. */
+    @After
+    public void stopCastServers() {
+        for (ActivityController<MediaPlayerActivity> controller : opened) {
+            ChromecastModel model = controller.get().getChromecastModel();
+            if (model != null) model.localVideoServer.stop();
+        }
     }
 
     static String ffmpeg(File folder, String name, String... input) throws Exception {
@@ -88,6 +106,7 @@ public class PlayerTest {
                 .putExtra("currentPosition", position)
                 .putExtra("isLocal", true);
         ActivityController<MediaPlayerActivity> controller = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -188,5 +207,38 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains("android.permission.POST_NOTIFICATIONS"));
+    }
+
+    @Test
+    public void castButtonCastsTheItemThatTheLocalServerServes() throws Exception {
+        MediaPlayerActivity activity = open(1, 0L).get();
+        ChromecastModel model = activity.getChromecastModel();
+        assertNotNull("the player makes its cast model", model);
+
+        click(activity, R.id.media_route_button);
+        assertTrue(model.iscasting);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cast_controls).getVisibility());
+        assertTrue("local playback pauses", !activity.getExoplayer().getPlayWhenReady());
+        assertFileServed(model.mediaClient.getMediaInfo(), paths.get(1));
+
+        click(activity, R.id.cast_next);
+        assertEquals(2, activity.getExoplayer().getCurrentMediaItemIndex());
+        assertFileServed(model.mediaClient.getMediaInfo(), paths.get(2));
+
+        click(activity, R.id.media_route_button);
+        assertTrue(!model.iscasting);
+        assertEquals(View.GONE, activity.findViewById(R.id.cast_controls).getVisibility());
+    }
+
+    /** The receiver is handed this machine's address; the server listens on all of them, 127.0.0.1 too. */
+    private static void assertFileServed(MediaInfo cast, String path) throws Exception {
+        assertEquals("video/mp4", cast.getContentType());
+        URL address = new URL(cast.getContentId());
+        assertEquals(8080, address.getPort());
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + address.getPort() + address.getPath()).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(path).toPath()), in.readAllBytes());
+        }
     }
 }

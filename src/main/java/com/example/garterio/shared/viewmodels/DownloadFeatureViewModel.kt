@@ -1,9 +1,6 @@
 package com.example.garterio.shared.viewmodels
 
-import android.content.ComponentName
-import android.content.ServiceConnection
 import android.os.Build
-import android.os.IBinder
 import android.util.Log
 
 import androidx.lifecycle.ViewModel
@@ -16,6 +13,7 @@ import com.example.garterio.networking.modelss.DownloadInfoModel
 import com.example.garterio.networking.modelss.DownloadInfoModelOutput
 import com.example.garterio.view.browser.model.TapView
 import com.example.garterio.view.downloads.DownloadService
+import com.google.android.play.core.review.internal.zzs
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 
@@ -30,20 +28,12 @@ import org.json.JSONObject
 import retrofit2.Response
 
 class DownloadFeatureViewModel : ViewModel() {
-    private val TAG = "DownloadFeatureViewModel"
+    val TAG = "DownloadFeatureViewModel"
     internal val mBinder: SingleLiveEvent<DownloadService.LocalBinder?> = SingleLiveEvent()
     /**
      * Hands the download service's binder to mBinder on connect, and null on disconnect.
      */
-    val serviceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            mBinder.postValue(service as DownloadService.LocalBinder)
-        }
-
-        override fun onServiceDisconnected(name: ComponentName?) {
-            mBinder.postValue(null)
-        }
-    }
+    val serviceConnection = zzs(this, 2)
 
 
     internal val _search = SingleLiveEvent<ViewState<DownloadInfoModelOutput>?>()

@@ -23,6 +23,7 @@ import com.example.garterio.ads.AdsManager
 import com.example.garterio.view.BaseFragment
 import com.example.garterio.view.MainViewModel
 import com.example.garterio.view.downloads.model.MessageEvent
+import com.example.garterio.view.folders.FoldersFragmentLambda13
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -48,7 +49,7 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
 
     lateinit var  adapter : DownloadAdapter
     lateinit var attachedContext : Context
-    private lateinit var manager:ReviewManager
+    lateinit var manager:ReviewManager
 
     @JvmField
     val TAG = "DownloadsFragment"
@@ -490,13 +491,9 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
         alertDialog.setPositiveButton(getString(R.string.yes)) { _, _ ->
             val activity = requireActivity()
             // The review flow is launched only if the request succeeds. A failed request is
-            // silently ignored.
+            // only logged.
             val request = manager.requestReviewFlow()
-            request.addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    manager.launchReviewFlow(activity, task.result)
-                }
-            }
+            request.addOnCompleteListener(FoldersFragmentLambda13(this, activity, 1))
         }
         alertDialog.setNegativeButton(getString(R.string.no)) { _, _ ->
 

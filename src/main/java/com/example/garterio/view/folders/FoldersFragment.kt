@@ -383,6 +383,33 @@ class FoldersFragment : BaseFragment() {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
+    // The rating prompt and the feedback mail (FoldersFragmentLambda11/13), and the all-files
+    // permission screen that Lambda11 ids 0 and 3 open.
+    val manager: com.google.android.play.core.review.ReviewManager by lazy {
+        com.google.android.play.core.review.ReviewManagerFactory.create(attachedContext)
+    }
+
+    /** Asks once (Hawk "AskUserAboutApp") whether the app is good: yes rates it, no asks about the problem. */
+    fun showDialogAskUserAboutApp() {
+        if (!isAdded) return
+        Hawk.put("AskUserAboutApp", true)
+        AlertDialog.Builder(requireActivity())
+            .setTitle(getString(R.string.is_app_good))
+            .setPositiveButton(getString(R.string.yes), FoldersFragmentLambda11(this, 1))
+            .setNegativeButton(getString(R.string.no), FoldersFragmentLambda11(this, 2))
+            .setCancelable(false)
+            .show()
+    }
+
+    fun requestManageStoragePermission() {
+        try {
+            startActivity(Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                android.net.Uri.fromParts("package", requireContext().packageName, null)))
+        } catch (e: Exception) {
+            startActivity(Intent(android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION))
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null

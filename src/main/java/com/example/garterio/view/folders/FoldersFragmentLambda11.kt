@@ -3,7 +3,6 @@ package com.example.garterio.view.folders
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import gyoom.hammel.R
 
@@ -24,23 +23,7 @@ class FoldersFragmentLambda11(private val fragment: FoldersFragment,
                 // The review flow needs a ReviewInfo from requestReviewFlow first. If the request
                 // fails or returns null, it is only logged and the user sees nothing.
                 val request = fragment.manager.requestReviewFlow()
-                request.addOnCompleteListener { task ->
-                    if (task.isSuccessful) {
-                        val reviewInfo = task.result
-                        reviewInfo?.let {
-                            val flow = fragment.manager.launchReviewFlow(activity, it)
-                            flow.addOnCompleteListener { _ ->
-                                // Nothing to do once the review flow ends.
-                            }
-                        } ?: run {
-                            Log.d("errorShowRatingDialog", "reviewInfo is null")
-                        }
-
-                    } else {
-                        val reviewErrorCode = (task.exception?.toString() ?: "unknown error")
-                        Log.d("errorShowRatingDialog", reviewErrorCode)
-                    }
-                }
+                request.addOnCompleteListener(FoldersFragmentLambda13(fragment, activity, 0))
             }
             2 -> {
                 val builder = AlertDialog.Builder(fragment.requireActivity())

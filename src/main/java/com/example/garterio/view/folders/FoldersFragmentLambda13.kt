@@ -2,18 +2,16 @@ package com.example.garterio.view.folders
 
 import android.app.Activity
 import android.content.ComponentCallbacks
-import android.content.Intent
 import android.util.Log
 import com.example.garterio.view.downloads.DownloadsFragment
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
-import com.google.firebase.messaging.EnhancedIntentService
 
 /**
  * callbacks and taskArg are cast differently for each classId. Id 0 expects a FoldersFragment and
- * an Activity, id 1 a DownloadsFragment and an Activity, and any other id an EnhancedIntentService
- * and an Intent.
+ * an Activity, id 1 a DownloadsFragment and an Activity. (The branch merged in here from Firebase
+ * Messaging's own service, whose owner is not in this tree, is left out.)
  */
 class FoldersFragmentLambda13(private val callbacks: ComponentCallbacks,
                               private val taskArg: Any?,
@@ -59,11 +57,6 @@ class FoldersFragmentLambda13(private val callbacks: ComponentCallbacks,
                     Log.d("errorShowRatingDialog", reviewErrorCode)
                 }
             }
-
-            else -> {
-                (callbacks as EnhancedIntentService).finishTask(taskArg as Intent)
-            }
-
 
         }
     }

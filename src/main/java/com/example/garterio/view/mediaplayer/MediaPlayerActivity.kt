@@ -43,6 +43,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.example.garterio.view.BaseActivity
 import com.example.garterio.view.mediaplayer.broadcast.PIPBroadcast
+import com.example.garterio.view.mediaplayer.chromecast.ChromecastModel
 import com.example.garterio.view.mediaplayer.service.ExoPlayerService
 import com.garterio.hammel.databinding.FragmentSearchBinding
 import com.google.android.play.core.review.internal.zzs
@@ -103,6 +104,8 @@ class MediaPlayerActivity : BaseActivity() {
     var currentIndex = 0
     var currentPosition = 0L
 
+    /** Casting through the controls' cast button, made once the service's player holds the playlist. */
+    var chromecastModel: ChromecastModel? = null
     var countDownTimer: CountDownTimer? = null
     val handler = Handler(Looper.getMainLooper())
     lateinit var gestureDetectorCompat: GestureDetectorCompat
@@ -337,6 +340,7 @@ class MediaPlayerActivity : BaseActivity() {
         scope.cancel()
         handler.removeCallbacksAndMessages(null)
         countDownTimer?.cancel()
+        chromecastModel?.localVideoServer?.stop()
         if (!fromBackPressed) {
             try {
                 // Playing on in the background: the started service outlives this binding.

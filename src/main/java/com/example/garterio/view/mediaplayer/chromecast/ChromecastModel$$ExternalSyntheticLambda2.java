@@ -3,9 +3,11 @@ package com.example.garterio.view.mediaplayer.chromecast;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.orhanobut.hawk.Hawk;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-public final class ChromecastModel$$ExternalSyntheticLambda2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ChromecastModel$$ExternalSyntheticLambda2 implements RemoteMediaClient.ProgressListener {
     public final ChromecastModel model;
 
 
@@ -17,9 +19,10 @@ public final class ChromecastModel$$ExternalSyntheticLambda2 {
      * Gets position n and duration n2 in ms and fills the duration, position and seek bar. A
      * duration of 0 gives NaN, which the int cast turns into progress 0.
      */
+    @Override
     public final void onProgressUpdated(final long n, final long n2) {
         final ChromecastModel chromecastModel = this.model;
-        Hawk.checkNotNullParameter((Object)chromecastModel, "this$0");
+        Intrinsics.checkNotNullParameter((Object)chromecastModel, "this$0");
         // Percent of the way through, e.g. 30,000 of 120,000 gives 25.
         final double n3 = n / (double)n2 * 100;
         final String formatMilliseconds = ChromecastModel.formatMilliseconds(n2);
@@ -37,16 +40,16 @@ public final class ChromecastModel$$ExternalSyntheticLambda2 {
                     seekBar.setProgress((int)n3);
                     return;
                 }
-                Hawk.throwUninitializedPropertyAccessException("seekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("seekBar");
                 throw null;
             }
             else {
-                Hawk.throwUninitializedPropertyAccessException("positiontext");
+                Intrinsics.throwUninitializedPropertyAccessException("positiontext");
                 throw null;
             }
         }
         else {
-            Hawk.throwUninitializedPropertyAccessException("durationtext");
+            Intrinsics.throwUninitializedPropertyAccessException("durationtext");
             throw null;
         }
     }

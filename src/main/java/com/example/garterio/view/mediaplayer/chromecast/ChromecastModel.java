@@ -6,17 +6,11 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.media3.common.BasePlayer;
-import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.ui.PlayerView;
 import androidx.mediarouter.app.MediaRouteButton;
 
-import coil.util._Logs;
-
 import com.garterio.hammel.databinding.FragmentSearchBinding;
-import com.facebook.common.internal.Suppliers$1;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaMetadata;
@@ -26,10 +20,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.cast.framework.media.zzap;
-import com.google.android.gms.cast.framework.zzt;
-import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.orhanobut.hawk.Hawk;
+import com.google.android.gms.common.api.PendingResult;
 
 import gyoom.hammel.R;
 
@@ -42,7 +33,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges the local ExoPlayer playlist to a Cast receiver: each item in paths is served over HTTP
@@ -59,7 +51,7 @@ public final class ChromecastModel {
     public CastSession castSession;
     public CastContext castContext;
     public SessionManager sessionManager;
-    public Suppliers$1 sessionManagerListener;
+    public ChromecastSessionListener sessionManagerListener;
     public ImageButton skipButton;
     public ImageButton rewindButton;
     public ImageButton castnext;
@@ -78,7 +70,7 @@ public final class ChromecastModel {
      * serves.
      */
     public ChromecastModel(final Context c, FragmentSearchBinding binding, ArrayList<String> paths, ExoPlayer exoplayer) {
-        Hawk.checkNotNullParameter((Object) c, "c");
+        Intrinsics.checkNotNullParameter((Object) c, "c");
         this.SERVER_PORT = 8080;
         this.binding = binding;
         this.exoplayer = exoplayer;
@@ -94,29 +86,45 @@ public final class ChromecastModel {
         // With no ExoPlayer, videourl stays empty; otherwise it is the URL for the current item,
         // or for an empty path when the index is outside paths.
         if (exoplayer != null) {
-            final int currentMediaItemIndex = ((ExoPlayerImpl) exoplayer).getCurrentMediaItemIndex();
+            final int currentMediaItemIndex = exoplayer.getCurrentMediaItemIndex();
             final ArrayList<String> paths2 = this.paths;
-            String orNull = (String) CollectionsKt___CollectionsKt.getOrNull(currentMediaItemIndex, paths2);
+            String orNull = (String) CollectionsKt.getOrNull(paths2, currentMediaItemIndex);
             if (orNull == null) {
                 orNull = "";
             }
             this.videourl = this.getVideoUrl(orNull);
         }
+        // The cast controls: the row the binding holds, and its pause and forward buttons.
+        this.positiontext = binding.messageTxt;
+        this.seekBar = (SeekBar) binding.messageBtn;
+        this.durationtext = binding.pastNextLink;
+        this.rewindButton = (ImageButton) binding.earthImage;
+        this.castprev = (ImageButton) binding.imageView3;
+        this.castnext = (ImageButton) binding.linkText;
+        this.playButton = (ImageButton) binding.searchBtn;
+        this.pauseButton = binding.rootView.findViewById(R.id.cast_pause);
+        this.skipButton = binding.rootView.findViewById(R.id.cast_forward);
+        this.playButton.setOnClickListener(new ChromecastModel$$ExternalSyntheticLambda1(this, 0));
+        this.pauseButton.setOnClickListener(new ChromecastModel$$ExternalSyntheticLambda1(this, 1));
+        this.skipButton.setOnClickListener(new ChromecastModel$$ExternalSyntheticLambda1(this, 2));
+        this.rewindButton.setOnClickListener(new ChromecastModel$$ExternalSyntheticLambda1(this, 3));
+        this.castnext.setOnClickListener(new ChromecastModel$$ExternalSyntheticLambda1(this, 4));
+        this.castprev.setOnClickListener(new ChromecastModel$$ExternalSyntheticLambda1(this, 5));
         // Any Cast setup failure is caught and logged, which leaves castContext unset; a later
         // loadUrlToChromecast then throws the uninitialized-property error.
         try {
             final CastContext sharedInstance = CastContext.getSharedInstance(c);
-            Hawk.checkNotNullExpressionValue((Object) sharedInstance, "getSharedInstance(...)");
+            Intrinsics.checkNotNullExpressionValue((Object) sharedInstance, "getSharedInstance(...)");
             this.castContext = sharedInstance;
-            _Logs.checkMainThread("Must be called from the main thread.");
-            final SessionManager sessionManager = sharedInstance.zzg;
-            Hawk.checkNotNullExpressionValue((Object) sessionManager, "getSessionManager(...)");
+            final SessionManager sessionManager = sharedInstance.getSessionManager();
+            Intrinsics.checkNotNullExpressionValue((Object) sessionManager, "getSessionManager(...)");
             this.sessionManager = sessionManager;
-            this.sessionManagerListener = new Suppliers$1(this, 1);
+            this.sessionManagerListener = new ChromecastSessionListener(this);
+            sessionManager.addSessionManagerListener(this.sessionManagerListener, CastSession.class);
             // The route button lives inside the PlayerView held in binding.progressBar, so that
             // view must be inflated with media_route_button present.
-            final View viewById = ((PlayerView) this.binding.progressBar).findViewById(R.id_2.media_route_button);
-            Hawk.checkNotNullExpressionValue((Object) viewById, "findViewById(...)");
+            final View viewById = ((PlayerView) this.binding.progressBar).findViewById(R.id.media_route_button);
+            Intrinsics.checkNotNullExpressionValue((Object) viewById, "findViewById(...)");
             CastButtonFactory.setUpMediaRouteButton(c, (MediaRouteButton) viewById);
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -129,7 +137,7 @@ public final class ChromecastModel {
         if (localVideoServer != null) {
             // Keys come from the map size, so calling this for the same path again adds a new
             // entry rather than reusing the old key.
-            final ConcurrentHashMap videoPaths = localVideoServer.videoPaths;
+            final ConcurrentHashMap<String, String> videoPaths = localVideoServer.getVideoPaths();
             final StringBuilder s3 = new StringBuilder("/video");
             s3.append(videoPaths.size());
             s3.append(".mp4");
@@ -183,36 +191,15 @@ public final class ChromecastModel {
     public final void loadNextVideo() {
         final ExoPlayer exoplayer = this.exoplayer;
         if (exoplayer != null) {
-            final BasePlayer player = (BasePlayer) exoplayer;
-            final ExoPlayerImpl impl = (ExoPlayerImpl) player;
-            final Timeline currentTimeline = impl.getCurrentTimeline();
-            int nextIndex;
-            // -1 means there is no next item, which includes an empty timeline.
-            if (currentTimeline.isEmpty()) {
-                nextIndex = -1;
-            } else {
-                final int currentMediaItemIndex = impl.getCurrentMediaItemIndex();
-                impl.verifyApplicationThread();
-                final int repeatMode = impl.repeatMode;
-                // repeat-one is treated as repeat-off when moving to the next item
-                final int effectiveRepeatMode = repeatMode == 1 ? 0 : repeatMode;
-                impl.verifyApplicationThread();
-                nextIndex = currentTimeline.getNextWindowIndex(currentMediaItemIndex, effectiveRepeatMode, impl.shuffleModeEnabled);
-            }
-            // With no next item the seek is not done, and the current item is cast again.
-            if (nextIndex == -1) {
-                player.ignoreSeek(8);
-            } else if (nextIndex == impl.getCurrentMediaItemIndex()) {
-                player.seekTo(impl.getCurrentMediaItemIndex(), -9223372036854775807L, true);
-            } else {
-                player.seekTo(nextIndex, -9223372036854775807L, false);
-            }
+            // The player's own next action: with no next item (an empty timeline, or the last item
+            // with repeat off) it stays, and the current item is cast again.
+            exoplayer.seekToNextMediaItem();
         }
         if (exoplayer != null) {
-            final int currentMediaItemIndex = ((ExoPlayerImpl) exoplayer).getCurrentMediaItemIndex();
+            final int currentMediaItemIndex = exoplayer.getCurrentMediaItemIndex();
             final ArrayList<String> paths = this.paths;
             String orNull;
-            if ((orNull = (String) CollectionsKt___CollectionsKt.getOrNull(currentMediaItemIndex, paths)) == null) {
+            if ((orNull = (String) CollectionsKt.getOrNull(paths, currentMediaItemIndex)) == null) {
                 orNull = "";
             }
             this.loadUrlToChromecast(this.videourl = this.getVideoUrl(orNull));
@@ -226,9 +213,7 @@ public final class ChromecastModel {
     public final void loadUrlToChromecast(final String s) {
         final CastContext castContext = this.castContext;
         if (castContext != null) {
-            _Logs.checkMainThread("Must be called from the main thread.");
-            final SessionManager sessionManager = castContext.zzg;
-            _Logs.checkMainThread("Must be called from the main thread.");
+            final SessionManager sessionManager = castContext.getSessionManager();
             final Session currentSession = sessionManager.getCurrentSession();
             CastSession castSession;
             if (currentSession != null && currentSession instanceof CastSession) {
@@ -242,47 +227,27 @@ public final class ChromecastModel {
                 if (remoteMediaClient != null) {
                     // A new callback is registered on every load, so repeated loads stack
                     // callbacks on the same client.
-                    remoteMediaClient.registerCallback(new zzt(this, 1));
+                    // What the registered callback did is not in this tree: it is the base Callback.
+                    remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {});
                 }
                 if (remoteMediaClient != null) {
                     final MediaMetadata mediaMetadata = new MediaMetadata(1);
                     // The title sent to the receiver is the text shown in mediaSubtitleText.
-                    final String string = ((TextView) ((PlayerView) this.binding.progressBar).findViewById(R.id_2.mediaSubtitleText)).getText().toString();
-                    MediaMetadata.throwIfWrongType("com.google.android.gms.cast.metadata.TITLE");
-                    mediaMetadata.zza_3.putString("com.google.android.gms.cast.metadata.TITLE", string);
+                    final String string = ((TextView) ((PlayerView) this.binding.progressBar).findViewById(R.id.mediaSubtitleText)).getText().toString();
+                    mediaMetadata.putString("com.google.android.gms.cast.metadata.TITLE", string);
                     // Stream type 1 with content type video/mp4 matches the ".mp4" URLs built by
                     // getVideoUrl.
-                    final MediaInfo mediaInfo = new MediaInfo(s, 1, "video/mp4", mediaMetadata, -1L, null, null, null, null, null, null, null, -1L, null, null, null, null);
+                    final MediaInfo mediaInfo = new MediaInfo.Builder(s).setStreamType(1).setContentType("video/mp4").setMetadata(mediaMetadata).build();
                     // Boolean.TRUE asks the receiver to autoplay, at rate 1.0, from position 0.
-                    final MediaLoadRequestData build = new MediaLoadRequestData(mediaInfo, null, Boolean.TRUE, -1L, 1.0, null, null, null, null, null, null, 0L);
-                    _Logs.checkMainThread("Must be called from the main thread.");
-                    BasePendingResult basePendingResult;
-                    if (!remoteMediaClient.zzy()) {
-                        basePendingResult = RemoteMediaClient.zzf();
-                    }
-                    else {
-                        final zzap loadRequest = new zzap(remoteMediaClient, build, 1);
-                        RemoteMediaClient.zzz(loadRequest);
-                        basePendingResult = loadRequest;
-                    }
-                    final ChromecastModel$$ExternalSyntheticLambda0 onLoaded = new ChromecastModel$$ExternalSyntheticLambda0(this);
-                    final Object zae = basePendingResult.zae;
-                    // Checking readiness and adding the listener under the result's lock means
-                    // onLoaded runs exactly once, whether the load finishes before or after this
-                    // point.
-                    synchronized (zae) {
-                        if (basePendingResult.isReady()) {
-                            onLoaded.onComplete(basePendingResult.zak);
-                        }
-                        else {
-                            basePendingResult.zag.add(onLoaded);
-                        }
-                    }
+                    final MediaLoadRequestData build = new MediaLoadRequestData.Builder().setMediaInfo(mediaInfo).setAutoplay(Boolean.TRUE).setPlaybackRate(1.0).setCurrentTime(0L).build();
+                    final PendingResult<RemoteMediaClient.MediaChannelResult> pendingResult = remoteMediaClient.load(build);
+                    // onLoaded runs once, whether the load finishes before or after this point.
+                    pendingResult.addStatusListener(new ChromecastModel$$ExternalSyntheticLambda0(this));
                 }
             }
         }
         else {
-            Hawk.throwUninitializedPropertyAccessException("castContext");
+            Intrinsics.throwUninitializedPropertyAccessException("castContext");
             throw null;
         }
     }
@@ -305,7 +270,7 @@ public final class ChromecastModel {
         else {
             s = String.format("%02d:%02d", Arrays.copyOf(new Object[] { n5, n }, 2));
         }
-        Hawk.checkNotNullExpressionValue((Object)s, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue((Object)s, "format(format, *args)");
         return s;
     }
 }

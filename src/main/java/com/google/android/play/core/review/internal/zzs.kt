@@ -4,20 +4,21 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.net.Uri
 import android.os.IBinder
-// (branches 2 and 3) import android.os.Messenger
+// (branch 3) import android.os.Messenger
 import android.util.Log
 import android.view.View
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.ui.PlayerView
-// (branches 2 and 3) import com.example.garterio.shared.viewmodels.DownloadFeatureViewModel
-// (branches 2 and 3) import com.example.garterio.view.downloads.DownloadService
-// (branches 2 and 3) import com.example.garterio.view.folders.CreateExoPlayerListener
-// (branches 2 and 3) import com.example.garterio.view.folders.FoldersFragment
-// (branches 2 and 3) import com.example.garterio.view.folders.FoldersFragmentClickListener
+import com.example.garterio.shared.viewmodels.DownloadFeatureViewModel
+import com.example.garterio.view.downloads.DownloadService
+// (branch 3) import com.example.garterio.view.folders.CreateExoPlayerListener
+// (branch 3) import com.example.garterio.view.folders.FoldersFragment
+// (branch 3) import com.example.garterio.view.folders.FoldersFragmentClickListener
 import com.example.garterio.view.mediaplayer.MediaPlayerActivity
+import com.example.garterio.view.mediaplayer.chromecast.ChromecastModel
 import com.example.garterio.view.mediaplayer.service.ExoPlayerService
-// (branches 2 and 3) import com.google.android.gms.internal.ads.zzhp
+// (branch 3) import com.google.android.gms.internal.ads.zzhp
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
 import java.io.File
@@ -25,9 +26,9 @@ import java.util.ArrayList
 
 /**
  * Defines callbacks for service binding, passed to bindService(). classId selects the owner zza is
- * cast to: 2 DownloadFeatureViewModel, 3 FoldersFragment, 5 MediaPlayerActivity. Branches 2 and 3
- * wait in comments until their owners are in the build (the owners of the library branches that
- * were merged in here, R8 pieces of other libraries, are not in this tree).
+ * cast to: 2 DownloadFeatureViewModel, 3 FoldersFragment, 5 MediaPlayerActivity. Branch 3 waits in
+ * comments until FoldersFragment holds the mini player's members (the owners of the library
+ * branches that were merged in here, R8 pieces of other libraries, are not in this tree).
  */
 class zzs(
   val zza: Any,
@@ -37,7 +38,7 @@ class zzs(
 
   override fun onServiceConnected(name: ComponentName, mRemote: IBinder) {
     when (classId) {
-      /* branch 3 (FoldersFragment): joins when FoldersFragment is in the build
+      /* branch 3 (FoldersFragment): joins when FoldersFragment holds the mini player
       3 -> {
         val _binder = zza as FoldersFragment
         _binder.apply {
@@ -209,11 +210,11 @@ class zzs(
             currentPosition,
             true
           )
+          chromecastModel = ChromecastModel(this, binding, paths, exoplayer)
 
         }
       }
 
-      /* branch 2 (DownloadFeatureViewModel): joins when it is in the build
       2 -> {
 
 
@@ -229,7 +230,6 @@ class zzs(
 
         }
       }
-      */
     }
 
   }
@@ -269,7 +269,6 @@ class zzs(
           Log.d(TAG, "ServiceConnection: disconnected from service.")
         }
       }
-      /* branch 2 (DownloadFeatureViewModel)
       2 -> {
         val _binder = zza as DownloadFeatureViewModel
         _binder.apply {
@@ -280,7 +279,6 @@ class zzs(
 
         }
       }
-      */
     }
   }
 

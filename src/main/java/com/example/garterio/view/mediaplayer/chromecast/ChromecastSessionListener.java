@@ -1,0 +1,35 @@
+package com.example.garterio.view.mediaplayer.chromecast;
+
+import android.view.View;
+
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+
+/**
+ * ChromecastModel's session listener: when a Cast session starts, its remote player becomes the
+ * model's mediaClient, the cast controls show and the current item is cast; when it ends, the
+ * controls hide again.
+ */
+public final class ChromecastSessionListener implements SessionManagerListener<CastSession> {
+    private final ChromecastModel model;
+
+    public ChromecastSessionListener(final ChromecastModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onSessionStarted(final CastSession session, final String sessionId) {
+        model.castSession = session;
+        model.mediaClient = session.getRemoteMediaClient();
+        model.binding.frameLayout.setVisibility(View.VISIBLE);
+        model.loadUrlToChromecast(model.videourl);
+    }
+
+    @Override
+    public void onSessionEnded(final CastSession session, final int error) {
+        model.castSession = null;
+        model.mediaClient = null;
+        model.iscasting = false;
+        model.binding.frameLayout.setVisibility(View.GONE);
+    }
+}
