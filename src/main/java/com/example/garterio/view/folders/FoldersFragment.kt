@@ -478,6 +478,18 @@ class FoldersFragment : BaseFragment() {
         }
     }
 
+    /** Asks once (Hawk "AskUserAboutApp") whether the app is good: yes rates it, no asks about the problem. */
+    fun showDialogAskUserAboutApp() {
+        if (!isAdded) return
+        Hawk.put("AskUserAboutApp", true)
+        AlertDialog.Builder(requireActivity())
+            .setTitle(getString(R.string.is_app_good))
+            .setPositiveButton(getString(R.string.yes), FoldersFragmentLambda11(this, 1))
+            .setNegativeButton(getString(R.string.no), FoldersFragmentLambda11(this, 2))
+            .setCancelable(false)
+            .show()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
