@@ -221,8 +221,9 @@ class FoldersFragment : BaseFragment() {
         }
         viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
         registerMediaObservers()
-        registerSheetObservers()
         registerTrimObservers()
+        registerMergeActions()
+        registerSheetObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {
@@ -507,9 +508,12 @@ class FoldersFragment : BaseFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             // The image editor returns the edited copy it saved beside the original.
-            88 -> if (resultCode == Activity.RESULT_OK) data?.getStringExtra("image_file_path")?.let { adapter.addFile(it) }
+            88 -> data?.getStringExtra("image_file_path")?.let { adapter.addFile(it) }
+            // The trim, GIF and rotate screens (FoldersItemAction 6, 1 and 20).
+            1007, 1008, 1003321 -> onTrimResult(requestCode, resultCode, data)
         }
     }
 

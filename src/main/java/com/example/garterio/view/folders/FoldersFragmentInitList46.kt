@@ -196,7 +196,7 @@ class FoldersFragmentInitList469(private val fragment: FoldersFragment, private 
             sizeSeekBar.max = 100
 
             sizeSeekBar.setOnSeekBarChangeListener(
-                FoldersFragmentShowSizeSelectionDialog(minSizeMB, desiredSizeMB, selectedSizeText)
+                SizeSelectionListener(minSizeMB, desiredSizeMB, selectedSizeText)
             )
 
             val dialog = androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext())

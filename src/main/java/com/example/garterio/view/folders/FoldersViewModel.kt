@@ -122,7 +122,7 @@ class FoldersViewModel : ViewModel() {
     val _mergeMediaBundle = SingleLiveEvent<ViewState<Any>>()
     val mergeMediaBundle = _mergeMediaBundle
 
-    val _mergeMediaBundleDialog = SingleLiveEvent<ViewState<Any>>()
+    val _mergeMediaBundleDialog = SingleLiveEvent<Any>()
     val mergeMediaBundleDialog = _mergeMediaBundleDialog
 
     val _mergeMediaSingle = SingleLiveEvent<ViewState<Any>>()
@@ -130,7 +130,7 @@ class FoldersViewModel : ViewModel() {
 
     val _mergeMediaTranslate = SingleLiveEvent<ViewState<Any>>()
     val mergeMediaTranslate = _mergeMediaTranslate
-    val _mergeMediaTranslateDialog = SingleLiveEvent<ViewState<Any>>()
+    val _mergeMediaTranslateDialog = SingleLiveEvent<Any>()
     val mergeMediaTranslateDialog = _mergeMediaTranslateDialog
 
     val _mergePdf = SingleLiveEvent<ViewState<Any>>()

@@ -2,12 +2,13 @@ package com.example.garterio.view.folders
 
 import android.util.Log
 
-import androidx.lifecycle.audios
-import androidx.lifecycle.images
-import androidx.lifecycle.mergeType
-import androidx.lifecycle.splitFilesToMerge
-import androidx.lifecycle.subtitles
-import androidx.lifecycle.videos
+import com.example.garterio.helper.MergeType
+import com.example.garterio.helper.audios
+import com.example.garterio.helper.images
+import com.example.garterio.helper.mergeType
+import com.example.garterio.helper.splitFilesToMerge
+import com.example.garterio.helper.subtitles
+import com.example.garterio.helper.videos
 import androidx.lifecycle.viewModelScope
 
 import com.example.garterio.helper.ViewState
@@ -49,7 +50,7 @@ fun FoldersViewModel.mergeMedia(
             val ignored: List<File> = splitData["ignored"] ?: emptyList()
 
             when (files.mergeType()) {
-                MediaMergeType.SINGLE -> {
+                MergeType.SINGLE -> {
                     val firstVideo = videos.firstOrNull()?.absolutePath
                     val firstAudio = audios.firstOrNull()?.absolutePath
                     val firstImage = images.firstOrNull()?.absolutePath
@@ -70,29 +71,26 @@ fun FoldersViewModel.mergeMedia(
                     )
                 }
 
-                MediaMergeType.BUNDLE -> {
+                MergeType.BUNDLE -> {
                     _mergeMediaBundleDialog.postValue(Pair(splitData, ignored))
                 }
 
-                MediaMergeType.NONE -> {
+                MergeType.UNKNOWN -> {
                     _mergeMedia.postValue(ViewState.Error(error = "Can not merge files, UNKNOWN TYPE"))
                 }
 
-                MediaMergeType.PDF -> {
+                MergeType.PDF -> {
                     // PDF progress and failures are reported on _mergePdf, not _mergeMedia.
                     try {
                         _mergePdf.postValue(ViewState.Loading())
-                        mergePdfWithMetadata(
-                            privateStoragePath,
-                            files
-                        )
+                        MergePdfWithMetadataTask(this@mergeMedia, privateStoragePath, files).run()
 
                     } catch (e: Exception) {
                         _mergePdf.postValue(ViewState.Error(error = e.message))
                     }
                 }
 
-                MediaMergeType.TRANSLATE -> {
+                MergeType.TRANSLATE -> {
                     // first() throws if there is no video or no subtitle; the outer catch turns
                     // that into an Error.
                     val video = videos.first().absolutePath

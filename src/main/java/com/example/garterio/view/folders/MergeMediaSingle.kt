@@ -1,6 +1,6 @@
 package com.example.garterio.view.folders
 
-import androidx.lifecycle.executeFFmpeg
+import com.example.garterio.helper.executeFFmpeg
 import com.example.garterio.helper.renameIfExists
 import androidx.lifecycle.viewModelScope
 
@@ -118,9 +118,9 @@ fun FoldersViewModel.mergeMediaSingle(
                     fileParam = video
                     // The result is read like an ffmpeg exit code, where 0 means success.
                     double = MediaFileHelper.mergeImageWithVideo(
-                        videoFilePath = video!!,
-                        imageFilePath = image!!,
-                        outputFilePath = outputFilePath
+                        videoFileName = video!!,
+                        imageFileName = image!!,
+                        outputFileName = outputFilePath
                     )
                 }
                 else -> {
@@ -150,19 +150,5 @@ fun FoldersViewModel.mergeMediaSingle(
             // Any exception, including one from the !! above, ends as this generic error.
             _mergeMediaSingle.postValue(ViewState.Error(error = "Can not merge files"))
         }
-    }
-}
-
-/**
- * Splits the media map into its four known keys; a missing key yields null for that media
- * kind.
- */
-internal fun FoldersViewModel.mergeMediaSingle(mediaMap: Map<String, String?>, option: Boolean, outputPath: String?) {
-    val videos = mediaMap["videos"]
-    val audios = mediaMap["audios"]
-    val images = mediaMap["images"]
-    val subtitles = mediaMap["subtitles"]
-    viewModelScope.launch(Dispatchers.IO) {
-        mergeMediaSingleTask(this@mergeMediaSingle, videos, audios, images, subtitles, option, outputPath)
     }
 }

@@ -29,7 +29,7 @@ class MergePdfWithMetadataTask(
         var hasNull = true
         files.forEach { item ->
             val pdfDocument = PDDocument.load(item, MemoryUsageSetting.setupMainMemoryOnly())
-            val metadata = pdfDocument.documentInformation.dictionary.getString("Metadata")
+            val metadata = pdfDocument.documentInformation.cosObject.getString("Metadata")
             pdfDocument.close()
             if (metadata == null)
                 hasNull = false
@@ -56,7 +56,7 @@ class MergePdfWithMetadataTask(
         val pagesToAdd = JSONArray()
         files.forEach { file ->
             val pdfDocument = PDDocument.load(file, MemoryUsageSetting.setupMainMemoryOnly())
-            val pdfCurrentMetadata = pdfDocument.documentInformation.dictionary.getString("Metadata")
+            val pdfCurrentMetadata = pdfDocument.documentInformation.cosObject.getString("Metadata")
             if (pdfCurrentMetadata != null) {
                 val obj = JSONObject(pdfCurrentMetadata)
                 val pages = obj.getJSONArray("pages")
@@ -86,7 +86,7 @@ class MergePdfWithMetadataTask(
         pdfMerger.destinationStream.close()
         PDDocument.load(mergingFile, MemoryUsageSetting.setupMainMemoryOnly()).use { document ->
             mergedMetadata.put("pages", pagesToAdd)
-            document.documentInformation.dictionary.setString(
+            document.documentInformation.cosObject.setString(
                 COSName.getPDFName("Metadata"),
                 mergedMetadata.toString()
             )
@@ -94,7 +94,7 @@ class MergePdfWithMetadataTask(
             // combined metadata.
             document.save(mergingFile)
         }
-        val (result, path) = model.saveMergedPdfToDownloads(mergingFile, directory = directory)
+        val (result, path) = model.saveMergedPdfToDownloads(mergingFile, outputPath = directory)
         val mergeResult = model._mergePdf
         // The private working copy is deleted whatever the save outcome.
         mergingFile.delete()

@@ -29,7 +29,7 @@ class MergePdfWithoutMetadataTask(
         pdfMerger.mergeDocuments()
         // Closing flushes the merged output before it is handed to the save step.
         pdfMerger.destinationStream.close()
-        val (result, path) = model.saveMergedPdfToDownloads(mergingFile, directory = directory)
+        val (result, path) = model.saveMergedPdfToDownloads(mergingFile, outputPath = directory)
         val mergeResult = model._mergePdf
         if (result)
             mergeResult.postValue(
