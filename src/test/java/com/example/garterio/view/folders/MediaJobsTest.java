@@ -225,6 +225,25 @@ public class MediaJobsTest {
     }
 
     @Test
+    public void aCutFfmpegRejectsReachesTheErrorState() throws Exception {
+        try (java.io.FileWriter w = new java.io.FileWriter(new File(home, "broken.mp4"))) {
+            w.write("not a video");
+        }
+        FoldersFragment fragment = open("broken.mp4");
+        action(fragment, "broken.mp4", R.id.action_cut_media);
+        runScreen(fragment, VideoTrimmerActivity.class, trim -> {
+            prepared(trim.binding.videoLoader, 6000);
+            drag(trim.binding.timeLineBar, 0f, 0.5f);
+            trim.binding.btSave.performClick();
+        });
+        String fail = fragment.getString(R.string.error_cut_media);
+        waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
+        String name = "broken " + fragment.getString(R.string.cut_video) + ".mp4";
+        assertFalse(names(fragment).contains(name));
+        assertTrue(fragment.getAdapter().filesInProgress.isEmpty());
+    }
+
+    @Test
     public void makesAGifOfTheRangeWithTheChosenOptions() throws Exception {
         FoldersFragment fragment = open("clip.mp4");
         action(fragment, "clip.mp4", R.id.action_convert_video_to_gif);
