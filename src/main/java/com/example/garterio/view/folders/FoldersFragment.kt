@@ -224,6 +224,7 @@ class FoldersFragment : BaseFragment() {
         registerTrimObservers()
         registerMergeActions()
         registerSheetObservers()
+        registerToolsObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {

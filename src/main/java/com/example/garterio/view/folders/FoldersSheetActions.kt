@@ -106,7 +106,7 @@ fun FoldersFragment.registerSheetObservers() {
 /**
  * The action sheet of one file (InitListFileAction's long-press branch), with the callbacks
  * InitListFileActionSheet sets that are in the build (that file stays out with the Snapchat, vocal
- * removal, TikTok and image conversion rows of FoldersFragmentInitList43/46).
+ * removal, TikTok, other-player and video-size rows of FoldersFragmentInitList43/46).
  */
 fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileType) {
     val actionsSheet = ActionsFileDialogFragment()
@@ -146,6 +146,11 @@ fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileT
     actionsSheet.onClickTextCrop = FoldersItemAction(this, file, 27)
     actionsSheet.onClickRestore = FoldersItemAction(file, this, 28)
     actionsSheet.onClickBarcode = FoldersItemAction(this, file, 29)
+    actionsSheet.onClickConvertImageJpg = FoldersFragmentInitList461(this, file)
+    actionsSheet.onClickConvertToPdf = FoldersFragmentInitList462(this, file)
+    actionsSheet.onClickLabeling = FoldersFragmentInitList463(this, file)
+    actionsSheet.onClickCompressJpg = FoldersFragmentInitList464(this, file)
+    actionsSheet.onClickCompressPng = FoldersFragmentInitList465(this, file)
     actionsSheet.show(requireActivity().supportFragmentManager, "actions_dialog_fragment")
 }
 
