@@ -471,6 +471,13 @@ class FoldersFragment : BaseFragment() {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
+    /** Opens the file in another app that plays it (FoldersFragmentInitList468). */
+    fun openVideoSystem(path: String) {
+        val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", File(path))
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(intent, getString(R.string.open_with)))
+    }
+
     /** The end of a split run (FoldersItemAction 11): FFmpeg calls back off the main thread. */
     fun onSplitVideoPartsFinished(session: com.arthenica.ffmpegkit.FFmpegSession, count: Int, folderPath: String,
                                   nameWithoutExtension: String, extension: String, counter: kotlin.jvm.internal.Ref.IntRef) {

@@ -1,6 +1,5 @@
 package com.example.garterio.view.folders
 
-import android.content.pm.PackageManager
 import android.util.Log
 import android.widget.Button
 import android.widget.ProgressBar
@@ -9,7 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.preference.PreferenceManager
+import com.example.garterio.helper.compressVideo
+import com.example.garterio.helper.renameIfExists
+import com.example.garterio.helper.showAlert
+import com.example.garterio.helper.showAlerter
 import com.example.garterio.networking.modelss.HammelFile
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
@@ -37,33 +39,6 @@ class FoldersFragmentInitList46(private val fragment: FoldersFragment, private v
                     fragment.moveFilesToTrashDialog(listOf(hammelFile))
                 }
         }
-    }
-
-/**
- * Checks that the TikTok app package is installed before handling the video.
- */
-class FoldersFragmentInitList466(private val fragment: FoldersFragment, private val hammelFile: HammelFile) :
-    Lambda<Unit>(1), Function1<Unit, Unit> {
-    override fun invoke(unit: Unit) {
-
-                val context = fragment.requireContext()
-                try {
-                    // Only the lookup matters; it throws NameNotFoundException when the package is
-                    // absent.
-                    context.packageManager.getPackageInfo("com.zhiliaoapp.musically", PackageManager.GET_ACTIVITIES)
-                } catch (e: PackageManager.NameNotFoundException) {
-                    showAlerter(
-                        R.color.red,
-                        R.drawable.error,
-                        fragment,
-                        fragment.getString(R.string.tiktoknotexist)
-                    )
-                    // The format check is skipped when the app is missing.
-                    return
-                }
-
-                fragment.checkVideoFormat(hammelFile.absolutePath)
-            }
     }
 
 class FoldersFragmentInitList467(private val fragment: FoldersFragment, private val hammelFile: HammelFile) :

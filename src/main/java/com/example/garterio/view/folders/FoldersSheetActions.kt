@@ -38,15 +38,6 @@ fun FoldersFragment.emptyTrashDialog() {
         .setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }.show()
 }
 
-/**
- * What FoldersFragmentInitList46 does for the sheet's "delete" (its file stays out with the image
- * and TikTok rows): inside the trash, or with the trash hidden, delete for good; else to the trash.
- */
-fun FoldersFragment.deleteFromSheet(hammelFile: HammelFile) {
-    if (insideTrash(viewModel.currentPath) || Hawk.get("hide_trash", false)) deleteConfirmationDialog(listOf(hammelFile))
-    else moveFilesToTrashDialog(listOf(hammelFile))
-}
-
 /** Files picked from the gallery, as files: file URIs, or the media store's path of a content URI. */
 fun FoldersFragment.copyFromGallery(uris: List<Uri>) {
     val files = uris.mapNotNull { uri ->
@@ -106,7 +97,7 @@ fun FoldersFragment.registerSheetObservers() {
 /**
  * The action sheet of one file (InitListFileAction's long-press branch), with the callbacks
  * InitListFileActionSheet sets that are in the build (that file stays out with the Snapchat, vocal
- * removal, TikTok, other-player and video-size rows of FoldersFragmentInitList43/46).
+ * removal and TikTok rows of FoldersFragmentInitList43/466).
  */
 fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileType) {
     val actionsSheet = ActionsFileDialogFragment()
@@ -117,9 +108,10 @@ fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileT
     }
     actionsSheet.onClickRename = FileRenameCallback(this, file, position)
     actionsSheet.onClickShare = FoldersItemAction(this, file, 0)
-    actionsSheet.onClickDelete = { _: Unit -> deleteFromSheet(file) }
-    // What FoldersFragmentInitList467 does.
-    actionsSheet.onClickCopy = { _: Unit -> viewModel.copyFile(file) }
+    actionsSheet.onClickDelete = FoldersFragmentInitList46(this, file)
+    actionsSheet.onClickCopy = FoldersFragmentInitList467(this, file)
+    actionsSheet.onClickOpenAnotherPlayer = FoldersFragmentInitList468(this, file)
+    actionsSheet.onClickCompressVideo = FoldersFragmentInitList469(this, file)
     actionsSheet.onClickConvertVideoToGIF = FoldersItemAction(this, file, 1)
     actionsSheet.onClickEditImageSize = FoldersItemAction(this, file, 2)
     actionsSheet.onClickUploadImage = FoldersItemAction(this, file, 3)

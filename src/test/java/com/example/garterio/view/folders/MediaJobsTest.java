@@ -53,6 +53,7 @@ public class MediaJobsTest {
 
     @Before
     public void makeFiles() throws Exception {
+        com.example.garterio.FileProviderRoots.forget();
         home = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         home.mkdirs();
         // A six-second 160x120 video (every frame a key frame) with a sine audio track.
@@ -313,5 +314,35 @@ public class MediaJobsTest {
         String p = run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", "stream=width,height",
                 "-of", "default=nw=1", new File(home, "clip Rotated.mp4").getPath());
         assertEquals("width=120\nheight=160\n", p);
+    }
+
+    @Test
+    public void opensAVideoInAnotherPlayer() throws Exception {
+        FoldersFragment fragment = open("clip.mp4");
+        action(fragment, "clip.mp4", R.id.open_another_player);
+        android.content.Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent view = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/*", view.getType());
+        byte[] served = fragment.requireContext().getContentResolver().openInputStream(view.getData()).readAllBytes();
+        assertEquals(new File(home, "clip.mp4").length(), served.length);
+    }
+
+    @Test
+    public void reducesAVideosSize() throws Exception {
+        File clip = new File(home, "clip.mp4");
+        FoldersFragment fragment = open("clip.mp4");
+        action(fragment, "clip.mp4", R.id.action_compress_video);
+        android.app.Dialog sizeDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((SeekBar) sizeDialog.findViewById(R.id.size_seekbar)).setProgress(0);
+        sizeDialog.findViewById(R.id.compress_button).performClick();
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(progress != sizeDialog && progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        File out = new File(home, "clip compressed.mp4");
+        String p = probe(out);
+        assertTrue(p, p.contains("codec_name=h264") && p.contains("codec_name=aac"));
+        assertTrue(out.length() < clip.length());
     }
 }
