@@ -24,6 +24,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import com.example.garterio.view.MainActivity;
+import com.example.garterio.view.folders.FoldersFragment;
 import com.example.garterio.view.mediaplayer.MediaPlayerActivity;
 import com.example.garterio.view.mediaplayer.chromecast.ChromecastModel;
 import com.example.garterio.view.mediaplayer.service.ExoPlayerService;
@@ -165,6 +167,44 @@ public class PlayerTest {
         assertEquals(0, (int) Hawk.get("currentItemIndex", -1));
         assertEquals(position, (long) Hawk.get("currentPosition", 0L));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The folders screen opens the player for a result; minimising brings the player back as its mini player. */
+    @Test
+    public void minimisedPlayerGoesOnInTheFoldersScreensMiniPlayer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment folders = (FoldersFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        folders.launchMediaActivity(paths, 1, 0L, true);
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<MediaPlayerActivity> controller = Robolectric.buildActivity(MediaPlayerActivity.class, started).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(controller.get(), R.id.minimise_button);
+
+        // The player let go of the service, which the system ends; the folders screen binds a new one.
+        ServiceController<ExoPlayerService> next = Robolectric.buildService(ExoPlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ExoPlayerService.class), next.get().onBind(null));
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(controller.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View mini = folders.getBinding().videoPlayerView;
+        assertEquals(View.VISIBLE, mini.getVisibility());
+        ExoPlayer player = next.get().player;
+        assertTrue("the mini player plays on the service's player", folders.getExoplayer() == player);
+        assertEquals(3, player.getMediaItemCount());
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        click(mini, R.id.exo_pause);
+        assertTrue(!player.getPlayWhenReady());
+        click(mini, R.id.exo_play);
+        assertTrue(player.getPlayWhenReady());
+        click(mini, R.id.closeButton);
+        assertEquals(View.GONE, mini.getVisibility());
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

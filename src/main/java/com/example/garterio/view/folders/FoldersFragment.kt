@@ -53,6 +53,13 @@ import com.garterio.hammel.databinding.FragmentFoldersBinding
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
 import java.io.File
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.media3.exoplayer.ExoPlayer
+import com.example.garterio.view.mediaplayer.MediaPlayerActivity
+import com.example.garterio.view.mediaplayer.service.ExoPlayerService
+import com.google.android.play.core.review.internal.zzs
 
 /**
  * The folders tab: lists the current folder of the view model, opens folders, goes back, filters
@@ -110,6 +117,10 @@ class FoldersFragment : BaseFragment() {
         val cropResult = FoldersFragmentLambda1(this, 2)
         cropImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             cropResult.onActivityResult(it)
+        }
+        val mediaResult = FoldersFragmentLambda1(this, 0)
+        mediaActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            mediaResult.onActivityResult(it)
         }
     }
 
@@ -209,6 +220,11 @@ class FoldersFragment : BaseFragment() {
     private fun registerObservers() {
         // The observers of FoldersFragmentRegisterObservers2 / FoldersFragmentInitListLambda, which
         // are not in the build yet, for the jobs this screen runs now.
+        // ILL(17): a minimised player comes back as the mini player bound to ExoPlayerService.
+        viewModel.showMediaItem.observe(viewLifecycleOwner) { show ->
+            if (show) requireActivity().bindService(Intent(requireActivity(), ExoPlayerService::class.java),
+                playerServiceConnection, Context.BIND_AUTO_CREATE)
+        }
         viewModel._currentPath.observe(viewLifecycleOwner) { state ->
             if (state is ViewState.Success) {
                 val path = state.value ?: ""
@@ -461,7 +477,7 @@ class FoldersFragment : BaseFragment() {
         intent.putExtra("currentIndex", index ?: 0)
         intent.putExtra("currentPosition", position ?: 0L)
         intent.putExtra("isLocal", isLocal)
-        startActivity(intent)
+        mediaActivityLauncher.launch(intent)
     }
 
     /** Hands the APK to the package installer. */
@@ -537,7 +553,56 @@ class FoldersFragment : BaseFragment() {
         }
     }
 
+    // The mini player (show_media_item from the player's minimise button): zzs(this, 3) fills these
+    // when ExoPlayerService is bound, FoldersFragmentClickListener(1-6) and PlayerStateListener use them.
+    lateinit var mediaActivityLauncher: ActivityResultLauncher<Intent>
+    val playerServiceConnection by lazy { zzs(this, 3) }
+    var isServiceConnected = false
+    lateinit var mediaPlayerService: ExoPlayerService
+    var exoplayer: ExoPlayer? = null
+    var paths = ArrayList<String>()
+    var repeatToggleMode = 0
+    var isShuffleEnabled = false
+    var isNextEnabled = false
+    var currentSpeed = 1.0
+    lateinit var mediaSubtitle: TextView
+    lateinit var closeMediaItemButton: View
+    lateinit var enableNextButton: ImageView
+    lateinit var expandButton: View
+    lateinit var speedTextView: TextView
+    lateinit var shuffleTextView: TextView
+    lateinit var nextTextView: TextView
+    lateinit var repeatTextView: TextView
+    lateinit var exoplay: View
+    lateinit var exopause: View
+
+    fun hideMediaItem() {
+        isServiceConnected = false
+        viewModel.showMediaItem.value = false
+        binding.videoPlayerView.visibility = View.GONE
+    }
+
+    fun setPauseAtEndOfMediaItem(shuffle: Boolean, next: Boolean, repeat: Boolean) {
+        exoplayer?.pauseAtEndOfMediaItems = !(shuffle || next || repeat)
+    }
+
+    fun toggleNextMode() {
+        MediaPlayerActivity.setTintBackgroundColor(enableNextButton, if (isNextEnabled) R.color.white else R.color.white_50)
+        if (isNextEnabled) enableTextView(nextTextView) else disableTextView(nextTextView)
+        if (isNextEnabled && isShuffleEnabled) {
+            exoplayer?.shuffleModeEnabled = false
+        }
+        setPauseAtEndOfMediaItem(isShuffleEnabled, isNextEnabled, repeatToggleMode != 0)
+    }
+
+    fun setSpeed(speed: Double) {
+        exoplayer?.setPlaybackSpeed(speed.toFloat())
+        speedTextView.text = "${speed}x"
+    }
+
     companion object {
+        fun enableTextView(view: TextView) = view.setTextColor(ContextCompat.getColor(view.context, R.color.white))
+        fun disableTextView(view: TextView) = view.setTextColor(ContextCompat.getColor(view.context, R.color.white_50))
         fun isControlAllFiles(): Boolean = com.example.garterio.helper.isControlAllFiles()
         fun isExtensionShowFileMode(): Boolean = com.example.garterio.helper.isExtensionShowFileMode()
         val hammelDirectoryPth: String get() = getHammelDirectoryPth()

@@ -7,8 +7,8 @@ import android.view.View
  * and opens the media activity, 4 plays, 5 pauses, anything else steps speed.
  */
 class FoldersFragmentClickListener(
-    private val classId: Int,
     private val fragment: FoldersFragment,
+    private val classId: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (classId) {
@@ -52,14 +52,14 @@ class FoldersFragmentClickListener(
             }
 
             4 -> {
-                fragment.getExoplay().visibility = View.GONE
-                fragment.getExopause().visibility = View.VISIBLE
+                fragment.exoplay.visibility = View.GONE
+                fragment.exopause.visibility = View.VISIBLE
                 fragment.exoplayer?.play()
             }
 
             5 -> {
-                fragment.getExopause().visibility = View.GONE
-                fragment.getExoplay().visibility = View.VISIBLE
+                fragment.exopause.visibility = View.GONE
+                fragment.exoplay.visibility = View.VISIBLE
                 fragment.exoplayer?.pause()
             }
 

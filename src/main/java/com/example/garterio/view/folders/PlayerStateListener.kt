@@ -45,7 +45,7 @@ class PlayerStateListener(
             fragment.exoplayer?.play()
             // The controller is only shown while the fragment's binding is non-null.
             if (fragment._binding != null) {
-                fragment.requireActivity().findViewById<PlayerView>(R.id_2.video_player_view)
+                fragment.requireActivity().findViewById<PlayerView>(R.id.video_player_view)
                     .showController()
             }
         }

@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.net.Uri
 import android.os.IBinder
-// (branch 3) import android.os.Messenger
 import android.util.Log
 import android.view.View
 import androidx.media3.common.MediaItem
@@ -12,13 +11,12 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.ui.PlayerView
 import com.example.garterio.shared.viewmodels.DownloadFeatureViewModel
 import com.example.garterio.view.downloads.DownloadService
-// (branch 3) import com.example.garterio.view.folders.CreateExoPlayerListener
-// (branch 3) import com.example.garterio.view.folders.FoldersFragment
-// (branch 3) import com.example.garterio.view.folders.FoldersFragmentClickListener
+import com.example.garterio.view.folders.PlayerStateListener
+import com.example.garterio.view.folders.FoldersFragment
+import com.example.garterio.view.folders.FoldersFragmentClickListener
 import com.example.garterio.view.mediaplayer.MediaPlayerActivity
 import com.example.garterio.view.mediaplayer.chromecast.ChromecastModel
 import com.example.garterio.view.mediaplayer.service.ExoPlayerService
-// (branch 3) import com.google.android.gms.internal.ads.zzhp
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
 import java.io.File
@@ -26,8 +24,7 @@ import java.util.ArrayList
 
 /**
  * Defines callbacks for service binding, passed to bindService(). classId selects the owner zza is
- * cast to: 2 DownloadFeatureViewModel, 3 FoldersFragment, 5 MediaPlayerActivity. Branch 3 waits in
- * comments until FoldersFragment holds the mini player's members (the owners of the library
+ * cast to: 2 DownloadFeatureViewModel, 3 FoldersFragment (its mini player), 5 MediaPlayerActivity (the owners of the library
  * branches that were merged in here, R8 pieces of other libraries, are not in this tree).
  */
 class zzs(
@@ -38,7 +35,6 @@ class zzs(
 
   override fun onServiceConnected(name: ComponentName, mRemote: IBinder) {
     when (classId) {
-      /* branch 3 (FoldersFragment): joins when FoldersFragment holds the mini player
       3 -> {
         val _binder = zza as FoldersFragment
         _binder.apply {
@@ -73,17 +69,14 @@ class zzs(
           // Stored preferences are read with the fields' current values as defaults, so a first
           // run keeps whatever the fragment already held.
           paths =
-            Hawk.hawkFacade.get(ArrayList<String>(), "paths") as ArrayList<String>
-          repeatToggleMode = (Hawk.hawkFacade.get(
-            repeatToggleMode,
-            "repeatToggleMode"
-          ) as Number)?.toInt()!!
-          isShuffleEnabled = Hawk.hawkFacade.get(isShuffleEnabled, "isShuffleEnabled") as Boolean
-          isNextEnabled = Hawk.hawkFacade.get(isNextEnabled, "isNextEnabled") as Boolean
+            Hawk.get("paths", ArrayList<String>()) as ArrayList<String>
+          repeatToggleMode = (Hawk.get("repeatToggleMode", repeatToggleMode) as Number)?.toInt()!!
+          isShuffleEnabled = Hawk.get("isShuffleEnabled", isShuffleEnabled) as Boolean
+          isNextEnabled = Hawk.get("isNextEnabled", isNextEnabled) as Boolean
           val currentPosition =
-            Hawk.hawkFacade.get(0L, "currentPosition") as Long
+            Hawk.get("currentPosition", 0L) as Long
           val currentItemIndex =
-            (Hawk.hawkFacade.get(0, "currentItemIndex") as Int)!!
+            (Hawk.get("currentItemIndex", 0) as Int)!!
           //Set mediaitems to service
           mediaPlayerService.paths = paths
 
@@ -105,16 +98,16 @@ class zzs(
 
           if (repeatToggleMode == 0) {
 
-            disableTextView(repeatTextView)
+            FoldersFragment.disableTextView(repeatTextView)
           } else {
 
-            enableTextView(repeatTextView)
+            FoldersFragment.enableTextView(repeatTextView)
           }
           if (isShuffleEnabled) {
-            enableTextView(shuffleTextView)
+            FoldersFragment.enableTextView(shuffleTextView)
 
           } else {
-            disableTextView(shuffleTextView)
+            FoldersFragment.disableTextView(shuffleTextView)
 
           }
 
@@ -129,10 +122,7 @@ class zzs(
             // A stored position of 0 is treated as "none saved" and the per-title position, keyed
             // by the current item's title, is used instead.
             if (currentPosition == 0L) {
-              val mpp = (Hawk.hawkFacade.get(
-                0L,
-                exoplayer?.currentMediaItem?.mediaMetadata?.title.toString(),
-              ) as Number)?.toLong()!!
+              val mpp = (Hawk.get(exoplayer?.currentMediaItem?.mediaMetadata?.title.toString(), 0L) as Number)?.toLong()!!
 
               exoplayer?.seekTo(currentItemIndex, mpp!!)
             } else {
@@ -174,16 +164,12 @@ class zzs(
           requireActivity().findViewById<PlayerView>(
             R.id.video_player_view
           ).controllerShowTimeoutMs = 0
-          requireActivity().findViewById<PlayerView>(
-            R.id.video_player_view
-          ).setControllerVisibilityListener(zzhp(this, 0))
           if (exoplayer != null) {
-            val eListener = CreateExoPlayerListener(_binder, paths)
+            val eListener = PlayerStateListener(_binder, paths)
             exoplayer?.addListener(eListener)
           }
         }
       }
-      */
       5 -> {
 
 
@@ -237,7 +223,6 @@ class zzs(
   // Called when the connection with the service disconnects unexpectedly
   override fun onServiceDisconnected(name: ComponentName) {
     when (classId) {
-      /* branch 3 (FoldersFragment)
       3 -> {
         val _binder = zza as FoldersFragment
         _binder.apply {
@@ -249,7 +234,7 @@ class zzs(
           if (e.isNotEmpty() && e != "null") {
             // The position is saved under the item title, the same key read back when no
             // currentPosition is stored.
-            Hawk.put(_binder.exoplayer?.currentPosition ?: 0L, e)
+            Hawk.put(e, _binder.exoplayer?.currentPosition ?: 0L)
           }
 
           if (_binder.exoplayer?.isPlaying == true) {
@@ -262,7 +247,6 @@ class zzs(
 
         }
       }
-      */
       5 -> {
         val _binder = zza as MediaPlayerActivity
         _binder.apply {
