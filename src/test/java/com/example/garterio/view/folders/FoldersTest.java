@@ -129,6 +129,11 @@ public class FoldersTest {
     public void filterShowsOnlyOneCategory() throws Exception {
         new File(home, "p.png").createNewFile();
         FoldersFragment fragment = open();
+        // Let the first listing's loads settle, so none of them lands after the filtered one.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         fragment.getBinding().radioGroup.check(R.id.filter_pics_btn);
         waitFor(() -> names(fragment).contains("p.png") && !names(fragment).contains("a.txt"));
     }
