@@ -1,5 +1,6 @@
 package com.example.garterio.view.folders;
 
+import static com.example.garterio.view.folders.FoldersScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,21 +97,6 @@ public class MediaJobsTest {
         return fragment;
     }
 
-    private static List<String> names(FoldersFragment fragment) {
-        List<String> names = new ArrayList<>();
-        if (fragment.get_binding() == null) return names;
-        for (HammelFile f : fragment.getAdapter().files) names.add(f.getName());
-        return names;
-    }
-
-    private static View row(FoldersFragment fragment, String name) {
-        RecyclerView rv = fragment.getBinding().recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(names(fragment).indexOf(name)).itemView;
-    }
-
     /** Selects the files (a long press, then each further row's check) and taps merge. */
     private FoldersFragment merge(String first, String second) throws Exception {
         FoldersFragment fragment = open(second);
@@ -159,18 +145,6 @@ public class MediaJobsTest {
         String fail = fragment.getString(R.string.merge_media_fail);
         waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(home, "merged.mp4").exists());
-    }
-
-    /** Opens the file's action sheet from its row's action icon and taps the row with the given id. */
-    private static void action(FoldersFragment fragment, String name, int actionId) {
-        row(fragment, name).findViewById(R.id.file_action_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
-                .findFragmentByTag("actions_dialog_fragment");
-        View item = sheet.requireView().findViewById(actionId);
-        assertEquals(View.VISIBLE, item.getVisibility());
-        item.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The player reports the file ready with its length (Robolectric decodes no media). */

@@ -1,5 +1,6 @@
 package com.example.garterio.view.folders;
 
+import static com.example.garterio.view.folders.FoldersScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -107,30 +108,6 @@ public class ToolsTest {
                 .findFragmentById(R.id.fragment_container);
         waitFor(() -> names(fragment).contains(name));
         return fragment;
-    }
-
-    private static List<String> names(FoldersFragment fragment) {
-        List<String> names = new ArrayList<>();
-        if (fragment.get_binding() == null) return names;
-        for (HammelFile f : fragment.getAdapter().files) names.add(f.getName());
-        return names;
-    }
-
-    /** Opens the file's action sheet from its row's action icon and taps the row with the given id. */
-    private static void action(FoldersFragment fragment, String name, int actionId) {
-        RecyclerView rv = fragment.getBinding().recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        View row = rv.findViewHolderForAdapterPosition(names(fragment).indexOf(name)).itemView;
-        row.findViewById(R.id.file_action_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
-                .findFragmentByTag("actions_dialog_fragment");
-        View item = sheet.requireView().findViewById(actionId);
-        assertEquals(View.VISIBLE, item.getVisibility());
-        item.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitForToast(FoldersFragment fragment, int text) throws Exception {
