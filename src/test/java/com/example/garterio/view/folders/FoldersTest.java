@@ -1,5 +1,6 @@
 package com.example.garterio.view.folders;
 
+import static com.example.garterio.view.folders.FoldersScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,22 +80,6 @@ public class FoldersTest {
                 .findFragmentById(R.id.fragment_container);
         waitFor(() -> names(fragment).contains("a.txt"));
         return fragment;
-    }
-
-    private static List<String> names(FoldersFragment fragment) {
-        List<String> names = new ArrayList<>();
-        if (fragment.get_binding() == null) return names;
-        for (HammelFile f : fragment.getAdapter().files) names.add(f.getName());
-        return names;
-    }
-
-    private static View row(FoldersFragment fragment, String name) {
-        RecyclerView rv = fragment.getBinding().recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        int position = names(fragment).indexOf(name);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void confirm() {
