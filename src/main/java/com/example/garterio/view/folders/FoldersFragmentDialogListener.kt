@@ -6,6 +6,8 @@ import android.preference.PreferenceManager
 import com.example.garterio.helper.showAlerter
 
 import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
+import com.example.garterio.view.folders.dialogs.FileType
 
 import gyoom.hammel.R
 
@@ -88,11 +90,21 @@ class FoldersFragmentDialogListener(
                     message = fragment.getString(R.string.share_snap_in_progress)
                 )
 
+                fragment.adapter.notifyAddFileToLoadingFilesByPath(file.absolutePath)
                 FFmpegKit.executeAsync(
                     command
-                ) {
-                    // Runs only after FFmpeg finishes, and regardless of its return code.
-                    fragment.adapter.notifyAddFileToLoadingFilesByPath(file.absolutePath)
+                ) { session ->
+                    // Runs after FFmpeg finishes (on its thread): the cut leaves the loading state
+                    // and goes on to Snapchat; a failed cut's row goes.
+                    fragment.requireActivity().runOnUiThread {
+                        if (ReturnCode.isSuccess(session.returnCode)) {
+                            fragment.adapter.notifyRemoveFileFromLoadingFilesByPath(outputPath)
+                            fragment.shareSnap(outputPath, FileType.VIDEO)
+                        } else {
+                            fragment.adapter.filesInProgress.remove(outputPath)
+                            fragment.adapter.deleteFileAndNotify(outputPath)
+                        }
+                    }
                 }
 
             }
