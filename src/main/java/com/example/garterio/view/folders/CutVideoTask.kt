@@ -1,6 +1,6 @@
 package com.example.garterio.view.folders
 
-import androidx.lifecycle.executeFFmpeg
+import com.example.garterio.helper.executeFFmpeg
 import com.example.garterio.helper.ViewState.Error
 import com.example.garterio.helper.ViewState.Loading
 import com.example.garterio.helper.ViewState.Success

@@ -1,6 +1,7 @@
 package com.example.garterio.view.folders
 
 import android.content.pm.PackageManager
+import com.example.garterio.helper.showAlerter
 import com.example.garterio.networking.modelss.HammelFile
 import gyoom.hammel.R
 import kotlin.jvm.internal.Lambda

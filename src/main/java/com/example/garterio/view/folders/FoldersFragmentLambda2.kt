@@ -32,7 +32,7 @@ class FoldersFragmentLambda2 (private val fragment: Fragment, private val  `$chi
               // which is the chosen index in the list. It must be within the bounds of the array
               // passed in as child.
               dialog.selectedSize=child[which]
-              dialog.binding.tvRight.text = "${dialog.selectedSize} دقيقة "
+              dialog.binding.durationText.text = "${dialog.selectedSize} دقيقة "
           }
       }
     }

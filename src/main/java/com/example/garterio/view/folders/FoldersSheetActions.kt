@@ -96,8 +96,8 @@ fun FoldersFragment.registerSheetObservers() {
 
 /**
  * The action sheet of one file (InitListFileAction's long-press branch), with the callbacks
- * InitListFileActionSheet sets that are in the build (that file stays out with the Snapchat, vocal
- * removal and TikTok rows of FoldersFragmentInitList43/466).
+ * InitListFileActionSheet sets that are in the build (that file stays out with the Snapchat and vocal
+ * removal rows of FoldersFragmentInitList43).
  */
 fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileType) {
     val actionsSheet = ActionsFileDialogFragment()
@@ -143,6 +143,7 @@ fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileT
     actionsSheet.onClickLabeling = FoldersFragmentInitList463(this, file)
     actionsSheet.onClickCompressJpg = FoldersFragmentInitList464(this, file)
     actionsSheet.onClickCompressPng = FoldersFragmentInitList465(this, file)
+    actionsSheet.onClickShareTiktok = FoldersFragmentInitList466(this, file)
     actionsSheet.show(requireActivity().supportFragmentManager, "actions_dialog_fragment")
 }
 

@@ -1,10 +1,12 @@
 package com.example.garterio.view.folders
 
-import androidx.lifecycle.createFileForFFmpegAction
+import androidx.lifecycle.viewModelScope
+import com.example.garterio.helper.createFileForFFmpegAction
 import com.example.garterio.view.folders.dialogs.TiktokDialogFragment
 import gyoom.hammel.R
 import java.io.File
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
 
 internal class TiktokDialogLambda(
         private val dialog: TiktokDialogFragment,
@@ -21,8 +23,8 @@ internal class TiktokDialogLambda(
         if (isConvert) {
             // convert to mp4 logic
             val inputFile = File(videoPath)
-            val outputFile = createFileForFFmpegAction(inputFile, fragment.getString(R.string.converted), null)
-            fragment.viewModel.convertVideoToMp4(inputFile, outputFile)
+            val outputFile = createFileForFFmpegAction(inputFile, fragment.getString(R.string.converted), "mp4")
+            fragment.viewModel.viewModelScope.launch { fragment.viewModel.convertVideoToMp4(inputFile, outputFile) }
         } else {
             // Sizes 1 to 5 become that many minutes; any other value, including 0 or a negative,
             // becomes six minutes.

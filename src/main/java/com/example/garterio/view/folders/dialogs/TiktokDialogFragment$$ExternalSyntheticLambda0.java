@@ -3,8 +3,8 @@ package com.example.garterio.view.folders.dialogs;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.example.garterio.view.folders.FoldersFragment$$ExternalSyntheticLambda2;
-import com.orhanobut.hawk.Hawk;
+import com.example.garterio.view.folders.FoldersFragmentLambda2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0: {
                 int i = TiktokDialogFragment.$r8$clinit;
-                Hawk.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Function1 function1 = fragment.onClickTiktok;
                 // With no callback set the click is ignored, and the dialog stays open.
                 if (function1 == null) break;
@@ -40,7 +40,7 @@ implements View.OnClickListener {
             case 1: {
                 // Let the user pick a duration from 1 to 6
                 int i = TiktokDialogFragment.$r8$clinit;
-                Hawk.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each offered value is shown as its plain number, so the list items read "1"
                 // through "6".
                 Integer[] sizes = new Integer[]{1, 2, 3, 4, 5, 6};
@@ -54,15 +54,15 @@ implements View.OnClickListener {
                 }
                 // The fragment and the sizes array are both passed to the item listener, so the
                 // chosen value can be applied back to the fragment.
-                builder.setItems(sizeStrings, new FoldersFragment$$ExternalSyntheticLambda2(fragment, sizes, 2));
+                builder.setItems(sizeStrings, new FoldersFragmentLambda2(fragment, sizes, 2));
                 builder.create().show();
                 break;
             }
             // Every other id, which means 2 for cancel, dismisses the dialog.
             default: {
                 int i = TiktokDialogFragment.$r8$clinit;
-                Hawk.checkNotNullParameter(fragment, "this$0");
-                fragment.dismissInternal(false, false);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.dismiss();
             }
         }
     }

@@ -14,9 +14,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
-import androidx.work.impl.WorkerWrapper$Builder;
 
-import com.orhanobut.hawk.Hawk;
+import com.garterio.hammel.databinding.DialogTiktokBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -39,44 +40,51 @@ public final class TiktokDialogFragment extends DialogFragment {
     public int selectedSize = 1;
     public String tiktokText;
     public Function1 onClickTiktok;
-    public WorkerWrapper$Builder _binding;
+    public DialogTiktokBinding _binding;
+
+    /** The views between onCreateView and onDestroyView. */
+    public DialogTiktokBinding getBinding() {
+        Intrinsics.checkNotNull(_binding);
+        return _binding;
+    }
+
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_tiktok, container, false);
         // Tracks the id being looked up, so the exception below names the first missing view.
-        int i = R.id_2.cancel_tiktok;
-        TextView cancelTiktok = (TextView) ViewBindings.findChildViewById(view, R.id_2.cancel_tiktok);
+        int i = R.id.cancel_tiktok;
+        TextView cancelTiktok = (TextView) ViewBindings.findChildViewById(view, R.id.cancel_tiktok);
         if (cancelTiktok != null) {
-            i = R.id_2.change_duration_button;
-            TextView changeDurationButton = (TextView) ViewBindings.findChildViewById(view, R.id_2.change_duration_button);
+            i = R.id.change_duration_button;
+            TextView changeDurationButton = (TextView) ViewBindings.findChildViewById(view, R.id.change_duration_button);
             if (changeDurationButton != null) {
-                i = R.id_2.create_dialog;
-                ConstraintLayout createDialog = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id_2.create_dialog);
+                i = R.id.create_dialog;
+                ConstraintLayout createDialog = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.create_dialog);
                 if (createDialog != null) {
-                    i = R.id_2.duration_layout;
-                    LinearLayout durationLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id_2.duration_layout);
+                    i = R.id.duration_layout;
+                    LinearLayout durationLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.duration_layout);
                     if (durationLayout != null) {
-                        i = R.id_2.duration_text;
-                        TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id_2.duration_text);
+                        i = R.id.duration_text;
+                        TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.duration_text);
                         if (durationText != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                            i = R.id_2.linearLayout6;
-                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, R.id_2.linearLayout6);
+                            i = R.id.linearLayout6;
+                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout6);
                             if (linearLayout6 != null) {
-                                i = R.id_2.tiktok_ok;
-                                TextView tiktokOk = (TextView) ViewBindings.findChildViewById(view, R.id_2.tiktok_ok);
+                                i = R.id.tiktok_ok;
+                                TextView tiktokOk = (TextView) ViewBindings.findChildViewById(view, R.id.tiktok_ok);
                                 if (tiktokOk != null) {
-                                    i = R.id_2.tiktok_text;
-                                    TextView tiktokText = (TextView) ViewBindings.findChildViewById(view, R.id_2.tiktok_text);
+                                    i = R.id.tiktok_text;
+                                    TextView tiktokText = (TextView) ViewBindings.findChildViewById(view, R.id.tiktok_text);
                                     if (tiktokText != null) {
                                         // The root ConstraintLayout is passed twice, once as the
                                         // root and once as its own view.
-                                        WorkerWrapper$Builder workerWrapper$Builder = new WorkerWrapper$Builder(
-                                                constraintLayout, cancelTiktok, changeDurationButton, createDialog, durationLayout, durationText, constraintLayout, linearLayout6, tiktokOk, tiktokText, 4);
-                                        this._binding = workerWrapper$Builder;
-                                        ConstraintLayout root = workerWrapper$Builder.getRoot();
-                                        Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                                        DialogTiktokBinding binding = new DialogTiktokBinding(
+                                                constraintLayout, cancelTiktok, changeDurationButton, createDialog, durationLayout, durationText, constraintLayout, linearLayout6, tiktokOk, tiktokText);
+                                        this._binding = binding;
+                                        ConstraintLayout root = binding.getRoot();
+                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                         return root;
                                     }
                                 }
@@ -92,7 +100,7 @@ public final class TiktokDialogFragment extends DialogFragment {
     }
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -126,25 +134,25 @@ public final class TiktokDialogFragment extends DialogFragment {
         }
     }
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Hawk.checkNotNullParameter(view, "view");
-        WorkerWrapper$Builder workerWrapper$Builder = this._binding;
-        Hawk.checkNotNull(workerWrapper$Builder);
-        ((TextView) workerWrapper$Builder.mTags).setOnClickListener(new TiktokDialogFragment$$ExternalSyntheticLambda0(this, 0));
-        workerWrapper$Builder = this._binding;
-        Hawk.checkNotNull(workerWrapper$Builder);
-        LinearLayout durationLayout = (LinearLayout) workerWrapper$Builder.mConfiguration;
+        Intrinsics.checkNotNullParameter(view, "view");
+        DialogTiktokBinding binding = this._binding;
+        Intrinsics.checkNotNull(binding);
+        binding.tiktokOk.setOnClickListener(new TiktokDialogFragment$$ExternalSyntheticLambda0(this, 0));
+        binding = this._binding;
+        Intrinsics.checkNotNull(binding);
+        LinearLayout durationLayout = binding.durationLayout;
         // durationLayoutVisibility is expected to hold a View visibility constant. The default 0
         // is VISIBLE, so the duration row shows unless the caller hides it.
         durationLayout.setVisibility(durationLayoutVisibility);
-        workerWrapper$Builder = this._binding;
-        Hawk.checkNotNull(workerWrapper$Builder);
-        ((TextView) workerWrapper$Builder.mForegroundProcessor).setOnClickListener(new TiktokDialogFragment$$ExternalSyntheticLambda0(this, 1));
-        workerWrapper$Builder = this._binding;
-        Hawk.checkNotNull(workerWrapper$Builder);
-        ((TextView) workerWrapper$Builder.mRuntimeExtras).setText(this.tiktokText);
-        workerWrapper$Builder = this._binding;
-        Hawk.checkNotNull(workerWrapper$Builder);
-        ((TextView) workerWrapper$Builder.mWorker).setOnClickListener(new TiktokDialogFragment$$ExternalSyntheticLambda0(this, 2));
+        binding = this._binding;
+        Intrinsics.checkNotNull(binding);
+        binding.changeDurationButton.setOnClickListener(new TiktokDialogFragment$$ExternalSyntheticLambda0(this, 1));
+        binding = this._binding;
+        Intrinsics.checkNotNull(binding);
+        binding.tiktokText.setText(this.tiktokText);
+        binding = this._binding;
+        Intrinsics.checkNotNull(binding);
+        binding.cancelTiktok.setOnClickListener(new TiktokDialogFragment$$ExternalSyntheticLambda0(this, 2));
     }
     public void onDestroyView() {
         super.onDestroyView();
