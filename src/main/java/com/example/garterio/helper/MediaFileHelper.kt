@@ -315,7 +315,7 @@ object MediaFileHelper {
 
     @Suppress("LongMethod")
     suspend fun reEncodeAACFiles(
-        inputFilePaths: ArrayList<String>, outputFolder: String,
+        inputFilePaths: List<String>, outputFolder: String,
     ): Pair<Boolean, ArrayList<String>> {
         val outputFilePaths = arrayListOf<String>()
         val audioEncodingSuccessList = arrayListOf<Boolean>()
@@ -352,7 +352,7 @@ object MediaFileHelper {
 
     @Suppress("LongMethod")
     suspend fun reEncodeMp3Files(
-        inputFilePaths: ArrayList<String>, outputFolder: String,
+        inputFilePaths: List<String>, outputFolder: String,
     ): Pair<Boolean, ArrayList<String>> {
         val outputFilePaths = arrayListOf<String>()
         val audioEncodingSuccessList = arrayListOf<Boolean>()
@@ -422,7 +422,7 @@ object MediaFileHelper {
 
     @Suppress("LongMethod")
     suspend fun reEncodeVideoFiles(
-        inputFilePaths: ArrayList<String>, outputFolder: String,
+        inputFilePaths: List<String>, outputFolder: String,
     ): Pair<Boolean, ArrayList<String>> {
         val outputFilePaths = arrayListOf<String>()
         val videoEncodingSuccessList = arrayListOf<Boolean>()

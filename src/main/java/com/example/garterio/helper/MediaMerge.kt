@@ -53,3 +53,15 @@ fun List<File>.mergeType(): MergeType {
         else -> MergeType.UNKNOWN
     }
 }
+
+/** The absolute paths of the files, in their order. */
+fun List<File>.mapFilesToPaths(): ArrayList<String> = mapTo(ArrayList()) { it.absolutePath }
+
+fun File.isImage(): Boolean = mergeKind(extension) == "images"
+fun File.isVideo(): Boolean = mergeKind(extension) == "videos"
+fun File.isAudio(): Boolean = mergeKind(extension) == "audios"
+fun File.isSubtitle(): Boolean = mergeKind(extension) == "subtitles"
+fun File.isPdf(): Boolean = extension.equals("pdf", true)
+
+/** Whether the file is of no kind a merge takes. */
+fun File.invalidFileToMerge(): Boolean = mergeKind(extension) == "ignored"

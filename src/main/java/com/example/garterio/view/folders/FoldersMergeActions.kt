@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.example.garterio.helper.FileUtil
 import com.example.garterio.helper.ViewState
 import com.example.garterio.helper.createFileForFFmpegAction
+import com.example.garterio.helper.splitFilesToMerge
+import com.example.garterio.view.folders.bottomsheets.MergeBundleBottomSheet
 import gyoom.hammel.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +15,8 @@ import kotlinx.coroutines.launch
 /**
  * The select mode's merge button: the selected files go to mergeMedia, which works in the app's
  * private files folder; and the observers of its results (FoldersFragmentRegisterObservers2's
- * 17 merge, 18 single merge, 20 PDF merge, 21 subtitle burn-in, 24 the burn-in's start).
+ * 17 merge, 18 single merge, 19 bundle merge, 20 PDF merge, 21 subtitle burn-in, 22/23 the bundle
+ * sheet and its merge, 24 the burn-in's start).
  */
 fun FoldersFragment.registerMergeActions() {
     binding.merge.setOnClickListener {
@@ -28,6 +31,22 @@ fun FoldersFragment.registerMergeActions() {
         if (it is ViewState.Error) FileUtil.showAlerter(this, getString(R.string.merge_media_fail), R.color.red, R.drawable.error)
     }
     observeMerge(viewModel.mergeMediaSingle, R.string.merge_media_in_progress, R.string.merge_media_successfully)
+    observeMerge(viewModel.mergeMediaBundle, R.string.merge_media_in_progress, R.string.merge_media_successfully)
+    viewModel.mergeMediaBundleDialog.observe(viewLifecycleOwner) {
+        val pair = it as Pair<*, *>
+        val dialog = MergeBundleBottomSheet(pair.second as List<*>, pair.first as Map<*, *>)
+        dialog.onClickMerge = { files ->
+            val mapMerging = (files as List<File>).splitFilesToMerge()
+            viewModel.mergeMediaBundle(
+                mapMerging["videos"] ?: listOf(),
+                mapMerging["audios"] ?: listOf(),
+                mapMerging["images"] ?: listOf(),
+                mapMerging["subtitles"] ?: listOf(),
+                requireActivity().filesDir.absolutePath
+            )
+        }
+        dialog.show(childFragmentManager, dialog.tag)
+    }
     observeMerge(viewModel.mergePdf, R.string.merge_pdf_in_progress, R.string.merge_pdf_successfully)
     observeMerge(viewModel.mergeMediaTranslate, R.string.merge_media_in_progress, R.string.merge_media_successfully)
     viewModel.mergeMediaTranslateDialog.observe(viewLifecycleOwner) {

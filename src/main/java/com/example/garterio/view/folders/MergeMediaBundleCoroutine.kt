@@ -1,8 +1,8 @@
 package com.example.garterio.view.folders
 
-import androidx.lifecycle.createConcatFile
-import androidx.lifecycle.executeFFmpeg
-import androidx.lifecycle.mapFilesToPaths
+import com.example.garterio.helper.createConcatFile
+import com.example.garterio.helper.executeFFmpeg
+import com.example.garterio.helper.mapFilesToPaths
 import com.example.garterio.helper.renameIfExists
 import androidx.lifecycle.viewModelScope
 import com.example.garterio.helper.MediaFileHelper
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 // Picks a merge strategy from how many videos, audios and images were selected.
-fun FoldersViewModel.mergeMediaBundleCoroutine(
+fun FoldersViewModel.mergeMediaBundle(
     videos: List<File>,
     audios: List<File>,
     images: List<File>,

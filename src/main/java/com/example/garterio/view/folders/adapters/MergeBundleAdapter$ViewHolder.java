@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.bouncycastle.cms.CMSEnvelopedData;
+import com.garterio.hammel.databinding.MergeBundleRowBinding;
 
 /**
  * Holds the inflated row binding; its root view is the row itself.
@@ -12,17 +12,17 @@ import org.bouncycastle.cms.CMSEnvelopedData;
 public final class MergeBundleAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
     @NonNull
-    public final CMSEnvelopedData binding;
+    public final MergeBundleRowBinding binding;
 
     // the root view of the row
-    private static ConstraintLayout selectRecipientInfoStore(CMSEnvelopedData binding) {
+    private static ConstraintLayout selectRoot(MergeBundleRowBinding binding) {
         // Needed as a static helper because the root must be passed to super before fields can be
         // set.
-        return (ConstraintLayout) binding.recipientInfoStore;
+        return (ConstraintLayout) binding.getRoot();
     }
 
-    public MergeBundleAdapter$ViewHolder(@NonNull CMSEnvelopedData binding) {
-        super(selectRecipientInfoStore(binding));
+    public MergeBundleAdapter$ViewHolder(@NonNull MergeBundleRowBinding binding) {
+        super(selectRoot(binding));
         this.binding = binding;
     }
 

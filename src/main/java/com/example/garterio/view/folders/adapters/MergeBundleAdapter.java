@@ -1,6 +1,7 @@
 package com.example.garterio.view.folders.adapters;
 
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,19 +13,23 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
-import androidx.lifecycle.LifecycleKt;
+import com.example.garterio.helper.MediaMergeKt;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.garterio.helper.MergeFileType;
 import com.example.garterio.view.pdf.Helper.ItemTouchHelperAdapter;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -34,7 +39,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.bouncycastle.cms.CMSEnvelopedData;
+import com.garterio.hammel.databinding.MergeBundleRowBinding;
 import org.jsoup.SerializationException;
 
 /**
@@ -68,62 +73,62 @@ public final class MergeBundleAdapter extends RecyclerView.Adapter<MergeBundleAd
 
     @Override
     public void onBindViewHolder(@NonNull MergeBundleAdapter$ViewHolder holder, int position) {
-        Hawk.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // get the current item
         File file = files.get(position);
 
         // show the file name in the row
-        ((TextView) holder.binding.encAlg).setText(file.getName());
+        ((TextView) holder.binding.filename).setText(file.getName());
 
         // Ignored rows are greyed out and made non-clickable, and get a static icon chosen from
         // each file's own type, not from mergeFileType.
         if (isIgnoredFileList) {
-            ImageView dragIcon = (ImageView) holder.binding.contentInfo;
-            Hawk.checkNotNullExpressionValue(dragIcon, "dragIcon");
+            ImageView dragIcon = (ImageView) holder.binding.dragIcon;
+            Intrinsics.checkNotNullExpressionValue(dragIcon, "dragIcon");
             setTintBackgroundColor(dragIcon, R.color.disable);
 
-            ImageView thumbnail = (ImageView) holder.binding.originatorInfo;
-            Hawk.checkNotNullExpressionValue(thumbnail, "thumbnail");
+            ImageView thumbnail = (ImageView) holder.binding.thumbnail;
+            Intrinsics.checkNotNullExpressionValue(thumbnail, "thumbnail");
             setTintBackgroundColor(thumbnail, R.color.disable);
-            ((ConstraintLayout) holder.binding.recipientInfoStore).setEnabled(false);
-            ((ConstraintLayout) holder.binding.recipientInfoStore).setClickable(false);
+            ((ConstraintLayout) holder.binding.getRoot()).setEnabled(false);
+            ((ConstraintLayout) holder.binding.getRoot()).setClickable(false);
 
             // Order matters: a file that matches several checks gets the icon of the first match,
             // with image checked before video and audio.
-            ImageView thumb = (ImageView) holder.binding.originatorInfo;
+            ImageView thumb = (ImageView) holder.binding.thumbnail;
             int id;
-            if (true == LifecycleKt.isImage(file))
+            if (true == MediaMergeKt.isImage(file))
                 id = R.drawable.ic_file_image;
-            else if (true == LifecycleKt.isVideo(file))
+            else if (true == MediaMergeKt.isVideo(file))
                 id = R.drawable.ic_file_video;
-            else if (true == LifecycleKt.isAudio(file))
+            else if (true == MediaMergeKt.isAudio(file))
                 id = R.drawable.ic_file_audio;
-            else if (true == LifecycleKt.isPdf(file))
+            else if (true == MediaMergeKt.isPdf(file))
                 id = R.drawable.ic_pdf;
-            else if (true == LifecycleKt.isSubtitle(file))
+            else if (true == MediaMergeKt.isSubtitle(file))
                 id = R.drawable.ic_file_srt;
             else {
                 // Files matching no known type fall back to the generic file icon.
-                LifecycleKt.invalidFileToMerge(file);
+                MediaMergeKt.invalidFileToMerge(file);
                 id = R.drawable.file_144;
             }
             thumb.setImageResource(id);
 
         } else {
-            ImageView thumb = (ImageView) holder.binding.originatorInfo;
-            Hawk.checkNotNullExpressionValue(thumb, "thumbnail");
+            ImageView thumb = (ImageView) holder.binding.thumbnail;
+            Intrinsics.checkNotNullExpressionValue(thumb, "thumbnail");
             setTintBackgroundColor(thumb, R.color.colorAccent);
 
-            ImageView thumbnail = (ImageView) holder.binding.originatorInfo;
-            Hawk.checkNotNullExpressionValue(thumbnail, "thumbnail");
+            ImageView thumbnail = (ImageView) holder.binding.thumbnail;
+            Intrinsics.checkNotNullExpressionValue(thumbnail, "thumbnail");
 
             String filePath = file.getPath();
-            Hawk.checkNotNullExpressionValue(filePath, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue(filePath, "getPath(...)");
 
             // Here the icon comes from the bundle-wide type set in setFiles, so every row shares
             // one placeholder.
             MergeFileType mergeFileType = this.mergeFileType;
-            Hawk.checkNotNullParameter(mergeFileType, "mergeFileType");
+            Intrinsics.checkNotNullParameter(mergeFileType, "mergeFileType");
             int id;
             switch (mergeFileType) {
                 case IMAGE:
@@ -153,16 +158,28 @@ public final class MergeBundleAdapter extends RecyclerView.Adapter<MergeBundleAd
             // The type icon serves as both placeholder and error image, so a failed thumbnail load
             // still shows a meaningful icon.
             RequestOptions priority = new RequestOptions()
-                    .transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop())
+                    .centerCrop()
                     .placeholder(id)
                     .error(id)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
-            Hawk.checkNotNullExpressionValue(priority, "priority(...)");
+            Intrinsics.checkNotNullExpressionValue(priority, "priority(...)");
             RequestOptions options = priority;
             Glide.with(thumbnail.getContext())
                     .load(filePath)
-                    .addListener(new FilesAdapter$loadThumbnail$1(this, thumbnail, 1))
+                    .addListener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            // the type icon is shown again, so it gets its tint back
+                            setTintBackgroundColor(thumbnail, R.color.colorAccent);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            return false;
+                        }
+                    })
                     .apply(options)
                     .into(thumbnail);
 
@@ -172,7 +189,7 @@ public final class MergeBundleAdapter extends RecyclerView.Adapter<MergeBundleAd
     @NonNull
     @Override
     public MergeBundleAdapter$ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Hawk.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.merge_bundle_row, parent, false);
         // id of the first child view that could not be found
         int missingId = R.id.drag_icon;
@@ -189,8 +206,8 @@ public final class MergeBundleAdapter extends RecyclerView.Adapter<MergeBundleAd
                     if (thumbnail != null) {
                         // All four child views were found, so the binding can be built without
                         // nulls.
-                        CMSEnvelopedData inflate = new CMSEnvelopedData((ConstraintLayout) view, dragIcon, filename,
-                                linearLayout4, thumbnail, 4);
+                        MergeBundleRowBinding inflate = new MergeBundleRowBinding((ConstraintLayout) view, dragIcon, filename,
+                                linearLayout4, thumbnail);
                         return new MergeBundleAdapter$ViewHolder(inflate);
                     }
                 }
@@ -219,7 +236,7 @@ public final class MergeBundleAdapter extends RecyclerView.Adapter<MergeBundleAd
      * mixed list with one video counts as VIDEO.
      */
     public final void setFiles(@NonNull List<File> files) {
-        LinkedHashMap<String, List<File>> filesToMerge = LifecycleKt.splitFilesToMerge(files);
+        LinkedHashMap<String, List<File>> filesToMerge = MediaMergeKt.splitFilesToMerge(files);
         MergeFileType mergeFileType;
         List<File> list = filesToMerge.get("videos");
         if (list != null && list.size() > 0) {

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkInfo;
+import com.example.garterio.helper.RecyclersKt;
 
 import com.example.garterio.view.folders.adapters.MergeBundleAdapter;
 import com.example.garterio.view.pdf.Helper.ItemTouchHelperCallback;
-import com.google.android.gms.internal.ads.zzdis;
+import com.garterio.hammel.databinding.MergeBundleBottomSheetBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -30,7 +30,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -45,7 +45,7 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
     public MergeBundleAdapter imagesAdapter;
     public MergeBundleAdapter translatesAdapter;
     public MergeBundleAdapter ignoredAdapter;
-    public zzdis binding;
+    public MergeBundleBottomSheetBinding binding;
 
     /**
      * This callback is optional. If it is null, the merge button only dismisses the sheet.
@@ -56,8 +56,8 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
      * Both arguments must be non-null. The references are stored as given, not copied.
      */
     public MergeBundleBottomSheet(List ignoredFiles, Map filesMap) {
-        Hawk.checkNotNullParameter(filesMap, "filesMap");
-        Hawk.checkNotNullParameter(ignoredFiles, "ignoredFiles");
+        Intrinsics.checkNotNullParameter(filesMap, "filesMap");
+        Intrinsics.checkNotNullParameter(ignoredFiles, "ignoredFiles");
         this.filesMap = filesMap;
         this.ignoredFiles = ignoredFiles;
     }
@@ -65,70 +65,70 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
     /**
      * This throws if called before onCreateView has set the binding.
      */
-    public final zzdis getBinding() {
-        zzdis binding = this.binding;
+    public final MergeBundleBottomSheetBinding getBinding() {
+        MergeBundleBottomSheetBinding binding = this.binding;
         if (binding != null) {
             return binding;
         }
-        Hawk.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         LayoutInflater layoutInflater = getLayoutInflater();
         // The view is inflated without a parent. The root is returned and attached by the fragment
         // framework.
         View view = layoutInflater.inflate(R.layout.merge_bundle_bottom_sheet, (ViewGroup) null, false);
-        int id = R.id_2.audios;
+        int id = R.id.audios;
         RecyclerView audios = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (audios != null) {
-            id = R.id_2.closeButton;
+            id = R.id.closeButton;
             ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (closeButton != null) {
-                id = R.id_2.disable_select_mode_text;
+                id = R.id.disable_select_mode_text;
                 TextView disableSelectModeText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (disableSelectModeText != null) {
-                    id = R.id_2.ignored;
+                    id = R.id.ignored;
                     RecyclerView ignored = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (ignored != null) {
-                        id = R.id_2.images;
+                        id = R.id.images;
                         RecyclerView images = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (images != null) {
-                            id = R.id_2.mergeButton;
+                            id = R.id.mergeButton;
                             TextView mergeButton = (TextView) ViewBindings.findChildViewById(view, id);
                             if (mergeButton != null) {
-                                id = R.id_2.title_audios;
+                                id = R.id.title_audios;
                                 TextView titleAudios = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (titleAudios != null) {
-                                    id = R.id_2.title_ignored;
+                                    id = R.id.title_ignored;
                                     TextView titleIgnored = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (titleIgnored != null) {
-                                        id = R.id_2.title_images;
+                                        id = R.id.title_images;
                                         TextView titleImages = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (titleImages != null) {
-                                            id = R.id_2.title_translates;
+                                            id = R.id.title_translates;
                                             TextView titleTranslates = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (titleTranslates != null) {
-                                                id = R.id_2.title_videos;
+                                                id = R.id.title_videos;
                                                 TextView titleVideos = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (titleVideos != null) {
-                                                    id = R.id_2.topBar;
+                                                    id = R.id.topBar;
                                                     LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (topBar != null) {
-                                                        id = R.id_2.translates;
+                                                        id = R.id.translates;
                                                         RecyclerView translates = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                         if (translates != null) {
-                                                            id = R.id_2.videos;
+                                                            id = R.id.videos;
                                                             RecyclerView videos = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                             if (videos != null) {
                                                                 // The binding is only assigned after every required
                                                                 // child view has been found. Any earlier access
                                                                 // through getBinding throws.
-                                                                this.binding = new zzdis((LinearLayout) view, audios, closeButton, disableSelectModeText, ignored, images, mergeButton, titleAudios, titleIgnored, titleImages, titleTranslates, titleVideos, topBar, translates, videos);
-                                                                LinearLayout root = (LinearLayout) getBinding().zza;
-                                                                Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                                this.binding = new MergeBundleBottomSheetBinding((LinearLayout) view, audios, closeButton, disableSelectModeText, ignored, images, mergeButton, titleAudios, titleIgnored, titleImages, titleTranslates, titleVideos, topBar, translates, videos);
+                                                                LinearLayout root = (LinearLayout) getBinding().getRoot();
+                                                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                 return root;
                                                             }
                                                         }
@@ -153,21 +153,21 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.mDialog;
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
         // The dialog only exists once the fragment has started, and the sheet container may be
         // absent. Both cases are guarded.
-        View bottomSheet = bottomSheetDialog != null ? bottomSheetDialog.findViewById(R.id_2.design_bottom_sheet) : null;
+        View bottomSheet = bottomSheetDialog != null ? bottomSheetDialog.findViewById(R.id.design_bottom_sheet) : null;
         if (bottomSheet != null) {
             // State 3 is STATE_EXPANDED. With skipCollapsed, dismissing goes straight to hidden
             // instead of stopping at the peek height.
             BottomSheetBehavior.from(bottomSheet).setState(3);
-            BottomSheetBehavior.from(bottomSheet).skipCollapsed = true;
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
             // -1 is MATCH_PARENT, so the sheet fills the full height of its parent.
             layoutParams.height = -1;
             bottomSheet.setLayoutParams(layoutParams);
         }
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -180,7 +180,7 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Hawk.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A missing key is treated like an empty list, so that category's section is hidden rather
         // than causing a crash.
         List videoFiles = (List) this.filesMap.get("videos");
@@ -193,16 +193,16 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
         // With no files, both the list and its title are set to GONE (8), so the section takes no
         // space.
         if (videoFiles.isEmpty()) {
-            RecyclerView videos = (RecyclerView) getBinding().zzo;
-            Hawk.checkNotNullExpressionValue(videos, "videos");
+            RecyclerView videos = (RecyclerView) getBinding().videos;
+            Intrinsics.checkNotNullExpressionValue(videos, "videos");
             videos.setVisibility(8);
-            TextView titleVideos = (TextView) getBinding().zzl;
-            Hawk.checkNotNullExpressionValue(titleVideos, "titleVideos");
+            TextView titleVideos = (TextView) getBinding().titleVideos;
+            Intrinsics.checkNotNullExpressionValue(titleVideos, "titleVideos");
             titleVideos.setVisibility(8);
         } else {
             MergeBundleAdapter videosAdapter = this.videosAdapter;
             if (videosAdapter == null) {
-                Hawk.throwUninitializedPropertyAccessException("videosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                 throw null;
             }
             List upperVideoFiles = (List) this.filesMap.get("VIDEO");
@@ -210,30 +210,30 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
                 upperVideoFiles = new ArrayList();
             }
             videosAdapter.setFiles(upperVideoFiles);
-            RecyclerView videos2 = (RecyclerView) getBinding().zzo;
-            Hawk.checkNotNullExpressionValue(videos2, "videos");
+            RecyclerView videos2 = (RecyclerView) getBinding().videos;
+            Intrinsics.checkNotNullExpressionValue(videos2, "videos");
             MergeBundleAdapter videosAdapter2 = this.videosAdapter;
             if (videosAdapter2 == null) {
-                Hawk.throwUninitializedPropertyAccessException("videosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                 throw null;
             }
-            WorkInfo.initVerticalRecycler(videos2, videosAdapter2);
+            RecyclersKt.initVerticalRecycler(videos2, videosAdapter2);
             MergeBundleAdapter videosAdapter3 = this.videosAdapter;
             if (videosAdapter3 == null) {
-                Hawk.throwUninitializedPropertyAccessException("videosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                 throw null;
             }
             // Attaching an ItemTouchHelper lets the user drag to reorder this list. That order is
             // what the merge listener later reads.
-            new ItemTouchHelper(new ItemTouchHelperCallback(videosAdapter3, 1)).attachToRecyclerView((RecyclerView) getBinding().zzo);
+            new ItemTouchHelper(new ItemTouchHelperCallback(videosAdapter3)).attachToRecyclerView((RecyclerView) getBinding().videos);
             MergeBundleAdapter videosAdapter4 = this.videosAdapter;
             if (videosAdapter4 == null) {
-                Hawk.throwUninitializedPropertyAccessException("videosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                 throw null;
             }
             // This call replaces the list set from the "VIDEO" key, so the adapter ends up holding
             // a copy of the "videos" list.
-            videosAdapter4.setFiles(CollectionsKt___CollectionsKt.toMutableList((Collection) videoFiles));
+            videosAdapter4.setFiles(CollectionsKt.toMutableList((Collection) videoFiles));
         }
         List audioFiles = (List) this.filesMap.get("audios");
         if (audioFiles == null) {
@@ -241,33 +241,33 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
         }
         this.audiosAdapter = new MergeBundleAdapter();
         if (audioFiles.isEmpty()) {
-            RecyclerView audios = (RecyclerView) getBinding().zzb;
-            Hawk.checkNotNullExpressionValue(audios, "audios");
+            RecyclerView audios = (RecyclerView) getBinding().audios;
+            Intrinsics.checkNotNullExpressionValue(audios, "audios");
             audios.setVisibility(8);
-            TextView titleAudios = (TextView) getBinding().zzh;
-            Hawk.checkNotNullExpressionValue(titleAudios, "titleAudios");
+            TextView titleAudios = (TextView) getBinding().titleAudios;
+            Intrinsics.checkNotNullExpressionValue(titleAudios, "titleAudios");
             titleAudios.setVisibility(8);
         } else {
-            RecyclerView audios2 = (RecyclerView) getBinding().zzb;
-            Hawk.checkNotNullExpressionValue(audios2, "audios");
+            RecyclerView audios2 = (RecyclerView) getBinding().audios;
+            Intrinsics.checkNotNullExpressionValue(audios2, "audios");
             MergeBundleAdapter audiosAdapter = this.audiosAdapter;
             if (audiosAdapter == null) {
-                Hawk.throwUninitializedPropertyAccessException("audiosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("audiosAdapter");
                 throw null;
             }
-            WorkInfo.initVerticalRecycler(audios2, audiosAdapter);
+            RecyclersKt.initVerticalRecycler(audios2, audiosAdapter);
             MergeBundleAdapter audiosAdapter2 = this.audiosAdapter;
             if (audiosAdapter2 == null) {
-                Hawk.throwUninitializedPropertyAccessException("audiosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("audiosAdapter");
                 throw null;
             }
-            new ItemTouchHelper(new ItemTouchHelperCallback(audiosAdapter2, 1)).attachToRecyclerView((RecyclerView) getBinding().zzb);
+            new ItemTouchHelper(new ItemTouchHelperCallback(audiosAdapter2)).attachToRecyclerView((RecyclerView) getBinding().audios);
             MergeBundleAdapter audiosAdapter3 = this.audiosAdapter;
             if (audiosAdapter3 == null) {
-                Hawk.throwUninitializedPropertyAccessException("audiosAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("audiosAdapter");
                 throw null;
             }
-            audiosAdapter3.setFiles(CollectionsKt___CollectionsKt.toMutableList((Collection) audioFiles));
+            audiosAdapter3.setFiles(CollectionsKt.toMutableList((Collection) audioFiles));
         }
         List imageFiles = (List) this.filesMap.get("images");
         if (imageFiles == null) {
@@ -275,33 +275,33 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
         }
         this.imagesAdapter = new MergeBundleAdapter();
         if (imageFiles.isEmpty()) {
-            RecyclerView images = (RecyclerView) getBinding().zzf;
-            Hawk.checkNotNullExpressionValue(images, "images");
+            RecyclerView images = (RecyclerView) getBinding().images;
+            Intrinsics.checkNotNullExpressionValue(images, "images");
             images.setVisibility(8);
-            TextView titleImages = (TextView) getBinding().zzj;
-            Hawk.checkNotNullExpressionValue(titleImages, "titleImages");
+            TextView titleImages = (TextView) getBinding().titleImages;
+            Intrinsics.checkNotNullExpressionValue(titleImages, "titleImages");
             titleImages.setVisibility(8);
         } else {
-            RecyclerView images2 = (RecyclerView) getBinding().zzf;
-            Hawk.checkNotNullExpressionValue(images2, "images");
+            RecyclerView images2 = (RecyclerView) getBinding().images;
+            Intrinsics.checkNotNullExpressionValue(images2, "images");
             MergeBundleAdapter imagesAdapter = this.imagesAdapter;
             if (imagesAdapter == null) {
-                Hawk.throwUninitializedPropertyAccessException("imagesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("imagesAdapter");
                 throw null;
             }
-            WorkInfo.initVerticalRecycler(images2, imagesAdapter);
+            RecyclersKt.initVerticalRecycler(images2, imagesAdapter);
             MergeBundleAdapter imagesAdapter2 = this.imagesAdapter;
             if (imagesAdapter2 == null) {
-                Hawk.throwUninitializedPropertyAccessException("imagesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("imagesAdapter");
                 throw null;
             }
-            new ItemTouchHelper(new ItemTouchHelperCallback(imagesAdapter2, 1)).attachToRecyclerView((RecyclerView) getBinding().zzf);
+            new ItemTouchHelper(new ItemTouchHelperCallback(imagesAdapter2)).attachToRecyclerView((RecyclerView) getBinding().images);
             MergeBundleAdapter imagesAdapter3 = this.imagesAdapter;
             if (imagesAdapter3 == null) {
-                Hawk.throwUninitializedPropertyAccessException("imagesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("imagesAdapter");
                 throw null;
             }
-            imagesAdapter3.setFiles(CollectionsKt___CollectionsKt.toMutableList((Collection) imageFiles));
+            imagesAdapter3.setFiles(CollectionsKt.toMutableList((Collection) imageFiles));
         }
         List subtitleFiles = (List) this.filesMap.get("subtitles");
         if (subtitleFiles == null) {
@@ -309,80 +309,80 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
         }
         this.translatesAdapter = new MergeBundleAdapter();
         if (subtitleFiles.isEmpty()) {
-            RecyclerView translates = (RecyclerView) getBinding().zzn;
-            Hawk.checkNotNullExpressionValue(translates, "translates");
+            RecyclerView translates = (RecyclerView) getBinding().translates;
+            Intrinsics.checkNotNullExpressionValue(translates, "translates");
             translates.setVisibility(8);
-            TextView titleTranslates = (TextView) getBinding().zzk;
-            Hawk.checkNotNullExpressionValue(titleTranslates, "titleTranslates");
+            TextView titleTranslates = (TextView) getBinding().titleTranslates;
+            Intrinsics.checkNotNullExpressionValue(titleTranslates, "titleTranslates");
             titleTranslates.setVisibility(8);
         } else {
-            RecyclerView translates2 = (RecyclerView) getBinding().zzn;
-            Hawk.checkNotNullExpressionValue(translates2, "translates");
+            RecyclerView translates2 = (RecyclerView) getBinding().translates;
+            Intrinsics.checkNotNullExpressionValue(translates2, "translates");
             MergeBundleAdapter translatesAdapter = this.translatesAdapter;
             if (translatesAdapter == null) {
-                Hawk.throwUninitializedPropertyAccessException("translatesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("translatesAdapter");
                 throw null;
             }
-            WorkInfo.initVerticalRecycler(translates2, translatesAdapter);
+            RecyclersKt.initVerticalRecycler(translates2, translatesAdapter);
             MergeBundleAdapter translatesAdapter2 = this.translatesAdapter;
             if (translatesAdapter2 == null) {
-                Hawk.throwUninitializedPropertyAccessException("translatesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("translatesAdapter");
                 throw null;
             }
-            new ItemTouchHelper(new ItemTouchHelperCallback(translatesAdapter2, 1)).attachToRecyclerView((RecyclerView) getBinding().zzn);
+            new ItemTouchHelper(new ItemTouchHelperCallback(translatesAdapter2)).attachToRecyclerView((RecyclerView) getBinding().translates);
             MergeBundleAdapter translatesAdapter3 = this.translatesAdapter;
             if (translatesAdapter3 == null) {
-                Hawk.throwUninitializedPropertyAccessException("translatesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("translatesAdapter");
                 throw null;
             }
-            translatesAdapter3.setFiles(CollectionsKt___CollectionsKt.toMutableList((Collection) subtitleFiles));
+            translatesAdapter3.setFiles(CollectionsKt.toMutableList((Collection) subtitleFiles));
         }
         this.ignoredAdapter = new MergeBundleAdapter();
         // Ignored files come from the constructor argument, not from filesMap.
         List ignoredFiles = this.ignoredFiles;
         if (ignoredFiles.isEmpty()) {
-            RecyclerView ignored = (RecyclerView) getBinding().zze;
-            Hawk.checkNotNullExpressionValue(ignored, "ignored");
+            RecyclerView ignored = (RecyclerView) getBinding().ignored;
+            Intrinsics.checkNotNullExpressionValue(ignored, "ignored");
             ignored.setVisibility(8);
-            TextView titleIgnored = (TextView) getBinding().zzi;
-            Hawk.checkNotNullExpressionValue(titleIgnored, "titleIgnored");
+            TextView titleIgnored = (TextView) getBinding().titleIgnored;
+            Intrinsics.checkNotNullExpressionValue(titleIgnored, "titleIgnored");
             titleIgnored.setVisibility(8);
         } else {
             MergeBundleAdapter ignoredAdapter = this.ignoredAdapter;
             if (ignoredAdapter == null) {
-                Hawk.throwUninitializedPropertyAccessException("ignoredAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("ignoredAdapter");
                 throw null;
             }
             // Setting this flag marks the adapter as showing ignored files. It is set before the
             // recycler is bound.
             ignoredAdapter.isIgnoredFileList = true;
-            RecyclerView ignored2 = (RecyclerView) getBinding().zze;
-            Hawk.checkNotNullExpressionValue(ignored2, "ignored");
+            RecyclerView ignored2 = (RecyclerView) getBinding().ignored;
+            Intrinsics.checkNotNullExpressionValue(ignored2, "ignored");
             MergeBundleAdapter ignoredAdapter2 = this.ignoredAdapter;
             if (ignoredAdapter2 == null) {
-                Hawk.throwUninitializedPropertyAccessException("ignoredAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("ignoredAdapter");
                 throw null;
             }
-            WorkInfo.initVerticalRecycler(ignored2, ignoredAdapter2);
+            RecyclersKt.initVerticalRecycler(ignored2, ignoredAdapter2);
             MergeBundleAdapter ignoredAdapter3 = this.ignoredAdapter;
             if (ignoredAdapter3 == null) {
-                Hawk.throwUninitializedPropertyAccessException("ignoredAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("ignoredAdapter");
                 throw null;
             }
-            new ItemTouchHelper(new ItemTouchHelperCallback(ignoredAdapter3, 1)).attachToRecyclerView((RecyclerView) getBinding().zze);
+            new ItemTouchHelper(new ItemTouchHelperCallback(ignoredAdapter3)).attachToRecyclerView((RecyclerView) getBinding().ignored);
             MergeBundleAdapter ignoredAdapter4 = this.ignoredAdapter;
             if (ignoredAdapter4 == null) {
-                Hawk.throwUninitializedPropertyAccessException("ignoredAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("ignoredAdapter");
                 throw null;
             }
-            ignoredAdapter4.setFiles(CollectionsKt___CollectionsKt.toMutableList((Collection) ignoredFiles));
+            ignoredAdapter4.setFiles(CollectionsKt.toMutableList((Collection) ignoredFiles));
         }
-        ((TextView) getBinding().zzg).setOnClickListener(v -> {
+        ((TextView) getBinding().mergeButton).setOnClickListener(v -> {
             Function1 onClickMerge = this.onClickMerge;
             if (onClickMerge != null) {
                 MergeBundleAdapter videosAdapter = this.videosAdapter;
                 if (videosAdapter == null) {
-                    Hawk.throwUninitializedPropertyAccessException("videosAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("videosAdapter");
                     throw null;
                 }
                 // Every adapter is assigned in onViewCreated before this listener is attached,
@@ -391,31 +391,31 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
                 Collection videos = (Collection) videosAdapter.files;
                 MergeBundleAdapter imagesAdapter = this.imagesAdapter;
                 if (imagesAdapter == null) {
-                    Hawk.throwUninitializedPropertyAccessException("imagesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("imagesAdapter");
                     throw null;
                 }
                 // Resulting order: subtitles, audios, images, videos
-                ArrayList withImages = CollectionsKt___CollectionsKt.plus((Iterable) imagesAdapter.files, videos);
+                List withImages = CollectionsKt.plus((Iterable) imagesAdapter.files, videos);
                 MergeBundleAdapter audiosAdapter = this.audiosAdapter;
                 if (audiosAdapter == null) {
-                    Hawk.throwUninitializedPropertyAccessException("audiosAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("audiosAdapter");
                     throw null;
                 }
-                ArrayList withAudios = CollectionsKt___CollectionsKt.plus((Iterable) audiosAdapter.files, withImages);
+                List withAudios = CollectionsKt.plus((Iterable) audiosAdapter.files, withImages);
                 MergeBundleAdapter translatesAdapter = this.translatesAdapter;
                 if (translatesAdapter == null) {
-                    Hawk.throwUninitializedPropertyAccessException("translatesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("translatesAdapter");
                     throw null;
                 }
                 // Ignored files are never included in the merged list. A fresh mutable copy is
                 // handed to the callback.
-                onClickMerge.invoke(CollectionsKt___CollectionsKt.toMutableList(CollectionsKt___CollectionsKt.plus((Iterable) translatesAdapter.files, withAudios)));
+                onClickMerge.invoke(CollectionsKt.toMutableList(CollectionsKt.plus((Iterable) translatesAdapter.files, withAudios)));
             }
             // The sheet closes on every merge click, even when no onClickMerge callback has been
             // set.
             dismiss();
         });
-        ((ImageView) getBinding().zzc).setOnClickListener(v -> dismiss());
+        ((ImageView) getBinding().closeButton).setOnClickListener(v -> dismiss());
     }
 
     @Override
