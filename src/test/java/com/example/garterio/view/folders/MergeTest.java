@@ -144,4 +144,14 @@ public class MergeTest {
             assertEquals(5, doc.getNumberOfPages());
         }
     }
+
+    @Test
+    public void anUnreadablePdfIsRefused() throws Exception {
+        pdf("a.pdf", 1, true);
+        java.nio.file.Files.writeString(new File(home, "broken.pdf").toPath(), "not a pdf");
+        FoldersFragment fragment = merge("a.pdf", "broken.pdf");
+        String fail = fragment.getString(R.string.merge_media_fail);
+        waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, mergedPdf());
+    }
 }
