@@ -79,16 +79,15 @@ fun FoldersViewModel.cancelSoundPlus(
     var sp = Ref.ObjectRef<Spleeter>()
     sp.element = Spleeter
     viewModelScope.launch(Dispatchers.IO) {
-            cancelSoundPlusTask(
+            cancelSoundPlus(
                 isBackGroundNoise,
-                sp,
-                originFile,
+                sp.element,
+                originFile!!,
                 hammelFile,
-                type,
-                sessionVocals,
-                sessionAccompaniment,
-                onlyVocals,
-                this@cancelSoundPlus
+                type!!,
+                sessionVocals!!,
+                sessionAccompaniment!!,
+                onlyVocals
             )
     }
 }

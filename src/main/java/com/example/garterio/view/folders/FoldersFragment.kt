@@ -241,6 +241,7 @@ class FoldersFragment : BaseFragment() {
         registerMergeActions()
         registerSheetObservers()
         registerToolsObservers()
+        registerSpleeterObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {

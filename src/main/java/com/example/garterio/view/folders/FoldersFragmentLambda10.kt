@@ -35,7 +35,7 @@ class FoldersFragmentLambda10(private val fragment: FoldersFragment,
             // The extension is stored with its leading dot, for example ".mp4". A file with no
             // extension becomes "." alone.
             `$hammelFile`.extension = "."+(`$finalFile`.element as File).extension
-            `$hammelFile`.isFolder=false
+            `$hammelFile`.folder=false
             `$hammelFile`.size=(`$finalFile`.element as File).length()
             `$hammelFile`.sizeToDisplay = FileHelper.getFormattedSize((`$finalFile`.element as File))
             `$hammelFile`.date=  FileHelper.getLastModifiedTimeInMillis((`$finalFile`.element as File))

@@ -2,6 +2,7 @@ package com.example.garterio.view.folders
 
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
+import com.example.garterio.helper.showAlerter
 import com.example.garterio.networking.modelss.HammelFile
 
 import gyoom.hammel.R
@@ -28,9 +29,9 @@ class FoldersFragmentSessionCallback(
                 finalFile.delete()
             }
         }else {
-            // On success, the view model gets the output path with file deletion and upload
-            // requested.
-            fragment.viewModel.cancelSound(hammelFile, cancelSoundType , isNeedDeleteFile = true , finalFile.absolutePath , isNeedUpload = success)
+            // On success, the view model sends the video, with finalFile as the sound its answer
+            // replaces.
+            fragment.viewModel.cancelSound(hammelFile, cancelSoundType , true , finalFile.absolutePath , success)
         }
     }
 }

@@ -117,6 +117,8 @@ fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileT
     actionsSheet.onClickUploadImage = FoldersItemAction(this, file, 3)
     actionsSheet.onClickConvertVideoToAudio = FoldersItemAction(file, this, 4)
     actionsSheet.onClickDeleteAudioOfVideo = FoldersItemAction(file, this, 5)
+    actionsSheet.onClickDeleteMusic = FoldersFragmentInitList43(this, file, type, 1)
+    actionsSheet.onClickDeleteAudio = FoldersFragmentInitList43(this, file, type, 2)
     actionsSheet.onClickCutMedia = FoldersItemAction(this, file, 6)
     actionsSheet.onClickChangeVideoSpeed = FoldersItemAction(this, file, 8)
     actionsSheet.onClickChangeAudioSpeed = FoldersItemAction(this, file, 10)

@@ -1,22 +1,24 @@
 package com.example.garterio.view.folders.spleeter;
 
-import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import kotlin.collections.CollectionsKt__ReversedViewsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds separation masks and runs the inverse STFT through native code. The native library must
- * be loaded before either native method is called.
+ * Builds separation masks and runs the inverse STFT (Stft: the transforms, in Java).
  */
 public final class SpleeterHelper {
-    public final native int executeComplexISTFT(double[] input, int inputLength, double[] output, int outputLength, int frameCount, int fftSize, int windowSize, int hopSize);
+    public final int executeComplexISTFT(double[] input, int inputLength, double[] output, int outputLength, int frameCount, int fftSize, int windowSize, int hopSize) {
+        return Stft.inverse(input, inputLength, output, outputLength, frameCount, fftSize, windowSize, hopSize);
+    }
 
-    public final native int executeComplexSTFT(double[] input, int inputLength, double[] output, int outputLength, double[] window, int fftSize, int hopSize);
+    public final int executeComplexSTFT(double[] input, int inputLength, double[] output, int outputLength, double[] window, int fftSize, int hopSize) {
+        return Stft.forward(input, inputLength, output, outputLength, window, fftSize, hopSize);
+    }
 
     /**
      * Mask for the chosen stem is selected² / (4·(vocal² + music²)). Example: vocal 3, music 4,
@@ -26,7 +28,7 @@ public final class SpleeterHelper {
      */
     public static float[][][][] mergeModels(float[][][][] vocalModel, float[][][][] musicModel, SpleeterType spleeterType) {
         float[][][][] selectedModel;
-        Hawk.checkNotNullParameter(spleeterType, "type");
+        Intrinsics.checkNotNullParameter(spleeterType, "type");
         if (spleeterType == SpleeterType.MUSIC) {
             selectedModel = musicModel;
         } else {
@@ -66,7 +68,7 @@ public final class SpleeterHelper {
      * one channel is required.
      */
     public static double[][][][] stft_masked_new2(Double[][][][] realImag, float[][][][] masks) {
-        Hawk.checkNotNullParameter(realImag, "real_imag");
+        Intrinsics.checkNotNullParameter(realImag, "real_imag");
         int length = realImag.length;
         double[][][][] masked = new double[length][][][];
         for (int i = 0; i < length; i++) {
@@ -135,13 +137,13 @@ public final class SpleeterHelper {
 
         for (int i9 = 0; i9 < padCount; i9++) {
             double[][][] left = masked[0];
-            Hawk.checkNotNullParameter(left, "<this>");
+            Intrinsics.checkNotNullParameter(left, "<this>");
             int leftLength = left.length;
             double[][][] leftPadded = Arrays.copyOf(left, leftLength + 1);
             leftPadded[leftLength] = zeroRow;
             masked[0] = leftPadded;
             double[][][] right = masked[1];
-            Hawk.checkNotNullParameter(right, "<this>");
+            Intrinsics.checkNotNullParameter(right, "<this>");
             int rightLength = right.length;
             double[][][] rightPadded = Arrays.copyOf(right, rightLength + 1);
             rightPadded[rightLength] = zeroRow;
@@ -160,7 +162,7 @@ public final class SpleeterHelper {
     public final double[][] c_istft(double[][][][] spectrogram) {
         ArrayList arrayList = new ArrayList();
         for (double[][][] channel : spectrogram) {
-            Hawk.checkNotNullParameter(channel, "<this>");
+            Intrinsics.checkNotNullParameter(channel, "<this>");
             // An empty channel, or one with empty rows, becomes an empty array.
             if (channel.length == 0 || channel[0].length == 0) {
                 channel = new double[0][][];
@@ -187,17 +189,17 @@ public final class SpleeterHelper {
                 ArrayList rowValues = new ArrayList();
                 for (double[] cell : row) {
                     // Cells are appended in order, so each real/imaginary pair stays adjacent.
-                    CollectionsKt__ReversedViewsKt.addAll((Iterable) FilesKt__UtilsKt.toList(cell), rowValues);
+                    CollectionsKt.addAll(rowValues, (Iterable) ArraysKt.toList(cell));
                 }
-                CollectionsKt__ReversedViewsKt.addAll(rowValues, flattened);
+                CollectionsKt.addAll(flattened, rowValues);
             }
-            double[] input = CollectionsKt___CollectionsKt.toDoubleArray(flattened);
+            double[] input = CollectionsKt.toDoubleArray(flattened);
             int frameCount = input.length / 4098;
             double[] output = new double[(frameCount * 4096) / 4];
             int inputLength = input.length;
             executeComplexISTFT(input, inputLength, output, output.length, frameCount, 4096, 4096, 1024);
             double[] trimmed = Arrays.copyOfRange(output, 2048, output.length - 2048);
-            Hawk.checkNotNullExpressionValue(trimmed, "copyOfRange(this, fromIndex, toIndex)");
+            Intrinsics.checkNotNullExpressionValue(trimmed, "copyOfRange(this, fromIndex, toIndex)");
             arrayList.add(trimmed);
         }
 

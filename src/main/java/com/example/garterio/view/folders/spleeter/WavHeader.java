@@ -1,10 +1,6 @@
 package com.example.garterio.view.folders.spleeter;
 
-import ai.onnxruntime.MapInfo$$ExternalSyntheticOutline0;
-
-import androidx.work.WorkInfo$$ExternalSyntheticOutline0;
-
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding the fields of a WAV header; equality and hashing cover all nine fields.
@@ -25,14 +21,14 @@ public final class WavHeader {
     // Fields are folded in declaration order with multiplier 31. Keep this list matched to the
     // fields compared in equals, so that equal headers always hash equally.
     int fileSizeHash = Integer.hashCode(this.fileSize) * 31;
-    int formatIdHash = WorkInfo$$ExternalSyntheticOutline0.m(this.formatId, fileSizeHash, 31);
-    int formatSizeHash = WorkInfo$$ExternalSyntheticOutline0.m(this.formatSize, formatIdHash, 31);
+    int formatIdHash = (this.formatId.hashCode() + fileSizeHash) * 31;
+    int formatSizeHash = (Integer.hashCode(this.formatSize) + formatIdHash) * 31;
     // The short fields are added directly through Short.hashCode and then multiplied by 31, the
     // same step the helper calls take for the other fields.
     int audioFormatHash = (Short.hashCode(this.audioFormat) + formatSizeHash) * 31;
     int numChannelsHash = (Short.hashCode(this.numChannels) + audioFormatHash) * 31;
-    int sampleRateHash = WorkInfo$$ExternalSyntheticOutline0.m(this.sampleRate, numChannelsHash, 31);
-    int byteRateHash = WorkInfo$$ExternalSyntheticOutline0.m(this.byteRate, sampleRateHash, 31);
+    int sampleRateHash = (Integer.hashCode(this.sampleRate) + numChannelsHash) * 31;
+    int byteRateHash = (Integer.hashCode(this.byteRate) + sampleRateHash) * 31;
     int blockAlignHash = (Short.hashCode(this.blockAlign) + byteRateHash) * 31;
     // The last field is added without a trailing multiply, which closes the 31-based chain.
     return Short.hashCode(this.bitsPerSample) + blockAlignHash;
@@ -42,12 +38,12 @@ public final class WavHeader {
   public final String toString() {
     // The output lists every field in declaration order and is meant for logging and debugging
     // only.
-    return MapInfo$$ExternalSyntheticOutline0.m(new StringBuilder("WavHeader(fileSize=").append(this.fileSize).append(", formatId=")
+    return new StringBuilder("WavHeader(fileSize=").append(this.fileSize).append(", formatId=")
         .append(this.formatId).append(", formatSize=").append(this.formatSize).append(", audioFormat=")
         .append(this.audioFormat).append(", numChannels=").append(this.numChannels)
         .append(", sampleRate=").append(this.sampleRate).append(", byteRate=").append(this.byteRate)
-        .append(", blockAlign=").append(this.blockAlign).append(", bitsPerSample="),
-        this.bitsPerSample, ")");
+        .append(", blockAlign=").append(this.blockAlign).append(", bitsPerSample=")
+        .append(this.bitsPerSample).append(")").toString();
   }
 
   public WavHeader(final int fileSize, final String formatId, final int formatSize, final short audioFormat, final short numChannels, final int sampleRate, final int byteRate, final short blockAlign, final short bitsPerSample) {
@@ -74,9 +70,9 @@ public final class WavHeader {
     if (this.fileSize != header.fileSize) {
       return false;
     }
-    // formatId is the only reference field, so it goes through Hawk.areEqual and not ==. All other
+    // formatId is the only reference field, so it goes through Intrinsics.areEqual and not ==. All other
     // fields are primitives compared by value.
-    if (!Hawk.areEqual(this.formatId, header.formatId)) {
+    if (!Intrinsics.areEqual(this.formatId, header.formatId)) {
       return false;
     }
     if (this.formatSize != header.formatSize) {
