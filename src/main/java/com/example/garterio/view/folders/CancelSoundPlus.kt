@@ -26,8 +26,8 @@ suspend fun FoldersViewModel.cancelSoundPlus(
     cutFirstThreeMinutes: Boolean
 ) {
     try {
-        // Video and audio take different Spleeter paths; only the audio path is told to delete the
-        // input file afterwards.
+        // Video and audio take different Spleeter paths; only the audio path is told to delete its
+        // first (decoded) file afterwards.
         val outputProcessedFile = if (isVide) {
             spleeter.cancelVideo(
                 outputPath = filesDir,

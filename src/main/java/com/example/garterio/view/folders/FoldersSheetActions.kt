@@ -96,8 +96,8 @@ fun FoldersFragment.registerSheetObservers() {
 
 /**
  * The action sheet of one file (InitListFileAction's long-press branch), with the callbacks
- * InitListFileActionSheet sets that are in the build (that file stays out with the Snapchat, vocal
- * removal and TikTok rows of FoldersFragmentInitList43/466).
+ * InitListFileActionSheet sets that are in the build (that file stays out with the Snapchat and
+ * TikTok rows of FoldersFragmentInitList43/466).
  */
 fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileType) {
     val actionsSheet = ActionsFileDialogFragment()
