@@ -242,6 +242,7 @@ class FoldersFragment : BaseFragment() {
         registerSheetObservers()
         registerToolsObservers()
         registerShareObservers()
+        registerSpleeterObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {

@@ -96,8 +96,7 @@ fun FoldersFragment.registerSheetObservers() {
 
 /**
  * The action sheet of one file (InitListFileAction's long-press branch), with the callbacks
- * InitListFileActionSheet sets that are in the build (that file stays out with the Snapchat and vocal
- * removal rows of FoldersFragmentInitList43).
+ * InitListFileActionSheet sets that are in the build (that file itself stays out).
  */
 fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileType) {
     val actionsSheet = ActionsFileDialogFragment()
@@ -117,6 +116,9 @@ fun FoldersFragment.showFileActions(position: Int, file: HammelFile, type: FileT
     actionsSheet.onClickUploadImage = FoldersItemAction(this, file, 3)
     actionsSheet.onClickConvertVideoToAudio = FoldersItemAction(file, this, 4)
     actionsSheet.onClickDeleteAudioOfVideo = FoldersItemAction(file, this, 5)
+    actionsSheet.onClickShareSnap = FoldersFragmentInitList43(this, file, type, 0)
+    actionsSheet.onClickDeleteMusic = FoldersFragmentInitList43(this, file, type, 1)
+    actionsSheet.onClickDeleteAudio = FoldersFragmentInitList43(this, file, type, 2)
     actionsSheet.onClickCutMedia = FoldersItemAction(this, file, 6)
     actionsSheet.onClickChangeVideoSpeed = FoldersItemAction(this, file, 8)
     actionsSheet.onClickChangeAudioSpeed = FoldersItemAction(this, file, 10)

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,10 +63,10 @@ public class ShareTest {
         return out;
     }
 
-    /** A small test video of the given length in seconds (one frame a second), with a sine track. */
+    /** A small test video of the given length in seconds (ten frames a second), with a sine track. */
     private File video(String name, int seconds, String... codecs) throws Exception {
         File f = new File(home, name);
-        String[] head = {"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=32x32:rate=1",
+        String[] head = {"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=32x32:rate=10",
                 "-f", "lavfi", "-i", "sine=duration=" + seconds, "-shortest", "-pix_fmt", "yuv420p"};
         String[] command = new String[head.length + codecs.length + 1];
         System.arraycopy(head, 0, command, 0, head.length);
@@ -180,5 +183,21 @@ public class ShareTest {
         assertNull(tiktokDialog(fragment));
         waitFor(() -> shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
         assertEquals(clip.getPath(), handedToTiktok(fragment));
+    }
+
+    @Test
+    public void snapchatTakesTheFirst59SecondsOfALongVideo() throws Exception {
+        video("snap.mp4", 70);
+        FoldersFragment fragment = open("snap.mp4");
+        action(fragment, "snap.mp4", R.id.action_share_snap);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals("com.snapchat.android", intent.getPackage());
+        Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("snap(snapchat).mp4", uri.getLastPathSegment());
+        assertTrue(names(fragment).contains("snap(snapchat).mp4"));
+        assertEquals(59.0, duration(probe(new File(home, "snap(snapchat).mp4"))), 1.0);
     }
 }
