@@ -443,16 +443,13 @@ class FoldersFragment : BaseFragment() {
 
     fun moveFilesToTrashDialog(files: List<HammelFile>) {
         AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.move_to_trash))
-            .setPositiveButton(getString(R.string.yes)) { _, _ ->
-                // What FoldersFragmentLambda2(0) does (that class stays out with its TikTok branch).
-                viewModel.moveTrashFiles(requireContext(), trashDirectory(requireContext()).absolutePath, files)
-            }
+            .setPositiveButton(getString(R.string.yes), FoldersFragmentLambda2(this, files, 0))
             .setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }.show()
     }
 
     fun deleteConfirmationDialog(files: List<HammelFile>) {
         AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.delete))
-            .setPositiveButton(getString(R.string.yes)) { _, _ -> viewModel.deleteFiles(files) }
+            .setPositiveButton(getString(R.string.yes), FoldersFragmentLambda2(this, files, 1))
             .setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }.show()
     }
 
