@@ -2,6 +2,9 @@ package com.example.garterio.view.folders
 
 import com.example.garterio.view.browser.dialog.CreateTapDialogFragment
 import gyoom.hammel.R
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -28,7 +31,9 @@ internal class CreateStickersDialogLambda(
                 fragment.stickerPackName = name
 
                 // The pack name is set before compression starts.
-                fragment.viewModel.compressImages(selectedImages, fragment.attachedContext)
+                fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    fragment.viewModel.compressImages(selectedImages, fragment.attachedContext)
+                }
             }
             else -> {
                 val dialog = CreateTapDialogFragment.newInstance(

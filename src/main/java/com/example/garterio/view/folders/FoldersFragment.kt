@@ -84,6 +84,9 @@ class FoldersFragment : BaseFragment() {
     var isRecordVideoSelected = false
     var showFillScreenAdCounter = 0
     var isSubscribed = Hawk.get("is_subscribed", false)
+    /** The name and the pack of the WhatsApp sticker pack being built. */
+    var stickerPackName = ""
+    var stickerPack: com.example.garterio.view.folders.sticker.StickerPack? = null
     /** The preference that skips the labeling notice. */
     val SKIP = "skip_labeling_message"
 
@@ -174,6 +177,7 @@ class FoldersFragment : BaseFragment() {
                 viewModel.search(search, isExtensionShowFileMode(), 5, filtertype)
             }
         }
+        registerStickerActions()
         binding.clearTextLink.setOnClickListener { binding.searchInput.setText("") }
         // Move: the selected files wait in filesToMove while the user opens the destination folder,
         // then "move here" moves them into the folder shown.
@@ -241,6 +245,7 @@ class FoldersFragment : BaseFragment() {
         registerMergeActions()
         registerSheetObservers()
         registerToolsObservers()
+        registerStickerObservers()
         viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Success -> {

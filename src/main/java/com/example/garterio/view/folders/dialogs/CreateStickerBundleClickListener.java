@@ -30,7 +30,7 @@ public final class CreateStickerBundleClickListener
             case 0: {
                 // The flag is stored before the callback runs, so the host can read it to decide
                 // whether to show this dialog again.
-                Hawk.put(Boolean.TRUE, "share_sticker_bundle_discription_dialog");
+                Hawk.put("share_sticker_bundle_discription_dialog", Boolean.TRUE);
                 Function1 onClickOk = this.fragment.onClickOk;
                 if (onClickOk != null) {
                     onClickOk.invoke(Unit.INSTANCE);
@@ -38,7 +38,7 @@ public final class CreateStickerBundleClickListener
 
                 // Both branches call the callback first and then dismiss, so the host runs while
                 // the fragment is still attached.
-                this.fragment.dismissInternal(false, false);
+                this.fragment.dismiss();
                 return;
             }
             default: {
@@ -47,7 +47,7 @@ public final class CreateStickerBundleClickListener
                     onClickOk.invoke(Unit.INSTANCE);
                 }
 
-                this.fragment.dismissInternal(false, false);
+                this.fragment.dismiss();
             }
         }
 

@@ -9,9 +9,10 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.MetadataRepo;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
+
+import com.garterio.hammel.databinding.DialogCreateStickerBundleDiscriptionBinding;
 
 import gyoom.hammel.R;
 
@@ -22,17 +23,16 @@ import kotlin.jvm.functions.Function1;
  * again" saves the flag.
  */
 public final class CreateStickerBundleDiscriptionDialogFragment extends DialogFragment{
-    public MetadataRepo _binding;
+    public DialogCreateStickerBundleDiscriptionBinding _binding;
     public Function1 onClickOk;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle();
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_create_sticker_bundle_discription, container, false);
         int missingId = R.id.done;
         TextView done = (TextView) ViewBindings.findChildViewById(view, R.id.done);
@@ -44,13 +44,7 @@ public final class CreateStickerBundleDiscriptionDialogFragment extends DialogFr
                 View divider = ViewBindings.findChildViewById(view, R.id.view);
                 if (divider != null) {
                     LinearLayout rootLayout = (LinearLayout) view;
-                    // The binding holder keeps root, done, dontShowAgain and divider in these slots
-                    MetadataRepo binding = new MetadataRepo();
-                    binding.mMetadataList = rootLayout;
-                    binding.mEmojiCharArray = done;
-                    binding.mRootNode = dontShowAgain;
-                    binding.mTypeface = divider;
-                    this._binding = binding;
+                    this._binding = new DialogCreateStickerBundleDiscriptionBinding(rootLayout, done, dontShowAgain, divider);
                     return rootLayout;
                 }
             }
@@ -76,8 +70,8 @@ public final class CreateStickerBundleDiscriptionDialogFragment extends DialogFr
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((TextView) this._binding.mRootNode).setOnClickListener(new CreateStickerBundleClickListener(this, 0));
-        ((TextView) this._binding.mEmojiCharArray).setOnClickListener(new CreateStickerBundleClickListener(this, 1));
+        this._binding.dontShowAgain.setOnClickListener(new CreateStickerBundleClickListener(this, 0));
+        this._binding.done.setOnClickListener(new CreateStickerBundleClickListener(this, 1));
     }
 
     @Override

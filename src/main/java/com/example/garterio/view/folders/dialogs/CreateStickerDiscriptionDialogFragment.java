@@ -10,14 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentStore;
 import androidx.viewbinding.ViewBindings;
 
+import com.garterio.hammel.databinding.DialogCreateStickerDiscriptionBinding;
 import com.orhanobut.hawk.Hawk;
 
 import gyoom.hammel.R;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,7 +30,7 @@ public final class CreateStickerDiscriptionDialogFragment extends DialogFragment
      * Holds the inflated views only between onCreateView and onDestroyView; null outside that
      * window.
      */
-    public FragmentStore _binding;
+    public DialogCreateStickerDiscriptionBinding _binding;
     /**
      * Called with Unit when either button is pressed; may be left null, in which case the dialog
      * just closes.
@@ -37,28 +38,23 @@ public final class CreateStickerDiscriptionDialogFragment extends DialogFragment
     public Function1 onClickOk;
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Hawk.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_create_sticker_discription, viewGroup, false);
         // missingId is updated before each lookup so the exception below names the first view the
         // layout lacks.
-        int missingId = R.id_2.done;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.done);
+        int missingId = R.id.done;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.done);
         if (textView != null) {
-            missingId = R.id_2.dontShowAgain;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.dontShowAgain);
+            missingId = R.id.dontShowAgain;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.dontShowAgain);
             if (textView2 != null) {
-                missingId = R.id_2.view;
-                View viewChildViewById = ViewBindings.findChildViewById(inflate, R.id_2.view);
+                missingId = R.id.view;
+                View viewChildViewById = ViewBindings.findChildViewById(inflate, R.id.view);
                 if (viewChildViewById != null) {
                     LinearLayout root = (LinearLayout) inflate;
-                    FragmentStore fragmentStore = new FragmentStore();
-                    fragmentStore.mAdded = root;
-                    fragmentStore.mActive = textView;
-                    fragmentStore.mSavedState = textView2;
-                    fragmentStore.mNonConfig = viewChildViewById;
-                    this._binding = fragmentStore;
-                    Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                    this._binding = new DialogCreateStickerDiscriptionBinding(root, textView, textView2, viewChildViewById);
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
@@ -70,14 +66,13 @@ public final class CreateStickerDiscriptionDialogFragment extends DialogFragment
     @Override // androidx.fragment.app.DialogFragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = this.getDialog();
         // The dialog or its window can be null before the dialog is built, so sizing is skipped
         // rather than failing.
         if (dialog == null || (window = dialog.getWindow()) == null) {
@@ -89,38 +84,38 @@ public final class CreateStickerDiscriptionDialogFragment extends DialogFragment
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Hawk.checkNotNullParameter(view, "view");
-        FragmentStore fragmentStore = this._binding;
-        Hawk.checkNotNull(fragmentStore);
-        ((TextView) fragmentStore.mSavedState).setOnClickListener(new View.OnClickListener() {
+        Intrinsics.checkNotNullParameter(view, "view");
+        DialogCreateStickerDiscriptionBinding fragmentStore = this._binding;
+        Intrinsics.checkNotNull(fragmentStore);
+        fragmentStore.dontShowAgain.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
                 Unit unit = Unit.INSTANCE;
-                Hawk.checkNotNullParameter(CreateStickerDiscriptionDialogFragment.this, "this$0");
+                Intrinsics.checkNotNullParameter(CreateStickerDiscriptionDialogFragment.this, "this$0");
                 // Remember that this hint should not be shown again
-                Hawk.put(true, "share_sticker_discription_dialog");
+                Hawk.put("share_sticker_discription_dialog", true);
                 Function1 onClickOk = CreateStickerDiscriptionDialogFragment.this.onClickOk;
                 if (onClickOk != null) {
                     onClickOk.invoke(unit);
                 }
                 // Both flags false: dismiss without allowing state loss and not from onDismiss.
-                CreateStickerDiscriptionDialogFragment.this.dismissInternal(false, false);
+                CreateStickerDiscriptionDialogFragment.this.dismiss();
             }
         });
-        FragmentStore fragmentStore2 = this._binding;
-        Hawk.checkNotNull(fragmentStore2);
-        ((TextView) fragmentStore2.mActive).setOnClickListener(new View.OnClickListener() {
+        DialogCreateStickerDiscriptionBinding fragmentStore2 = this._binding;
+        Intrinsics.checkNotNull(fragmentStore2);
+        fragmentStore2.done.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
                 Unit unit = Unit.INSTANCE;
-                Hawk.checkNotNullParameter(CreateStickerDiscriptionDialogFragment.this, "this$0");
+                Intrinsics.checkNotNullParameter(CreateStickerDiscriptionDialogFragment.this, "this$0");
                 // Unlike the don't-show-again button, this path stores nothing, so the hint can
                 // appear again.
                 Function1 onClickOk = CreateStickerDiscriptionDialogFragment.this.onClickOk;
                 if (onClickOk != null) {
                     onClickOk.invoke(unit);
                 }
-                CreateStickerDiscriptionDialogFragment.this.dismissInternal(false, false);
+                CreateStickerDiscriptionDialogFragment.this.dismiss();
             }
         });
     }

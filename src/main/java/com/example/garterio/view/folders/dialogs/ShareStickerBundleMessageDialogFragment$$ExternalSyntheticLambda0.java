@@ -6,6 +6,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.orhanobut.hawk.Hawk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single listener class serves both buttons and picks its behaviour by id: 0 is "don't show
  * again", and any other value is "done".
@@ -27,19 +29,19 @@ implements View.OnClickListener {
             case 0: {
                 // "Don't show again": remember the choice, then close
                 int i = ShareStickerBundleMessageDialogFragment.$r8$clinit;
-                Hawk.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The flag is saved under "share_sticker_bundle_dialog" before dismissing, so the
                 // choice is kept even though the dialog closes right after.
-                Hawk.put(true, "share_sticker_bundle_dialog");
-                fragment.dismissInternal(false, false);
+                Hawk.put("share_sticker_bundle_dialog", true);
+                fragment.dismiss();
                 return;
             }
             // "Done" closes the dialog without saving anything, so the message can appear again
             // next time.
             default: {
                 int i = ShareStickerBundleMessageDialogFragment.$r8$clinit;
-                Hawk.checkNotNullParameter(fragment, "this$0");
-                fragment.dismissInternal(false, false);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.dismiss();
                 return;
             }
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 
-import coil.memory.RealMemoryCache;
+import com.garterio.hammel.databinding.DialogShareStickerBundleMessageBinding;
 
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import gyoom.hammel.R;
 
@@ -26,35 +26,30 @@ public final class ShareStickerBundleMessageDialogFragment extends DialogFragmen
     public static final int $r8$clinit = 0;
 
     // View holder: root layout, "done" button, "don't show again" button and the divider view
-    public RealMemoryCache _binding;
+    public DialogShareStickerBundleMessageBinding _binding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Hawk.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with attachToRoot false, because the fragment manager attaches the returned
         // view itself.
         View view = inflater.inflate(R.layout.dialog_share_sticker_bundle_message, container, false);
         // Holds the id currently being looked up, so the exception below can name the first view
         // missing from the layout.
-        int i = R.id_2.done;
-        TextView done = (TextView) ViewBindings.findChildViewById(view, R.id_2.done);
+        int i = R.id.done;
+        TextView done = (TextView) ViewBindings.findChildViewById(view, R.id.done);
         if (done != null) {
-            i = R.id_2.dontShowAgain;
-            TextView dontShowAgain = (TextView) ViewBindings.findChildViewById(view, R.id_2.dontShowAgain);
+            i = R.id.dontShowAgain;
+            TextView dontShowAgain = (TextView) ViewBindings.findChildViewById(view, R.id.dontShowAgain);
             if (dontShowAgain != null) {
-                i = R.id_2.view;
-                View lineView = ViewBindings.findChildViewById(view, R.id_2.view);
+                i = R.id.view;
+                View lineView = ViewBindings.findChildViewById(view, R.id.view);
                 if (lineView != null) {
                     // The layout root has to be a LinearLayout, or this cast throws
                     // ClassCastException.
                     LinearLayout root = (LinearLayout) view;
-                    RealMemoryCache realMemoryCache = new RealMemoryCache();
-                    realMemoryCache.strongMemoryCache = root;
-                    realMemoryCache.weakMemoryCache = done;
-                    realMemoryCache.referenceCounter = dontShowAgain;
-                    realMemoryCache.bitmapPool = lineView;
-                    this._binding = realMemoryCache;
-                    Hawk.checkNotNullExpressionValue(root, "getRoot(...)");
+                    this._binding = new DialogShareStickerBundleMessageBinding(root, done, dontShowAgain, lineView);
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
@@ -66,7 +61,7 @@ public final class ShareStickerBundleMessageDialogFragment extends DialogFragmen
     }
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -77,20 +72,19 @@ public final class ShareStickerBundleMessageDialogFragment extends DialogFragmen
         }
     }
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Hawk.checkNotNullParameter(view, "view");
-        RealMemoryCache realMemoryCache = this._binding;
+        Intrinsics.checkNotNullParameter(view, "view");
+        DialogShareStickerBundleMessageBinding realMemoryCache = this._binding;
         // The binding is set only between onCreateView and onDestroyView, so it is non-null here.
-        Hawk.checkNotNull(realMemoryCache);
-        TextView dontShowAgain = (TextView) realMemoryCache.referenceCounter;
+        Intrinsics.checkNotNull(realMemoryCache);
+        TextView dontShowAgain = realMemoryCache.dontShowAgain;
         dontShowAgain.setOnClickListener(new ShareStickerBundleMessageDialogFragment$$ExternalSyntheticLambda0(this, 0));
-        RealMemoryCache realMemoryCache2 = this._binding;
-        Hawk.checkNotNull(realMemoryCache2);
-        TextView done = (TextView) realMemoryCache2.weakMemoryCache;
+        DialogShareStickerBundleMessageBinding realMemoryCache2 = this._binding;
+        Intrinsics.checkNotNull(realMemoryCache2);
+        TextView done = realMemoryCache2.done;
         done.setOnClickListener(new ShareStickerBundleMessageDialogFragment$$ExternalSyntheticLambda0(this, 1));
     }
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle();
     }
     public void onDestroyView() {
         super.onDestroyView();

@@ -7,10 +7,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.example.garterio.helper.SingleLiveEvent;
-import com.example.garterio.helper.ViewState$Success;
+import com.example.garterio.helper.ViewState;
 import com.example.garterio.view.folders.audio.Timer;
-import com.example.garterio.view.folders.audio.Timer$OnTimerTickListener;
-import com.orhanobut.hawk.Hawk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Holds recording state so it survives configuration changes. It also acts as the Timer's tick
  * listener, so the Timer created here reports back to this instance.
  */
-public final class RecordeAudioViewModel extends ViewModel implements Timer$OnTimerTickListener {
+public final class RecordeAudioViewModel extends ViewModel implements Timer.OnTimerTickListener {
     private String dirpath = "";
     private String filename = "";
 
@@ -82,7 +81,7 @@ public final class RecordeAudioViewModel extends ViewModel implements Timer$OnTi
         if (vibrator != null) {
             return vibrator;
         } else {
-            Hawk.throwUninitializedPropertyAccessException("vibrator");
+            Intrinsics.throwUninitializedPropertyAccessException("vibrator");
             throw null;
         }
     }
@@ -97,30 +96,30 @@ public final class RecordeAudioViewModel extends ViewModel implements Timer$OnTi
 
     @Override
     public void onTimerTick(String duration) {
-        Hawk.checkNotNullParameter(duration, "duration");
+        Intrinsics.checkNotNullParameter(duration, "duration");
         // postValue is used instead of setValue, so ticks may arrive from a non-main thread. If
         // several ticks are posted before the main thread runs, intermediate values can be
         // dropped.
-        this._timeTrack.postValue(new ViewState$Success(duration));
+        this._timeTrack.postValue(new ViewState.Success(duration));
     }
 
     public final void provideVibrate(Vibrator vibrator) {
-        Hawk.checkNotNullParameter(vibrator, "vibrator");
+        Intrinsics.checkNotNullParameter(vibrator, "vibrator");
         this.setVibrator(vibrator);
     }
 
     public final void setAmplitudes(ArrayList<Float> amplitudes) {
-        Hawk.checkNotNullParameter(amplitudes, "<set-?>");
+        Intrinsics.checkNotNullParameter(amplitudes, "<set-?>");
         this.amplitudes = amplitudes;
     }
 
     public final void setDirpath(String dirpath) {
-        Hawk.checkNotNullParameter(dirpath, "<set-?>");
+        Intrinsics.checkNotNullParameter(dirpath, "<set-?>");
         this.dirpath = dirpath;
     }
 
     public final void setFilename(String filename) {
-        Hawk.checkNotNullParameter(filename, "<set-?>");
+        Intrinsics.checkNotNullParameter(filename, "<set-?>");
         this.filename = filename;
     }
 
@@ -129,7 +128,7 @@ public final class RecordeAudioViewModel extends ViewModel implements Timer$OnTi
     }
 
     public final void setRecorder(MediaRecorder recorder) {
-        Hawk.checkNotNullParameter(recorder, "<set-?>");
+        Intrinsics.checkNotNullParameter(recorder, "<set-?>");
         this.recorder = recorder;
     }
 
@@ -138,12 +137,12 @@ public final class RecordeAudioViewModel extends ViewModel implements Timer$OnTi
     }
 
     public final void setTimer(Timer timer) {
-        Hawk.checkNotNullParameter(timer, "<set-?>");
+        Intrinsics.checkNotNullParameter(timer, "<set-?>");
         this.timer = timer;
     }
 
     public final void setVibrator(Vibrator vibrator) {
-        Hawk.checkNotNullParameter(vibrator, "<set-?>");
+        Intrinsics.checkNotNullParameter(vibrator, "<set-?>");
         this.vibrator = vibrator;
     }
 
