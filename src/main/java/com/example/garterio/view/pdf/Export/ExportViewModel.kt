@@ -3,6 +3,7 @@ package com.example.garterio.view.pdf.Export
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.FrameLayout
@@ -12,6 +13,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 
 /**
@@ -24,11 +26,15 @@ class ExportViewModel : ViewModel() {
     var compress: Boolean = false
 
     /** The page as drawn on screen, at its full size. */
-    fun getBitmapFromView(view: FrameLayout): Bitmap {
+    fun getBitmapFromView(view: FrameLayout): Bitmap = onMain {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        return bitmap
+        bitmap
     }
+
+    /** Views are drawn on the main thread: the exporters run on IO while the editor may still lay them out. */
+    private fun <T> onMain(block: () -> T): T =
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else runBlocking(Dispatchers.Main) { block() }
 
     /** The preview of a page; null while the page has no size yet. */
     fun getBitmapFromView2(view: FrameLayout): Bitmap? {
@@ -41,7 +47,7 @@ class ExportViewModel : ViewModel() {
         val bitmap = Bitmap.createBitmap(
             view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888
         )
-        view.draw(Canvas(bitmap))
+        onMain { view.draw(Canvas(bitmap)) }
         val out = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
         return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT)
