@@ -11,12 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.garterio.networking.modelss.HammelFile;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import gyoom.hammel.R;
 
-/** What the folders screen's tests read and tap: the listed names, a row, a row's action sheet. */
+/**
+ * What the folders screen's tests read and tap: the listed names, a row, a row's action sheet; and
+ * the ffmpeg/ffprobe runs that make and check their media files.
+ */
 final class FoldersScreen {
     private FoldersScreen() {
     }
@@ -46,5 +50,19 @@ final class FoldersScreen {
         assertEquals(View.VISIBLE, item.getVisibility());
         item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs a command (ffmpeg, ffprobe) and returns its output; a non-zero exit fails the test. */
+    static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(out, 0, p.waitFor());
+        return out;
+    }
+
+    /** The "duration=" line of ffprobe's default output, in seconds; -1 without one. */
+    static double duration(String probe) {
+        for (String line : probe.split("\n")) if (line.startsWith("duration=")) return Double.parseDouble(line.substring(9));
+        return -1;
     }
 }

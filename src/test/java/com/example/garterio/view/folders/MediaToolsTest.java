@@ -46,22 +46,10 @@ public class MediaToolsTest {
                 "-f", "lavfi", "-i", "sine=duration=2", "-shortest", new File(home, "clip.mp4").getPath());
     }
 
-    private static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(out, 0, p.waitFor());
-        return out;
-    }
-
     /** format_name, duration and the stream types of a file, as ffprobe reads them. */
     private static String probe(File f) throws Exception {
         return run("ffprobe", "-v", "error", "-show_entries", "format=format_name,duration:stream=codec_type",
                 "-of", "default=nw=1", f.getPath());
-    }
-
-    private static double duration(String probe) {
-        for (String line : probe.split("\n")) if (line.startsWith("duration=")) return Double.parseDouble(line.substring(9));
-        return -1;
     }
 
     private static void waitFor(BooleanSupplier condition) throws Exception {

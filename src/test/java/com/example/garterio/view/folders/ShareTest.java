@@ -56,13 +56,6 @@ public class ShareTest {
         home.mkdirs();
     }
 
-    private static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(out, 0, p.waitFor());
-        return out;
-    }
-
     /** A small test video of the given length in seconds (ten frames a second), with a sine track. */
     private File video(String name, int seconds, String... codecs) throws Exception {
         File f = new File(home, name);
@@ -79,11 +72,6 @@ public class ShareTest {
     private static String probe(File f) throws Exception {
         return run("ffprobe", "-v", "error", "-show_entries", "format=format_name,duration:stream=codec_name",
                 "-of", "default=nw=1", f.getPath());
-    }
-
-    private static double duration(String probe) {
-        for (String line : probe.split("\n")) if (line.startsWith("duration=")) return Double.parseDouble(line.substring(9));
-        return -1;
     }
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
