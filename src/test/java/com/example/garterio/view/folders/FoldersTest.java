@@ -114,10 +114,14 @@ public class FoldersTest {
     public void filterShowsOnlyOneCategory() throws Exception {
         new File(home, "p.png").createNewFile();
         FoldersFragment fragment = open();
-        // Let the first listing's loads settle, so none of them lands after the filtered one.
-        for (int i = 0; i < 40; i++) {
+        // Let the first listing's loads settle (each landing sets a new list; wait until none has for a
+        // second), so none of them lands after the filtered one.
+        Object last = null;
+        for (int i = 0, still = 0; i < 400 && still < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
+            still = fragment.getAdapter().files == last ? still + 1 : 0;
+            last = fragment.getAdapter().files;
         }
         fragment.getBinding().radioGroup.check(R.id.filter_pics_btn);
         waitFor(() -> names(fragment).contains("p.png") && !names(fragment).contains("a.txt"));
