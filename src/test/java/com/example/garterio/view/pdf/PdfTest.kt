@@ -136,6 +136,11 @@ class PdfTest {
         event.recycle()
     }
 
+    private fun tap(view: View) {
+        touch(view, MotionEvent.ACTION_DOWN, 200f, 200f)
+        touch(view, MotionEvent.ACTION_UP, 200f, 200f)
+    }
+
     private fun stroke(view: View) {
         touch(view, MotionEvent.ACTION_DOWN, 20f, 20f)
         touch(view, MotionEvent.ACTION_MOVE, 80f, 60f)
@@ -435,14 +440,16 @@ class PdfTest {
         val shape = elements<ShapeView>(activity).single()
         waitFor("the delete button") { activity.binding.deleteButton.visibility == View.VISIBLE }
 
-        shape.performClick()  // a tap deselects the new shape
+        tap(shape)  // deselects the new shape
         waitFor("no selection") { activity.binding.deleteButton.visibility == View.GONE }
 
+        // The shape moves by the finger's movement.
+        val (x, y) = shape.x to shape.y
         touch(shape, MotionEvent.ACTION_DOWN, 200f, 200f)
         touch(shape, MotionEvent.ACTION_MOVE, 250f, 260f)
         touch(shape, MotionEvent.ACTION_UP, 250f, 260f)
-        assertEquals(250f, shape.x)
-        assertEquals(260f, shape.y)
+        assertEquals(x + 50, shape.x)
+        assertEquals(y + 60, shape.y)
 
         val width = shape.width
         touch(shape, MotionEvent.ACTION_DOWN, 10f, 200f)  // at the left edge: resize
@@ -450,7 +457,7 @@ class PdfTest {
         touch(shape, MotionEvent.ACTION_UP, 60f, 200f)
         assertEquals(width + 50, shape.layoutParams.width)
 
-        shape.performClick()
+        tap(shape)
         waitFor("the delete button") { activity.binding.deleteButton.visibility == View.VISIBLE }
         activity.binding.deleteButton.performClick()
         idle()
@@ -569,6 +576,37 @@ class PdfTest {
         waitFor("the previewed pages") { activity.binding.pageContainer.childCount == 3 }
         pages(activity).forEach { page ->
             assertTrue((page as FrameLayout).getChildAt(0) is BorderedImageView)
+        }
+        // A tap selects a page's image.
+        tap(page(activity, 1).getChildAt(0))
+        waitFor("the delete button") { activity.binding.deleteButton.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun shapesAndImagesAreExportedWithTheFilesTheyShow() {
+        // A PDF without metadata: its page comes back as an image of the page.
+        val folder = Files.createTempDirectory("pdf").toFile()
+        val activity = open(blankPdf(File(folder, "plain.pdf"), 1).absolutePath)
+        waitFor("the previewed page") { activity.binding.pageContainer.childCount == 1 }
+        activity.binding.addShapeButton.performClick()
+        activity.binding.addRectangleButton.performClick()
+        activity.binding.addImageButton.performClick()
+        activity.binding.pickfromphotos.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picked = pngFile(File(folder, "photo.png"))
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor("the image") { elements<BorderedImageView>(activity).size == 2 }
+        val copy = activity.filesDir.listFiles()!!.single { it.name.startsWith("image_") }
+        val shape = activity.filesDir.listFiles()!!.single { it.name.startsWith("signature_") }
+
+        val file = export(activity, folder)
+        PDDocument.load(file).use { document ->
+            val metadata = JSONObject(document.documentInformation.cosObject.getString(COSName.getPDFName("Metadata")))
+            val elements = metadata.getJSONArray("pages").getJSONObject(0).getJSONArray("elements")
+            val uris = (0 until elements.length()).map { elements.getJSONObject(it) }.filter { it.has("uri") }
+                .map { it.getString("type") to it.getString("uri") }
+            assertEquals(setOf("ImageView" to "null", "ShapeView" to Uri.fromFile(shape).toString(),
+                "ImageView" to Uri.fromFile(copy).toString()), uris.toSet())
         }
     }
 

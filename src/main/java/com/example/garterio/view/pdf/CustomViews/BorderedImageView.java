@@ -39,6 +39,7 @@ public final class BorderedImageView extends FrameLayout {
     public final float smallRadius = 20f;
     public boolean showBorder = true;
     public float dX, dY;
+    public float downX, downY;
     public boolean isDragging = false;
     public Function1<? super Boolean, Unit> onBorderVisibilityChanged;
 
@@ -166,9 +167,6 @@ public final class BorderedImageView extends FrameLayout {
         Intrinsics.checkNotNullParameter(uri, "uri");
         this.imageUri = uri;
         imageView.setImageURI(uri);
-        // The field is cleared right after loading, so getImageUri returns null after this call
-        // unless the field is set elsewhere.
-        imageUri = null;
     }
 
     public final Uri getImageUri() {
@@ -214,6 +212,11 @@ public final class BorderedImageView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getRawX();
                 lastY = event.getRawY();
+                downX = event.getRawX();
+                downY = event.getRawY();
+                // A drag keeps the view's corner at this offset from the finger.
+                dX = getX() - event.getRawX();
+                dY = getY() - event.getRawY();
 
                 // Raw screen coordinates are compared against view-local sizes, so these tests
                 // only match the view's edges when it sits near the screen origin.
@@ -259,8 +262,6 @@ public final class BorderedImageView extends FrameLayout {
                     lastX = event.getRawX();
                     lastY = event.getRawY();
                 } else if (isDragging) {
-                    // dX and dY are never set in the shown code, so they stay at their initial
-                    // value of 0.
                     setX(event.getRawX() + dX);
                     setY(event.getRawY() + dY);
                     // Moving the box hides its border.
@@ -275,6 +276,11 @@ public final class BorderedImageView extends FrameLayout {
                 isResizing = false;
                 // Gives gesture handling back to the parent for every ending, including cancel.
                 getParent().requestDisallowInterceptTouchEvent(false);
+                // A finger lifted where it went down is a tap: the click listener selects the view.
+                if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getRawX() - downX) < touchSlop
+                        && Math.abs(event.getRawY() - downY) < touchSlop) {
+                    performClick();
+                }
                 return true;
         }
 

@@ -51,6 +51,10 @@ public final class ShapeView extends FrameLayout {
 
     private float dY;
 
+    private float downX;
+
+    private float downY;
+
     private final int cornerSize;
 
     public ShapeView(PDFActivity context) {
@@ -119,6 +123,11 @@ public final class ShapeView extends FrameLayout {
         if (action == MotionEvent.ACTION_DOWN) {
             this.lastX = event.getRawX();
             this.lastY = event.getRawY();
+            this.downX = event.getRawX();
+            this.downY = event.getRawY();
+            // A drag keeps the view's corner at this offset from the finger.
+            this.dX = this.getX() - event.getRawX();
+            this.dY = this.getY() - event.getRawY();
             // A touch close to any edge starts a resize, anywhere else a drag
             boolean isNearLeft = event.getRawX() <= this.smallRadius * 2;
             // Edge zones are twice the handle radius wide: 2 * 20 = 40 px.
@@ -167,6 +176,11 @@ public final class ShapeView extends FrameLayout {
             this.isResizing = false;
             // Ends the intercept block that a resize started.
             this.getParent().requestDisallowInterceptTouchEvent(false);
+            // A finger lifted where it went down is a tap: the click listener selects the view.
+            if (action == MotionEvent.ACTION_UP && Math.abs(event.getRawX() - this.downX) < this.touchSlop
+                    && Math.abs(event.getRawY() - this.downY) < this.touchSlop) {
+                this.performClick();
+            }
             return true;
         }
         return true;
@@ -245,8 +259,6 @@ public final class ShapeView extends FrameLayout {
     public void setImageUri(Uri uri) {
         imageUri = uri;
         imageView.setImageURI(uri);
-        // The field is cleared right after loading, so getImageUri returns null after this call.
-        imageUri = null;
     }
 
     /**

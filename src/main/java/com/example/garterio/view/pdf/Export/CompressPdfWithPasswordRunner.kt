@@ -132,7 +132,7 @@ class CompressPdfWithPasswordRunner(
                                 elementInfo.put("type", "ImageView")
                                 elementInfo.put(
                                     "uri",
-                                    element.imageUri.toString()
+                                    "${element.imageUri}"
                                 )
                                 elementInfo.put(
                                     "bitmap",
@@ -150,7 +150,7 @@ class CompressPdfWithPasswordRunner(
                                 elementInfo.put("type", "ShapeView")
                                 elementInfo.put(
                                     "uri",
-                                    element.imageUri.toString()
+                                    "${element.imageUri}"
                                 )
                                 elementInfo.put(
                                     "bitmap",

@@ -109,7 +109,7 @@ class CompressPdfWithoutPasswordJob(
                             }
                             is BorderedImageView -> {
                                 elementJson.put("type", "ImageView")
-                                elementJson.put("uri", childView.imageUri.toString())
+                                elementJson.put("uri", "${childView.imageUri}")
                                 elementJson.put("bitmap", model.getBitmapAsString(childView))
 
                                 elementJson.put("x", childView.x)
@@ -122,7 +122,7 @@ class CompressPdfWithoutPasswordJob(
                             }
                             is ShapeView -> {
                                 elementJson.put("type", "ShapeView")
-                                elementJson.put("uri", childView.imageUri.toString())
+                                elementJson.put("uri", "${childView.imageUri}")
                                 elementJson.put("bitmap", model.getBitmapAsString(childView))
 
                                 elementJson.put("x", childView.x)

@@ -119,7 +119,7 @@ suspend fun generatePdfWithoutPassword(
 
                         is BorderedImageView -> {
                             childData.put("type", "ImageView")
-                            childData.put("uri", child.getImageUri().toString())
+                            childData.put("uri", "${child.imageUri}")
                             childData.put("bitmap", exportViewModel.getBitmapAsString(child))
                             childData.put("x", child.x)
                             childData.put("y", child.y)
@@ -131,7 +131,7 @@ suspend fun generatePdfWithoutPassword(
 
                         is ShapeView -> {
                             childData.put("type", "ShapeView")
-                            childData.put("uri", child.imageUri.toString())
+                            childData.put("uri", "${child.imageUri}")
                             childData.put(
                                 "bitmap",
                                 exportViewModel.getBitmapAsString(child)
