@@ -42,6 +42,7 @@ import com.example.garterio.helper.showAlerter
 import com.example.garterio.helper.trashDirectory
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.BaseFragment
+import com.example.garterio.view.MainActivity
 import com.example.garterio.view.MainViewModel
 import com.example.garterio.view.folders.adapters.FilesAdapter
 import com.example.alluhaybi.view.folders.InitListFileAction
@@ -432,7 +433,7 @@ class FoldersFragment : BaseFragment() {
     fun showHammelPlusDialog(message: String, onTry: () -> Unit, canTry: Boolean) {
         val builder = AlertDialog.Builder(requireActivity()).setTitle(getString(R.string.hammel_plus)).setMessage(message)
             .setPositiveButton(getString(R.string.settings_subscribe)) { _, _ ->
-                startActivity(Intent(requireContext(), SubscriptionActivity::class.java))
+                startActivityForResult(Intent(requireContext(), SubscriptionActivity::class.java), 100)
             }
         if (canTry) builder.setNegativeButton(getString(R.string.hammel_plus_try)) { _, _ -> onTry() }
         else builder.setNegativeButton(getString(R.string.cancel)) { _, _ -> onTry() }
@@ -554,6 +555,20 @@ class FoldersFragment : BaseFragment() {
             88 -> data?.getStringExtra("image_file_path")?.let { adapter.addFile(it) }
             // The trim, GIF and rotate screens (FoldersItemAction 6, 1 and 20).
             1007, 1008, 1003321 -> onTrimResult(requestCode, resultCode, data)
+            // The Hammel Plus offer's purchase is stored as Settings stores it.
+            100 -> if (data?.getBooleanExtra("is_subscribed", false) == true) {
+                Hawk.put("is_subscribed", true)
+                isSubscribed = true
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A screen that wrote a file here (the PDF editor's export) asks for the list to be read again.
+        if (MainActivity.refreshFiles) {
+            MainActivity.refreshFiles = false
+            viewModel.refreshLastPath()
         }
     }
 

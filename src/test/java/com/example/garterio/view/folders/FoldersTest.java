@@ -26,6 +26,7 @@ import com.example.garterio.view.folders.dialogs.RecordeAudioDialogFragment;
 import com.example.garterio.view.folders.dialogs.TakePictureDialogFragment;
 import com.example.garterio.view.folders.dialogs.UnCompressZipDialogFragment;
 import com.example.garterio.view.folders.model.DeletedFile;
+import com.example.garterio.view.pdf.Main.PDFActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -172,6 +174,30 @@ public class FoldersTest {
         dialog._binding.createBtn.performClick();
         waitFor(() -> names(fragment).contains("made"));
         assertTrue(new File(home, "made").isDirectory());
+    }
+
+    @Test
+    public void aPdfMadeFromTheCreateMenuIsListedOnReturn() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        FoldersFragment fragment = (FoldersFragment) main.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        waitFor(() -> names(fragment).contains("a.txt"));
+        fragment.getBinding().create.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CreateFileDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("create_file_dialog"))
+                ._binding.createPdf.performClick();
+        Intent request = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+
+        PDFActivity editor = Robolectric.buildActivity(PDFActivity.class, request).setup().get();
+        waitFor(() -> editor.getBinding().pageContainer.getChildCount() == 1);
+        editor.getBinding().generatePdfButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.export).performClick();
+        waitFor(editor::isFinishing);
+
+        main.restart().resume();
+        waitFor(() -> names(fragment).stream().anyMatch(n -> n.startsWith("PDF_") && n.endsWith(".pdf")));
     }
 
     @Test
