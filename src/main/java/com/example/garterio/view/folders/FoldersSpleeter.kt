@@ -27,19 +27,16 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** The vocal model (filesDir/vocals.onnx) in a session, or null while the app has no such model. */
+/** The vocal model the app ships (assets/vocals.onnx) in a session. */
 fun FoldersFragment.createORTSessionVocal(ortEnvironment: OrtEnvironment): OrtSession? =
     createORTSession(ortEnvironment, "vocals.onnx")
 
-/** The accompaniment model (filesDir/accompaniment.onnx) in a session, or null while the app has no such model. */
+/** The accompaniment model the app ships (assets/accompaniment.onnx) in a session. */
 fun FoldersFragment.createORTSessionMusic(ortEnvironment: OrtEnvironment): OrtSession? =
     createORTSession(ortEnvironment, "accompaniment.onnx")
 
-private fun FoldersFragment.createORTSession(ortEnvironment: OrtEnvironment, name: String): OrtSession? {
-    val model = File(requireContext().filesDir, name)
-    if (!model.isFile) return null
-    return ortEnvironment.createSession(model.absolutePath, OrtSession.SessionOptions())
-}
+private fun FoldersFragment.createORTSession(ortEnvironment: OrtEnvironment, name: String): OrtSession? =
+    ortEnvironment.createSession(requireContext().assets.open(name).use { it.readBytes() }, OrtSession.SessionOptions())
 
 /** The memory the system has free, in MB. */
 fun FoldersFragment.getAvailableMemory(context: Context): Long {

@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.ProductDetails;
 import com.example.garterio.view.MainActivity;
 import com.example.garterio.view.subscription.SubscriptionActivity;
 import com.orhanobut.hawk.Hawk;
@@ -29,12 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import gyoom.hammel.R;
@@ -59,6 +63,7 @@ public class SpleeterTest {
 
     @After
     public void tearDown() {
+        BillingClientImpl.clearOffers();
         backend.stop();
         System.clearProperty("hammel.backend");
     }
@@ -120,7 +125,7 @@ public class SpleeterTest {
     }
 
     @Test
-    public void withoutHammelPlusTheRemovalOffersTheSubscription() throws Exception {
+    public void withoutHammelPlusTheRemovalOffersTheSubscriptionAndKeepsItsPurchase() throws Exception {
         Hawk.put("is_subscribed", false);
         sound("song.mp3");
         FoldersFragment fragment = open("song.mp3");
@@ -132,8 +137,18 @@ public class SpleeterTest {
                 ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SubscriptionActivity.class.getName(),
-                shadowOf(fragment.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        Intent request = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(SubscriptionActivity.class.getName(), request.getComponent().getClassName());
+
+        // The user buys the year's plan: the purchase is kept.
+        BillingClientImpl.offer(new ProductDetails("hammel.plus", BillingClient.ProductType.SUBS,
+                Collections.singletonList(new ProductDetails.SubscriptionOfferDetails("hammel-plus-1-year", null, "year-token"))));
+        SubscriptionActivity store = Robolectric.buildActivity(SubscriptionActivity.class, request).setup().get();
+        store.findViewById(R.id.planYear).performClick();
+        waitFor(store::isFinishing);
+        shadowOf(fragment.requireActivity()).receiveResult(request, shadowOf(store).getResultCode(), shadowOf(store).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Hawk.get("is_subscribed", false));
     }
 
     @Test
@@ -154,10 +169,8 @@ public class SpleeterTest {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 2048L * 1024 * 1024;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        // Both models give back their input (identity graphs), so each part is estimated as the
-        // whole sound and the kept part's mask is 1/8 everywhere.
-        Files.write(new File(context.getFilesDir(), "vocals.onnx").toPath(), identityModel());
-        Files.write(new File(context.getFilesDir(), "accompaniment.onnx").toPath(), identityModel());
+        // The app's stand-in models give back their input, so each part is estimated as the whole
+        // sound and the kept part's mask is 1/8 everywhere.
         short[] tone = new short[44100 * 2];
         for (int i = 0; i < tone.length; i += 2) tone[i] = tone[i + 1] = (short) (16000 * Math.sin(2 * Math.PI * 440 * i / 2 / 44100.0));
         writeWav(new File(home, "song.wav"), tone);
@@ -170,45 +183,6 @@ public class SpleeterTest {
         // Away from the ends, the sound is the tone at an eighth of its level.
         for (int i = 20000; i < 60000; i += 997) assertEquals(tone[i] / 8.0, out[i], 40);
         assertEquals(null, fragment.getViewModel().getProgressFilePath().getValue());
-    }
-
-    /** An ONNX graph y = Identity(x) on float tensors, written as protobuf. */
-    private static byte[] identityModel() {
-        byte[] value = cat(str(1, "x"), field(2, field(1, num(1, 1))));
-        byte[] valueY = cat(str(1, "y"), field(2, field(1, num(1, 1))));
-        byte[] node = cat(str(1, "x"), str(2, "y"), str(4, "Identity"));
-        byte[] graph = cat(field(1, node), str(2, "g"), field(11, value), field(12, valueY));
-        return cat(num(1, 7), field(8, num(2, 13)), field(7, graph));
-    }
-
-    private static void varint(ByteArrayOutputStream o, long v) {
-        while ((v & ~0x7FL) != 0) { o.write((int) ((v & 0x7F) | 0x80)); v >>>= 7; }
-        o.write((int) v);
-    }
-
-    private static byte[] field(int number, byte[] payload) {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        varint(o, (number << 3) | 2);
-        varint(o, payload.length);
-        o.writeBytes(payload);
-        return o.toByteArray();
-    }
-
-    private static byte[] str(int number, String s) {
-        return field(number, s.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static byte[] num(int number, long v) {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        varint(o, number << 3);
-        varint(o, v);
-        return o.toByteArray();
-    }
-
-    private static byte[] cat(byte[]... parts) {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        for (byte[] p : parts) o.writeBytes(p);
-        return o.toByteArray();
     }
 
     /** 16-bit stereo 44.1 kHz WAV of interleaved samples. */
