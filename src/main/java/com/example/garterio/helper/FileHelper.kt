@@ -626,7 +626,8 @@ object FileHelper {
                     DeletedFile(
                         System.currentTimeMillis(),
                         destinationDir.absolutePath,
-                        sourceDir.absolutePath
+                        // The folder it came from, as a file's record has: the restore moves it back there.
+                        sourceDir.parent ?: ""
                     )
                 )
             }

@@ -32,17 +32,18 @@ fun mapGsonToDeletedFile(json: String): DeletedFile = Gson().fromJson(json, Dele
 
 private fun storedRecords(): ArrayList<String> = Hawk.get<ArrayList<String>>(DELETED_FILES, ArrayList()) ?: ArrayList()
 
-/** Records a file moved into the trash. */
+/** Records a file moved into the trash: one record per trash path, the newest. */
 fun insertFile(deletedFile: DeletedFile) {
     val records = storedRecords()
+    records.removeAll { mapGsonToDeletedFile(it).path == deletedFile.path }
     records.add(Gson().toJson(deletedFile))
     Hawk.put(DELETED_FILES, records)
 }
 
-/** Drops the record of a file that left the trash. */
+/** Drops the record of a file that left the trash (the record of its trash path), and those under it. */
 fun removeFile(deletedFile: DeletedFile) {
     val records = storedRecords()
-    records.removeAll { mapGsonToDeletedFile(it) == deletedFile }
+    records.removeAll { mapGsonToDeletedFile(it).path.let { p -> p == deletedFile.path || p.startsWith(deletedFile.path + "/") } }
     Hawk.put(DELETED_FILES, records)
 }
 

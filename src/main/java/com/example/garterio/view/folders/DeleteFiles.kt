@@ -3,6 +3,8 @@ package com.example.garterio.view.folders
 import androidx.lifecycle.viewModelScope
 
 import com.example.garterio.helper.ViewState
+import com.example.garterio.helper.removeFile
+import com.example.garterio.view.folders.model.DeletedFile
 import com.example.garterio.networking.modelss.HammelFile
 
 import java.io.File
@@ -28,6 +30,8 @@ fun FoldersViewModel.deleteFiles(hammelFiles: List<HammelFile>) = viewModelScope
 
             if (isFileOrEmptyFolder) listOfDeletedFiles.add(item)
             else listOfNotDeletedFiles.add(item)
+            // A file deleted for good from the trash takes the record of its trash path with it.
+            if (isFileOrEmptyFolder) removeFile(DeletedFile(0, item.absolutePath, ""))
         }
         // The first list holds deleted items and the second holds failures.
         _deleteFiles.postValue(ViewState.Success(2, Pair(listOfDeletedFiles, listOfNotDeletedFiles)))

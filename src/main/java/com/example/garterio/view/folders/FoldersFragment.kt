@@ -205,7 +205,8 @@ class FoldersFragment : BaseFragment() {
         binding.delete.setOnClickListener {
             val selected = adapter.getAllSelectedFiles()
             if (selected.isNotEmpty()) {
-                if (insideTrash(viewModel.currentPath)) deleteConfirmationDialog(selected)
+                // As the sheet's delete (FoldersFragmentInitList46): with hide_trash on, deletes are for good.
+                if (insideTrash(viewModel.currentPath) || Hawk.get("hide_trash", false)) deleteConfirmationDialog(selected)
                 else moveFilesToTrashDialog(selected)
             }
         }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.Log
 import com.example.garterio.helper.FileHelper
 import com.example.garterio.helper.ViewState
+import com.example.garterio.helper.insideTrash
+import com.example.garterio.helper.removeFile
+import com.example.garterio.view.folders.model.DeletedFile
 import com.example.garterio.networking.modelss.HammelFile
 import java.io.File
 
@@ -30,6 +33,8 @@ class MoveTrashFilesTask(
                         File(trashPath)
                     )
                 )
+                // A file restored out of the trash takes the record of its trash path with it.
+                if (result.last() && insideTrash(context, it.absolutePath)) removeFile(DeletedFile(0, it.absolutePath, ""))
             }
             // Partial success is still posted as Success, with a message saying only some files
             // moved; only all-false gives Error.

@@ -17,7 +17,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -106,8 +105,7 @@ public class FoldersActionsTest {
         EditText input = dialog.requireView().findViewById(R.id.name_input);
         assertEquals(name, input.getText().toString());
         input.setText(newName);
-        dialog.requireView().findViewById(R.id.create_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.requireView().findViewById(R.id.create_btn));
     }
 
     @Test
@@ -181,27 +179,65 @@ public class FoldersActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void openRow(FoldersFragment fragment, String name) {
-        RecyclerView rv = fragment.getBinding().recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        rv.findViewHolderForAdapterPosition(names(fragment).indexOf(name)).itemView.performClick();
+    /** Opens the named folder's row and waits for its listing. */
+    private static void openFolder(FoldersFragment fragment, String name) throws Exception {
+        tap(row(fragment, name));
+        waitFor(() -> fragment.getViewModel().getCurrentPath().endsWith("/" + name) && !names(fragment).contains(name));
+    }
+
+    /** From a folder under the app's folder: the named file to the trash, then back from the trash's sheet. */
+    private void trashAndRestore(FoldersFragment fragment, String name) throws Exception {
+        File trashed = new File(TrashRecordsKt.trashDirectory(fragment.requireContext()), name);
+        action(fragment, name, R.id.action_delete);
+        confirm();
+        waitFor(() -> trashed.exists() && !names(fragment).contains(name));
+        if (!fragment.getViewModel().getCurrentPath().equals(home.getAbsolutePath())) {
+            main.getOnBackPressedDispatcher().onBackPressed();
+            waitFor(() -> names(fragment).contains("Trash"));
+        }
+        openFolder(fragment, "Trash");
+        waitFor(() -> names(fragment).contains(name));
+        action(fragment, name, R.id.action_restore);
+        waitFor(() -> !trashed.exists());
     }
 
     @Test
     public void restoreFromTheTrashPutsTheFileBack() throws Exception {
+        new File(home, "sub").mkdirs();
+        write(new File(home, "sub/a.txt"), "sub's");
         FoldersFragment fragment = open();
-        action(fragment, "a.txt", R.id.action_delete);
-        confirm();
-        File trashed = new File(TrashRecordsKt.trashDirectory(fragment.requireContext()), "a.txt");
-        waitFor(() -> trashed.exists() && !names(fragment).contains("a.txt"));
-        openRow(fragment, "Trash");
-        waitFor(() -> names(fragment).contains("a.txt"));
-        action(fragment, "a.txt", R.id.action_restore);
-        waitFor(() -> !trashed.exists() && new File(home, "a.txt").exists());
+        trashAndRestore(fragment, "a.txt");
+        waitFor(() -> new File(home, "a.txt").exists() && !names(fragment).contains("a.txt"));
         assertEquals("aaaa", read(new File(home, "a.txt")));
-        waitFor(() -> !names(fragment).contains("a.txt"));
+
+        // A second a.txt, from sub, trashed and restored after the first, goes back to sub.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> names(fragment).contains("sub"));
+        openFolder(fragment, "sub");
+        trashAndRestore(fragment, "a.txt");
+        waitFor(() -> new File(home, "sub/a.txt").exists());
+        assertEquals("sub's", read(new File(home, "sub/a.txt")));
+        assertEquals("aaaa", read(new File(home, "a.txt")));
+        assertTrue("no records left", ((List<?>) Hawk.get("deleted_files")).isEmpty());
+    }
+
+    @Test
+    public void restoreAFolderPutsItBackWhereItWas() throws Exception {
+        new File(home, "album").mkdirs();
+        write(new File(home, "album/x.txt"), "x");
+        FoldersFragment fragment = open();
+        trashAndRestore(fragment, "album");
+        waitFor(() -> new File(home, "album/x.txt").exists());
+        assertFalse(new File(home, "album/album").exists());
+    }
+
+    @Test
+    public void theSheetOfAPlainFileHasNoTrashRows() throws Exception {
+        FoldersFragment fragment = open();
+        tap(row(fragment, "a.txt").findViewById(R.id.file_action_icon));
+        View sheet = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("actions_dialog_fragment")).requireView();
+        assertEquals(View.GONE, sheet.findViewById(R.id.action_empty_trash).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.action_restore).getVisibility());
     }
 
     @Test
@@ -211,7 +247,7 @@ public class FoldersActionsTest {
         trash.mkdirs();
         File stray = new File(trash, "stray.txt");
         write(stray, "s");
-        openRow(fragment, "Trash");
+        tap(row(fragment, "Trash"));
         waitFor(() -> names(fragment).contains("stray.txt"));
         action(fragment, "stray.txt", R.id.action_restore);
         assertEquals(fragment.getString(R.string.error_in_restore_file), ShadowToast.getTextOfLatestToast());
@@ -224,7 +260,7 @@ public class FoldersActionsTest {
         FoldersFragment fragment = open();
         action(fragment, "a.txt", R.id.action_move);
         assertEquals(View.VISIBLE, fragment.getBinding().moveFilesLayout.getVisibility());
-        openRow(fragment, "sub");
+        tap(row(fragment, "sub"));
         waitFor(() -> fragment.getViewModel().getCurrentPath().endsWith("/sub"));
         fragment.getBinding().moveHerText.performClick();
         waitFor(() -> new File(home, "sub/a.txt").exists() && names(fragment).contains("a.txt"));

@@ -1,9 +1,13 @@
 package com.example.garterio.view.folders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,7 +22,8 @@ import java.util.List;
 import gyoom.hammel.R;
 
 /**
- * What the folders screen's tests read and tap: the listed names, a row, a row's action sheet; and
+ * What the folders screen's tests read and tap (at a phone's size, this package's
+ * robolectric.properties): the listed names, a row, a tap, a row's action sheet; and
  * the ffmpeg/ffprobe runs that make and check their media files.
  */
 final class FoldersScreen {
@@ -32,24 +37,38 @@ final class FoldersScreen {
         return names;
     }
 
+    /** The row of the named file, scrolled into the list's view (the list is laid out as the screen is). */
     static View row(FoldersFragment fragment, String name) {
         RecyclerView rv = fragment.getBinding().recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(names(fragment).indexOf(name)).itemView;
+        int position = names(fragment).indexOf(name);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A finger's tap at the middle of the view, brought on screen first as a person scrolls to it:
+     * the touch goes to its window, so it reaches the view only if the view is shown with a size.
+     */
+    static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the row's action sheet from its action icon and taps the sheet's row with the given id. */
     static void action(FoldersFragment fragment, String name, int actionId) {
-        row(fragment, name).findViewById(R.id.file_action_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(fragment, name).findViewById(R.id.file_action_icon));
         DialogFragment sheet = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("actions_dialog_fragment");
-        View item = sheet.requireView().findViewById(actionId);
-        assertEquals(View.VISIBLE, item.getVisibility());
-        item.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(sheet.requireView().findViewById(actionId));
     }
 
     /** Runs a command (ffmpeg, ffprobe) and returns its output; a non-zero exit fails the test. */

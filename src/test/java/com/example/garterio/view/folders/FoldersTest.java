@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.garterio.helper.TrashRecordsKt;
 import com.example.garterio.networking.modelss.HammelFile;
 import com.example.garterio.view.MainActivity;
+import com.garterio.hammel.databinding.FragmentFoldersBinding;
 import com.example.garterio.view.folders.dialogs.CreateFileDialogFragment;
 import com.example.garterio.view.folders.dialogs.CreateFolderOrTextFileDialogFragment;
 import com.example.garterio.view.folders.dialogs.RecordeAudioDialogFragment;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -87,13 +91,39 @@ public class FoldersTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** Each button holds its image and its word, each shown with a size; the list takes the height left. */
+    private static void assertUsable(FragmentFoldersBinding b, View... more) {
+        List<View> views = new ArrayList<>(Arrays.asList(more));
+        Collections.addAll(views, b.searchInput, b.clearTextLink, b.recyclerView);
+        for (ViewGroup button : new ViewGroup[]{b.create, b.takePicture, b.takeMediaFromGellary, b.delete, b.move,
+                b.compress, b.share, b.merge, b.selectAll, b.createStickers, b.createStickersBundle}) {
+            assertEquals(2, button.getChildCount());
+            Collections.addAll(views, button, button.getChildAt(0), button.getChildAt(1));
+        }
+        for (int i = 0; i < b.radioGroup.getChildCount(); i++) views.add(b.radioGroup.getChildAt(i));
+        for (View v : views) assertTrue(v.toString(), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        assertEquals(((View) b.recyclerView.getParent()).getHeight(), b.recyclerView.getBottom());
+    }
+
+    @Test
+    public void everyControlHasASizeInNormalSelectAndMoveMode() throws Exception {
+        FoldersFragment fragment = open();
+        FragmentFoldersBinding b = fragment.getBinding();
+        assertUsable(b);
+        row(fragment, "a.txt").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertUsable(b, row(fragment, "b.txt").findViewById(R.id.file_select));
+        tap(b.move);
+        assertUsable(b, b.moveHerText, b.cancelMove);
+    }
+
     @Test
     public void browseOpensAFolderAndGoesBack() throws Exception {
         FoldersFragment fragment = open();
         assertTrue(names(fragment).contains("sub"));
         assertTrue("the trash row", names(fragment).contains("Trash"));
 
-        row(fragment, "sub").performClick();
+        tap(row(fragment, "sub"));
         waitFor(() -> names(fragment).contains("inner.txt"));
         assertFalse(names(fragment).contains("Trash"));
 
@@ -123,7 +153,7 @@ public class FoldersTest {
             still = fragment.getAdapter().files == last ? still + 1 : 0;
             last = fragment.getAdapter().files;
         }
-        fragment.getBinding().radioGroup.check(R.id.filter_pics_btn);
+        tap(fragment.requireView().findViewById(R.id.filter_pics_btn));
         waitFor(() -> names(fragment).contains("p.png") && !names(fragment).contains("a.txt"));
     }
 
@@ -131,7 +161,7 @@ public class FoldersTest {
     public void moveToTrashKeepsARecordAndDeleteRemovesForGood() throws Exception {
         FoldersFragment fragment = open();
         row(fragment, "a.txt").performLongClick();
-        fragment.getBinding().delete.performClick();
+        tap(fragment.getBinding().delete);
         confirm();
         File trashed = new File(TrashRecordsKt.trashDirectory(fragment.requireContext()), "a.txt");
         waitFor(() -> trashed.exists() && !names(fragment).contains("a.txt"));
@@ -142,12 +172,29 @@ public class FoldersTest {
         assertEquals(trashed.getAbsolutePath(), record.getPath());
         assertEquals(home.getAbsolutePath(), record.getOldPath());
 
-        row(fragment, "Trash").performClick();
+        tap(row(fragment, "Trash"));
         waitFor(() -> names(fragment).contains("a.txt"));
         row(fragment, "a.txt").performLongClick();
-        fragment.getBinding().delete.performClick();
+        tap(fragment.getBinding().delete);
         confirm();
         waitFor(() -> !trashed.exists() && !names(fragment).contains("a.txt"));
+        assertTrue("its record goes with it", ((List<?>) Hawk.get("deleted_files")).isEmpty());
+    }
+
+    @Test
+    public void withHideTrashOnTheSelectModesDeleteAndTheSheetsDeleteForGood() throws Exception {
+        Hawk.put("hide_trash", true);
+        FoldersFragment fragment = open();
+        row(fragment, "a.txt").performLongClick();
+        tap(fragment.getBinding().delete);
+        confirm();
+        waitFor(() -> !names(fragment).contains("a.txt"));
+        action(fragment, "b.txt", R.id.action_delete);
+        confirm();
+        waitFor(() -> !names(fragment).contains("b.txt"));
+        File trash = TrashRecordsKt.trashDirectory(fragment.requireContext());
+        assertFalse(new File(home, "a.txt").exists() || new File(trash, "a.txt").exists());
+        assertFalse(new File(home, "b.txt").exists() || new File(trash, "b.txt").exists());
     }
 
     @Test
@@ -160,16 +207,16 @@ public class FoldersTest {
     @Test
     public void createFolderFromTheCreateMenu() throws Exception {
         FoldersFragment fragment = open();
-        fragment.getBinding().create.performClick();
+        tap(fragment.getBinding().create);
         shadowOf(Looper.getMainLooper()).idle();
         CreateFileDialogFragment menu = (CreateFileDialogFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag("create_file_dialog");
-        menu._binding.createFolder.performClick();
+        tap(menu._binding.createFolder);
         shadowOf(Looper.getMainLooper()).idle();
         CreateFolderOrTextFileDialogFragment dialog = (CreateFolderOrTextFileDialogFragment) fragment
                 .getChildFragmentManager().findFragmentByTag("create_folder_or_text_file");
         dialog._binding.nameInput.setText("made");
-        dialog._binding.createBtn.performClick();
+        tap(dialog._binding.createBtn);
         waitFor(() -> names(fragment).contains("made"));
         assertTrue(new File(home, "made").isDirectory());
     }
@@ -178,10 +225,10 @@ public class FoldersTest {
     public void moveFilesIntoAnotherFolder() throws Exception {
         FoldersFragment fragment = open();
         row(fragment, "b.txt").performLongClick();
-        fragment.getBinding().move.performClick();
-        row(fragment, "sub").performClick();
+        tap(fragment.getBinding().move);
+        tap(row(fragment, "sub"));
         waitFor(() -> names(fragment).contains("inner.txt"));
-        fragment.getBinding().moveHerText.performClick();
+        tap(fragment.getBinding().moveHerText);
         waitFor(() -> names(fragment).contains("b.txt"));
         assertTrue(new File(home, "sub/b.txt").exists());
         assertFalse(new File(home, "b.txt").exists());
@@ -191,8 +238,8 @@ public class FoldersTest {
         FoldersFragment fragment = open();
         row(fragment, "a.txt").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        row(fragment, "b.txt").findViewById(R.id.file_select).performClick();
-        fragment.getBinding().compress.performClick();
+        tap(row(fragment, "b.txt").findViewById(R.id.file_select));
+        tap(fragment.getBinding().compress);
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getButton(withPassword ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -200,7 +247,7 @@ public class FoldersTest {
             UnCompressZipDialogFragment dialog = (UnCompressZipDialogFragment) fragment.getChildFragmentManager()
                     .findFragmentByTag("compress_zip_dialog");
             dialog._binding.nameInput.setText("secret");
-            dialog._binding.createBtn.performClick();
+            tap(dialog._binding.createBtn);
         }
         File zip = new File(home, fragment.getString(R.string.zip_file) + ".zip");
         waitFor(() -> names(fragment).contains(zip.getName()));
@@ -230,11 +277,11 @@ public class FoldersTest {
     public void takePhotoKeepsTheFileTheCameraWrote() throws Exception {
         FoldersFragment fragment = open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        fragment.getBinding().takePicture.performClick();
+        tap(fragment.getBinding().takePicture);
         shadowOf(Looper.getMainLooper()).idle();
         TakePictureDialogFragment menu = (TakePictureDialogFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag("take_picture_dialog");
-        menu._binding.takePic.performClick();
+        tap(menu._binding.takePic);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Activity activity = fragment.requireActivity();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -282,11 +329,11 @@ public class FoldersTest {
     public void recordAudioFromTheCreateMenu() throws Exception {
         FoldersFragment fragment = open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        fragment.getBinding().create.performClick();
+        tap(fragment.getBinding().create);
         shadowOf(Looper.getMainLooper()).idle();
         CreateFileDialogFragment menu = (CreateFileDialogFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag("create_file_dialog");
-        menu._binding.recordeAudio.performClick();
+        tap(menu._binding.recordeAudio);
         shadowOf(Looper.getMainLooper()).idle();
         RecordeAudioDialogFragment recorder = (RecordeAudioDialogFragment) fragment.requireActivity()
                 .getSupportFragmentManager().findFragmentByTag("audio_dialog");

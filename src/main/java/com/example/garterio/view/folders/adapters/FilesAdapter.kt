@@ -356,11 +356,11 @@ return ArrayList(files.filter { it.isSelected })
         }
 
 
-        // Setting the checkbox state is posted, so it runs after this bind finishes; the listener
-        // set below is already in place when it runs and fires for this row's file.
-        binding.fileSelect.post {
-            binding.fileSelect.isChecked = file.isSelected
-        }
+        // The checkbox takes this row's state before its listener is set, so setting it touches no
+        // file (a listener left from the file the row showed before would write that file into the
+        // list shown now).
+        binding.fileSelect.setOnCheckedChangeListener(null)
+        binding.fileSelect.isChecked = file.isSelected
         binding.fileSelect.setOnCheckedChangeListener { _, isChecked ->
             if(isChecked){
                 // The trash folder can never be marked selected, so selection callbacks never
