@@ -104,6 +104,7 @@ public class FoldersActionsTest {
                 .findFragmentByTag("re_name_folder_dialog");
         EditText input = dialog.requireView().findViewById(R.id.name_input);
         assertEquals(name, input.getText().toString());
+        tap(input);
         input.setText(newName);
         tap(dialog.requireView().findViewById(R.id.create_btn));
     }

@@ -215,6 +215,7 @@ public class FoldersTest {
         shadowOf(Looper.getMainLooper()).idle();
         CreateFolderOrTextFileDialogFragment dialog = (CreateFolderOrTextFileDialogFragment) fragment
                 .getChildFragmentManager().findFragmentByTag("create_folder_or_text_file");
+        tap(dialog._binding.nameInput);
         dialog._binding.nameInput.setText("made");
         tap(dialog._binding.createBtn);
         waitFor(() -> names(fragment).contains("made"));
