@@ -15,6 +15,7 @@ import com.drarivel.lib.doc.pdf.PdfViewAdapter
 import com.example.garterio.helper.createFileForFFmpegAction
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.FoldersFragment
+import com.example.garterio.view.folders.FoldersFragmentInitListLambda
 import com.example.garterio.view.folders.ResizeImageCallback
 import com.example.garterio.view.folders.speedAudio
 import com.example.garterio.view.folders.speedVideo
@@ -123,7 +124,7 @@ class FoldersFileCallback(
                 val outputFile = createFileForFFmpegAction(file, "$label($p0)", null)
                 // The output shows as a loading row until the job ends.
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.speedVideo({ fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) },
+                    fragment.viewModel.speedVideo(FoldersFragmentInitListLambda(fragment, 3),
                         outputFile, file, p1.toDoubleOrNull() ?: 0.0)
                 }
             }
@@ -141,7 +142,7 @@ class FoldersFileCallback(
                 val file = File((captured as HammelFile).absolutePath)
                 val outputFile = createFileForFFmpegAction(file, "$label($speed)", null)
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.speedAudio({ fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) },
+                    fragment.viewModel.speedAudio(FoldersFragmentInitListLambda(fragment, 4),
                         outputFile, file, p1.toDoubleOrNull() ?: 0.0)
                 }
             }

@@ -16,6 +16,8 @@ import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.changerotate.ChangeRotateActivity
 import com.example.garterio.view.folders.CustomizedSpeedAudioLambda
 import com.example.garterio.view.folders.FoldersFragment
+import com.example.garterio.view.folders.FoldersFragmentInitList4281
+import com.example.garterio.view.folders.FoldersFragmentInitListLambda
 import com.example.garterio.view.folders.decodeImage
 import com.example.garterio.view.folders.removeImageBackground
 import com.example.garterio.view.folders.convertFile
@@ -49,10 +51,6 @@ class FoldersItemAction(
      */
     constructor(fragment: FoldersFragment, hammelFile: HammelFile, classId: Int) :
             this(hammelFile, fragment, classId)
-
-    // FoldersCallback(fragment, n), what FoldersFragmentInitListLambda 1-7 do (that class stays out):
-    // the output file shows as a loading row until its job ends.
-    private val onLoading: (String) -> Unit = { fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) }
 
     /**
      * The payload type depends on classId: ids 11 and 16 must be given a String, and all others
@@ -115,7 +113,7 @@ class FoldersItemAction(
                 )
 
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.convertFile(onLoading, audioFile, sourceFile)
+                    fragment.viewModel.convertFile(FoldersFragmentInitListLambda(fragment, 1), audioFile, sourceFile)
                 }
             }
 
@@ -124,7 +122,7 @@ class FoldersItemAction(
                 val destFile = sourceFile
                     .createFileForFFmpegAction(action = fragment.getString(R.string.mute), newExtension = null)
 
-                fragment.viewModel.deleteAudioOfVideo(onLoading, destFile, sourceFile)
+                fragment.viewModel.deleteAudioOfVideo(FoldersFragmentInitListLambda(fragment, 2), destFile, sourceFile)
             }
 
             6 -> {
@@ -213,7 +211,7 @@ class FoldersItemAction(
                     )
 
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.convertFile(onLoading, destFile, sourceFile)
+                    fragment.viewModel.convertFile(FoldersFragmentInitListLambda(fragment, 5), destFile, sourceFile)
                 }
             }
 
@@ -223,7 +221,7 @@ class FoldersItemAction(
                     .createFileForFFmpegAction(action = fragment.getString(R.string.reversed), newExtension = null)
 
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.reverseVideo(onLoading, destFile, sourceFile)
+                    fragment.viewModel.reverseVideo(FoldersFragmentInitListLambda(fragment, 6), destFile, sourceFile)
                 }
             }
 
@@ -264,7 +262,7 @@ class FoldersItemAction(
                     .createFileForFFmpegAction(action = sourceFile.extension, newExtension = "mp4")
 
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.convertFile(onLoading, destFile, sourceFile)
+                    fragment.viewModel.convertFile(FoldersFragmentInitListLambda(fragment, 7), destFile, sourceFile)
                 }
             }
 
@@ -342,7 +340,7 @@ class FoldersItemAction(
                     // tries shows 2 left.
                     if (trySubscribe > 5){
                         fragment.showHammelPlusDialog(fragment.getString(R.string.remove_image_bg_unsbscribe_message, 0),
-                            HammelPlusDismiss, false)
+                            FoldersFragmentInitList4281, false)
                     }else{
                         fragment.showHammelPlusDialog(fragment.getString(R.string.remove_image_bg_unsbscribe_message, (5 - trySubscribe)),
                             HammelPlusRetry(fragment,hammelFile,isSubscribed),true)

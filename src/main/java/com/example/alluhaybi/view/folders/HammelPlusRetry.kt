@@ -15,8 +15,3 @@ class HammelPlusRetry(
         fragment.viewModel.removeImageBackground(fragment.requireContext(), File(hammelFile.absolutePath), isSubscribed)
     }
 }
-
-/** The Hammel Plus offer's close button when no free try is left. */
-object HammelPlusDismiss : () -> Unit {
-    override fun invoke() {}
-}

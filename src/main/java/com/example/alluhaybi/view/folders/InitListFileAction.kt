@@ -11,7 +11,19 @@ import com.example.garterio.helper.ViewState.Success
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.FetchFilesActionType
 import com.example.garterio.view.folders.FoldersFragment
-import com.example.garterio.view.folders.showFileActions
+import com.example.garterio.view.folders.FoldersFragmentInitList43
+import com.example.garterio.view.folders.FoldersFragmentInitList46
+import com.example.garterio.view.folders.FoldersFragmentInitList461
+import com.example.garterio.view.folders.FoldersFragmentInitList462
+import com.example.garterio.view.folders.FoldersFragmentInitList463
+import com.example.garterio.view.folders.FoldersFragmentInitList464
+import com.example.garterio.view.folders.FoldersFragmentInitList465
+import com.example.garterio.view.folders.FoldersFragmentInitList466
+import com.example.garterio.view.folders.FoldersFragmentInitList467
+import com.example.garterio.view.folders.FoldersFragmentInitList468
+import com.example.garterio.view.folders.FoldersFragmentInitList469
+import com.example.garterio.view.folders.FoldersFragmentInitListLambda
+import com.example.garterio.view.folders.dialogs.ActionsFileDialogFragment
 import com.example.garterio.view.folders.dialogs.FileType
 import com.example.garterio.view.folders.dialogs.FileType.APK
 import com.example.garterio.view.folders.dialogs.FileType.AUDIO
@@ -174,10 +186,65 @@ class InitListFileAction(
                                 mediaList.remove(file.absolutePath)
                                 mediaList.add(0, file.absolutePath)
 
-                                // The mini-player (its service binding and player, to resume the
-                                // playing item) is not in the build: the list starts at its first
-                                // item, from 0.
-                                fragment.launchMediaActivity(mediaList, null, 0, false)
+                                // Any existing player service binding is dropped and the mini
+                                // media item is hidden before launching. hideMediaItem runs even
+                                // when unbinding throws.
+                                if (fragment.isServiceConnected) {
+                                    try {
+                                        fragment.requireActivity()
+                                            .unbindService(fragment.playerServiceConnection)
+                                        fragment.hideMediaItem()
+                                    } catch (e: Exception) {
+                                        fragment.hideMediaItem()
+                                    }
+                                }
+
+                                // Whether the click resumes the playing item is decided by
+                                // comparing the file's name without extension against the current
+                                // item's display title, not by path.
+                                val titleFile = File(file.absolutePath).nameWithoutExtension
+                                Log.d("titleFileClicked", titleFile)
+                                Log.d("titleFileMediaMetaData",fragment.exoplayer?.currentMediaItem?.mediaMetadata?.displayTitle.toString())
+                                when {
+                                    // isServiceConnected is read again after the unbind attempt
+                                    // above. The resume branch is taken only if the flag is still
+                                    // true at this point.
+                                    fragment.isServiceConnected -> {
+                                       when{
+                                           (titleFile == fragment.exoplayer?.currentMediaItem?.mediaMetadata?.displayTitle) -> {
+                                               // Same title: the player's current index and
+                                               // position are passed, with true, so playback
+                                               // continues where it was.
+                                               fragment.launchMediaActivity(
+                                                   mediaList,
+                                                   fragment.exoplayer?.currentMediaItemIndex,
+                                                   fragment.exoplayer?.currentPosition,
+                                                   true
+                                               )
+                                           }
+                                           else -> {
+                                               // Different title: the current item index is kept
+                                               // but the position starts at 0, with false.
+                                               fragment.launchMediaActivity(
+                                                   mediaList,
+                                                   fragment.exoplayer?.currentMediaItemIndex,
+                                                   0,
+                                                   false
+                                               )
+                                           }
+                                       } }
+
+                                    else -> {
+                                        // With no connected service, exoplayer may be null, so the
+                                        // index passed here can be null.
+                                        fragment.launchMediaActivity(
+                                            mediaList,
+                                            fragment.exoplayer?.currentMediaItemIndex,
+                                            0,
+                                            false
+                                        )
+                                    }
+                                }
                             }
 
 
@@ -284,8 +351,122 @@ class InitListFileAction(
             }
 
             else -> {
-                // Any classId other than 0 is a long press: the actions sheet.
-                fragment.showFileActions(position, file, type)
+                // Any classId other than 0 is treated as a long press: it opens the actions sheet
+                // for this file instead of opening the file.
+                val extension = file.extension
+                val filePath = file.absolutePath
+                // Every callback captures this file and position. The number passed to each
+                // callback class selects its action, so the same number in different callback
+                // classes means different things.
+                val actionsSheet = ActionsFileDialogFragment()
+                val bundle = Bundle()
+                bundle.putString("file_tye", type.name)
+                bundle.putString("extension", extension)
+                bundle.putString("path", filePath)
+                actionsSheet.arguments = bundle
+                // The adapter position is passed through so the renamed entry can be updated in
+                // place.
+                actionsSheet.onClickRename = FileRenameCallback(fragment,file, position)
+                actionsSheet.onClickShare =
+                    FoldersItemAction(fragment, file, 0)
+                actionsSheet.onClickShareSnap = FoldersFragmentInitList43(
+                    fragment, file,
+                    type,
+                    0
+                )
+                actionsSheet.onClickDeleteMusic = FoldersFragmentInitList43(
+                    fragment, file,
+                    type,
+                    1
+                )
+                actionsSheet.onClickDeleteAudio = FoldersFragmentInitList43(
+                    fragment, file,
+                    type,
+                    2
+                )
+                actionsSheet.onClickDelete =
+                    FoldersFragmentInitList46(fragment, file)
+                actionsSheet.onClickCopy =
+                    FoldersFragmentInitList467(fragment, file)
+                actionsSheet.onClickOpenAnotherPlayer =
+                    FoldersFragmentInitList468(fragment, file)
+                actionsSheet.onClickCompressVideo =
+                    FoldersFragmentInitList469(fragment, file)
+                actionsSheet.onClickConvertVideoToGIF =
+                    FoldersItemAction(fragment, file, 1)
+                actionsSheet.onClickEditImageSize =
+                    FoldersItemAction(fragment, file, 2)
+                actionsSheet.onClickUploadImage =
+                    FoldersItemAction(fragment, file, 3)
+                actionsSheet.onClickConvertVideoToAudio =
+                    FoldersItemAction(file, fragment, 4)
+                actionsSheet.onClickDeleteAudioOfVideo =
+                    FoldersItemAction(file, fragment, 5)
+                actionsSheet.onClickCutMedia =
+                    FoldersItemAction(fragment, file, 6)
+                actionsSheet.onClickChangeVideoSpeed =
+                    FoldersItemAction(fragment, file, 8)
+                actionsSheet.onClickChangeAudioSpeed =
+                    FoldersItemAction(fragment, file, 10)
+                actionsSheet.onclickSplitMultiPartsMedia = FoldersItemAction(
+                    fragment, file,
+                    12
+                )
+                actionsSheet.onclickConvertAudioToMp3 =
+                    FoldersItemAction(file, fragment, 13)
+                actionsSheet.onClickReverseVideo =
+                    FoldersItemAction(file, fragment, 14)
+                actionsSheet.onClickCompressFile =
+                    FoldersItemAction(fragment, file, 15)
+                actionsSheet.onclickUnCompressFile =
+                    FoldersItemAction(file, fragment, 17)
+                actionsSheet.onclickConvertVideoToMp4 =
+                    FoldersItemAction(file, fragment, 18)
+                actionsSheet.onclickMoveFile =
+                    FoldersItemAction(fragment, file, 19)
+                actionsSheet.onClickRotateVideo =
+                    FoldersItemAction(fragment, file, 20)
+                actionsSheet.onClickSaveToGellery =
+                    FoldersItemAction(file, fragment, 21)
+                actionsSheet.onClickUploadStickerBundle =
+                    FoldersItemAction(fragment, file, 22)
+                actionsSheet.onClickRemoveImageBackground =
+                    FoldersItemAction(fragment, file, 23)
+                actionsSheet.onClickEditImage =
+                    FoldersItemAction(fragment, file, 24)
+                actionsSheet.onClickInstallApk =
+                    FoldersItemAction(fragment, file, 25)
+                // Emptying the trash does not depend on the clicked file, so only the fragment and
+                // an action number are passed.
+                actionsSheet.onClickEmptyTrash =
+                    FoldersFragmentInitListLambda(fragment, 0)
+                actionsSheet.onClickTextRecognation =
+                    FoldersItemAction(fragment, file, 26)
+                actionsSheet.onClickTextCrop =
+                    FoldersItemAction(fragment, file, 27)
+                actionsSheet.onClickRestore =
+                    FoldersItemAction(file, fragment, 28)
+                actionsSheet.onClickBarcode = FoldersItemAction(
+                    fragment, file,
+                    29
+                )
+                actionsSheet.onClickConvertImageJpg =
+                    FoldersFragmentInitList461(fragment, file)
+                actionsSheet.onClickConvertToPdf =
+                    FoldersFragmentInitList462(fragment, file)
+                actionsSheet.onClickLabeling =
+                    FoldersFragmentInitList463(fragment, file)
+                actionsSheet.onClickCompressJpg =
+                    FoldersFragmentInitList464(fragment, file)
+                actionsSheet.onClickCompressPng =
+                    FoldersFragmentInitList465(fragment, file)
+                actionsSheet.onClickShareTiktok =
+                    FoldersFragmentInitList466(fragment, file)
+                // The tag identifies this sheet in the activity's fragment manager.
+                actionsSheet.show(
+                    fragment.requireActivity().supportFragmentManager,
+                    "actions_dialog_fragment"
+                )
             }
         }
     }

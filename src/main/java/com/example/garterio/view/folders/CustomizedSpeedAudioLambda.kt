@@ -27,9 +27,9 @@ internal class CustomizedSpeedAudioLambda(
                 // "1.5" gives the prefix followed by 1.5.
                 val outputFile = createFileForFFmpegAction(inputFile, "$speedPrefix$speed", null)
 
-                // AudioDialogListener(fragment, 12): the output's loading row until the job ends.
+                // The output's loading row until the job ends.
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.speedAudio({ fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) },
+                    fragment.viewModel.speedAudio(ShowAudioDialogCallback(fragment, 12),
                         outputFile, inputFile, speed.toDoubleOrNull() ?: 0.0)
                 }
             }
@@ -38,9 +38,9 @@ internal class CustomizedSpeedAudioLambda(
                 val speedPrefix = fragment.getString(R.string.speed)
                 val outputFile = createFileForFFmpegAction(inputFile, "$speedPrefix$speed", null)
 
-                // AudioDialogListener(fragment, 13): the output's loading row until the job ends.
+                // The output's loading row until the job ends.
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.speedVideo({ fragment.adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) },
+                    fragment.viewModel.speedVideo(ShowAudioDialogCallback(fragment, 13),
                         outputFile, inputFile, speed.toDoubleOrNull() ?: 0.0)
                 }
             }

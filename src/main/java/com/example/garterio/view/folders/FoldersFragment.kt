@@ -24,6 +24,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.example.garterio.view.subscription.SubscriptionActivity
+import com.example.garterio.ads.AdsManager
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
@@ -222,122 +223,75 @@ class FoldersFragment : BaseFragment() {
     }
 
     private fun registerObservers() {
-        // The observers of FoldersFragmentRegisterObservers2 / FoldersFragmentInitListLambda, which
-        // are not in the build yet, for the jobs this screen runs now.
-        // ILL(17): a minimised player comes back as the mini player bound to ExoPlayerService.
-        viewModel.showMediaItem.observe(viewLifecycleOwner) { show ->
-            if (show) requireActivity().bindService(Intent(requireActivity(), ExoPlayerService::class.java),
-                playerServiceConnection, Context.BIND_AUTO_CREATE)
-        }
-        viewModel._currentPath.observe(viewLifecycleOwner) { state ->
-            if (state is ViewState.Success) {
-                val path = state.value ?: ""
-                if (path.isEmpty()) return@observe
-                switchToNormalMode(insideTrash(path))
-                binding.currentPath.text = if ((viewModel.pathsList.value?.size ?: 0) <= 1) ""
-                else File(path).nameWithoutExtension
-                viewModel.loadFoldersList(isExtensionShowFileMode(), insideTrash(path))
-            }
-        }
-        viewModel.folders.observe(viewLifecycleOwner) { state -> showFolder(state) }
-        registerMediaObservers()
+        // Each result goes to the branch of FoldersFragmentRegisterObservers2,
+        // FoldersFragmentInitListLambda or ShowAudioDialogCallback (by its id) that handles it.
+        viewModel._currentPath.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 0))
+        viewModel.deleteFiles.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 2))
+        viewModel.unCompressFiles.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 3))
+        viewModel.compressFiles.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 4))
+        viewModel.progressFilePath.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 5))
+        viewModel.convertFile.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 7))
+        viewModel.reverseVideo.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 9))
+        viewModel.deleteAudioOfVideo.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 10))
+        viewModel.cutMedia.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 11))
+        viewModel.cutFirstSixMinutesVideo.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 12))
+        viewModel.convertVideoToMp4.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 13))
+        viewModel.soundFileBytes.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 14))
+        viewModel.speedVideo.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 15))
+        viewModel.speedAudio.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 16))
+        viewModel.mergeMedia.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 17))
+        viewModel.mergeMediaSingle.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 18))
+        viewModel.mergeMediaBundle.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 19))
+        viewModel.mergePdf.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 20))
+        viewModel.mergeMediaTranslate.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 21))
+        viewModel.mergeMediaBundleDialog.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 23))
+        viewModel.mergeMediaTranslateDialog.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 24))
+        viewModel._ocrResultMap.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 25))
+        viewModel.uploadImageFile.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 26))
+        viewModel._languageCode.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 27))
+        viewModel._translatedOcrResultMap.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 28))
+        viewModel._detectedLanguageCode.observe(viewLifecycleOwner, FoldersFragmentRegisterObservers2(this, 29))
+        viewModel.resizeImage.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 12))
+        viewModel.moveFiles.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 13))
+        viewModel.moveFilesToTrash.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 14))
+        viewModel.emptyTrash.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 15))
+        viewModel.copyFile.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 16))
+        viewModel.showMediaItem.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 17))
+        viewModel.compressedImage.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 18))
+        viewModel.compressStickerBundle.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 19))
+        viewModel.unCompressStickerBundle.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 20))
+        mainViewModel.isSubscribed.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 21))
+        viewModel.folders.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 22))
+        viewModel.removedImageBackground.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 24))
+        viewModel.compressedBgImage.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 25))
+        viewModel.compressedJpgImage.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 26))
+        viewModel.compressedPngImage.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 27))
+        viewModel.copyFiles.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 28))
+        viewModel.cancelSoundPlus.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 29))
+        viewModel._translatedText.observe(viewLifecycleOwner, ShowAudioDialogCallback(this, 1))
+        viewModel.convertImageResult.observe(viewLifecycleOwner, ShowAudioDialogCallback(this, 2))
+        viewModel.convertToPDFResult.observe(viewLifecycleOwner, ShowAudioDialogCallback(this, 3))
+        mainViewModel.canLoadAds.observe(viewLifecycleOwner, ShowAudioDialogCallback(this, 4))
+        viewModel.uploadStickerBundle.observe(viewLifecycleOwner, ShowAudioDialogCallback(this, 5))
+        // The settings' flags: a new control mode roots the list again, a sort or display change
+        // lists the folder again.
+        mainViewModel.forceUpdateFiles.observe(viewLifecycleOwner, ShowAudioDialogCallback(this, 6))
+        mainViewModel.forceRefreshLastPath.observe(viewLifecycleOwner, ShowAudioDialogCallback(this, 8))
         registerTrimObservers()
         registerMergeActions()
-        registerSheetObservers()
-        registerToolsObservers()
-        registerShareObservers()
-        registerSpleeterObservers()
-        registerStickerObservers()
-        viewModel.moveFilesToTrash.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is ViewState.Success -> {
-                    showAlerter(this, if (state.value == "success") getString(R.string.moved_to_trash)
-                    else getString(R.string.moved_some_files))
-                    viewModel.refreshLastPath()
-                }
-                is ViewState.Error -> showAlerter(R.color.red, R.drawable.error, this, getString(R.string.unexpected_error))
-                else -> binding.loadingProgress.show()
-            }
-        }
-        viewModel.moveFiles.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is ViewState.Success -> {
-                    viewModel.refreshLastPath()
-                    binding.moveFilesLayout.isVisible = false
-                    binding.disableSelectModeText.isVisible = false
-                    filesToMove.clear()
-                }
-                is ViewState.Loading -> {
-                    binding.loadingProgress.isVisible = true
-                    binding.moveFilesLayout.isVisible = false
-                }
-                else -> {
-                    binding.loadingProgress.isVisible = false
-                    binding.moveFilesLayout.isVisible = false
-                    filesToMove.clear()
-                    showAlerter(R.color.red, R.drawable.error, this, getString(R.string.unexpected_error))
-                }
-            }
-        }
-        viewModel.compressFiles.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is ViewState.Success -> {
-                    showAlerter(this, getString(R.string.compress_success))
-                    viewModel.refreshLastPath()
-                }
-                is ViewState.Error -> showAlerter(R.color.red, R.drawable.error, this, getString(R.string.unexpected_error))
-                else -> {}
-            }
-        }
-        // What FoldersFragmentRegisterObservers2(3) does (that class stays out).
-        viewModel.unCompressFiles.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is ViewState.Success -> {
-                    FileUtil.showAlerter(this, getString(R.string.uncompressed_files_completed), R.color.colorAccent)
-                    viewModel.refreshLastPath()
-                }
-                is ViewState.Loading -> FileUtil.showAlerter(this, getString(R.string.uncompressed_files_in_progress),
-                    R.color.orange, R.drawable.ic_alert)
-                is ViewState.Error -> FileUtil.showAlerter(this, getString(R.string.uncopressed_files_fail),
-                    R.color.red, R.drawable.error)
-                else -> {}
-            }
-        }
-        viewModel.deleteFiles.observe(viewLifecycleOwner) { state ->
-            if (state is ViewState.Success) viewModel.refreshLastPath()
-        }
     }
 
-    /** The list of the current folder: sorted by `sort_by`, with the trash row where it belongs. */
-    private fun showFolder(state: ViewState<*>?) {
-        when (state) {
-            is ViewState.Success -> {
-                val mut = (state.value as List<*>?)?.filterIsInstance<HammelFile>()?.toMutableList() ?: mutableListOf()
-                val isStorageRoot = viewModel.currentPath == Environment.getExternalStorageDirectory().absolutePath
-                val trashPlace = if (isControlAllFiles()) isStorageRoot else viewModel.currentPath == hammelDirectoryPth
-                if (isStorageRoot && Hawk.get("show_mode", "hide") == "hide") mut.removeAll { it.name.startsWith(".") }
-                if (trashPlace && Hawk.get("hide_trash", false) != true) {
-                    val trashFolder = trashDirectory(requireActivity()).also { if (!it.exists()) it.mkdirs() }
-                    mut.add(HammelFile(-350, trashFolder.name, "", trashFolder.length(), "", trashFolder.absolutePath, true, false,
-                        getString(R.string.trash), 0L))
-                }
-                val comparator = when (Hawk.get<String>("sort_by", "DATE")) {
-                    "NAME" -> Comparators.SORT_BY_NAME
-                    "BY_SIZE" -> Comparators.SORT_BY_SIZE
-                    else -> Comparators.SORT_BY_DATE
-                }
-                val sorted = mut.sortedWith(comparator).toMutableList()
-                adapter.files = sorted
-                adapter.allFiles = sorted
-                adapter.notifyDataSetChanged()
-                hideLoadingMode()
-            }
-            is ViewState.Loading -> {
-                binding.recyclerView.hide()
-                binding.loadingProgress.show()
-            }
-            else -> hideLoadingMode()
-        }
+    /** Lists the shown folder again (once one is shown); scrollToTop false keeps the list where it is. */
+    fun refreshCurrentPathFiles(type: FetchFilesActionType, scrollToTop: Boolean) {
+        if (viewModel.currentPath.isEmpty()) return
+        this.scrollToTop = scrollToTop
+        viewModel.refreshLastPath()
+    }
+
+    /** The banner of an unpaid user, from the ads stand-in. */
+    fun loadBannerAd() {
+        binding.adView.show()
+        binding.adView.loadAd(AdsManager.adRequest)
     }
 
     fun showCreateFileDialog() {

@@ -13,6 +13,12 @@ import androidx.core.view.isVisible
 
 import com.example.garterio.ads.AdsManager
 import com.example.garterio.helper.Constants
+import com.example.garterio.helper.hide
+import com.example.garterio.helper.initVerticalRecycler
+import com.example.garterio.helper.show
+import com.example.garterio.helper.showAlerter
+import com.example.garterio.helper.toast
+import com.example.garterio.helper.trashDirectory
 import com.example.garterio.helper.ViewState
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.folders.dialogs.ShareStickerBundleMessageDialogFragment
@@ -32,6 +38,9 @@ import java.io.FileOutputStream
 import java.util.UUID
 
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // One class serves several observers of the folders screen; classId selects which one runs.
 class FoldersFragmentInitListLambda(private val owner: FoldersFragment, private val classId: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
@@ -347,7 +356,9 @@ class FoldersFragmentInitListLambda(private val owner: FoldersFragment, private 
                         // because the id 18 success branch later reads it as the pack title.
                         uncompressedFile.listFiles()?.let { files ->
                             owner.stickerPackName = stickerBundle?.fileName.toString()
-                            owner.viewModel.compressImages(files.toList().map { it.absolutePath }, owner.attachedContext)
+                            owner.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                owner.viewModel.compressImages(files.toList().map { it.absolutePath }, owner.attachedContext)
+                            }
                         }
                     }
 
@@ -387,17 +398,17 @@ class FoldersFragmentInitListLambda(private val owner: FoldersFragment, private 
                         // hidden.
                         val trash: Boolean? = Hawk.get("hide_trash", false)
                         // hidden files are filtered out only at the storage root
-                        if (isStorageRoot && check == "hide" && mut != null) mut.removeIf {it.isHidden}
+                        if (isStorageRoot && check == "hide" && mut != null) mut.removeIf { it.name.startsWith(".") }
                         if (equalizeWhenPath && trash != true) {
                             val trashFolder =
-                                File(owner.requireActivity().filesDir, File("Trash").absolutePath).also {
+                                trashDirectory(owner.requireActivity()).also {
                                     if (!it.exists()) {
                                         it.mkdirs()
                                     }
                                 }
                             // -350 marks the virtual trash entry
                             mut?.add(HammelFile(-350, trashFolder.name, "", trashFolder.length(), "", trashFolder.absolutePath, true, false,
-                                "\u0633\u0644\u0629 \u0627\u0644\u0645\u062d\u0630\u0648\u0641\u0627\u062a", 0L))
+                                owner.getString(R.string.trash), 0L))
                         }
                         // The in-progress placeholder is re-added only for a normal listing, and
                         // only when the file being processed sits directly in the current
@@ -527,7 +538,7 @@ class FoldersFragmentInitListLambda(private val owner: FoldersFragment, private 
                     is ViewState.Error -> {
                         showAlerter(R.color.red, R.drawable.error, owner,
                             owner.getString(R.string.copy_from_gellery_error))
-                        owner.delayAndSowManageStorageDialog1()
+                        owner.delayAndSowManageStorageDialog()
                     }
                 }
             }
@@ -686,8 +697,9 @@ class FoldersFragmentInitListLambda(private val owner: FoldersFragment, private 
                     .setNegativeButton(owner.getString(R.string.no)) { dialog, _ -> dialog.dismiss() }.show()
             }
             else -> {
-                // Reached through id 8, the confirm button of the dialog built by id 0.
-                owner.viewModel.emptyTrash(File(owner.requireContext().filesDir, "Trash"))
+                // Reached through id 8, the confirm button of the dialog built by id 0: empties the
+                // trash and drops its row, as invoke(true) does.
+                invoke(true)
             }
         }
     }

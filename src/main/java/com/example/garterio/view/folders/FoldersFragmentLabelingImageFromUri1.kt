@@ -20,7 +20,7 @@ import gyoom.hammel.R
             .process(image)
             .addOnSuccessListener(
                 TaskExecutors.MAIN_THREAD,
-                BarcodeSuccessListener(1) { showImageLabels(it as List<*>) }
+                BarcodeSuccessListener(1, FoldersFragmentInitListLambda(this, 9))
             )
             .addOnFailureListener(
                 FoldersFragmentLambda1(this, 3)

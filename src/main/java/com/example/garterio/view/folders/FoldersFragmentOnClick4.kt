@@ -34,7 +34,7 @@ class FoldersFragmentOnClick41(private val fragment1: FoldersFragment, private v
         // The recording is saved into the folder currently being viewed.
         val dialog = RecordeAudioDialogFragment.newInstance(fragment1.viewModel.currentPath)
         // Set before show, so the callback is ready when a file is saved.
-        dialog.onFileSaved = FoldersFragmentShowAudioDialog1(fragment1)
+        dialog.onFileSaved = ShowAudioDialogCallback(fragment1, 0)
         dialog.show(fragmentManager, "audio_dialog")
     }
 }

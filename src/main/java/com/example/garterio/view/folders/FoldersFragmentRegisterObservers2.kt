@@ -11,8 +11,7 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.insideTrash
-import androidx.lifecycle.splitFilesToMerge
+import com.example.garterio.helper.splitFilesToMerge
 import androidx.lifecycle.lifecycleScope
 import com.example.garterio.helper.FileUtil
 import com.arthenica.ffmpegkit.FFmpegKit
@@ -27,6 +26,7 @@ import gyoom.hammel.R
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -76,7 +76,7 @@ class FoldersFragmentRegisterObservers2(
                 // scrollToTop is cleared so the next folder-list refresh keeps the scroll position
                 // instead of jumping to the first row.
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     // Success carries a Pair whose second element is the output path; a missing
                     // pair or path falls back to an empty path, so the in-progress check then
                     // looks up the working directory's absolute path.
@@ -117,7 +117,7 @@ class FoldersFragmentRegisterObservers2(
             }
             8 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     val pair = it.value as Pair<*, *>?
                     val path = pair?.second as String? ?: ""
                     val newFile = File(path)
@@ -147,7 +147,7 @@ class FoldersFragmentRegisterObservers2(
             }
             9 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     val pair = it.value as Pair<*, *>?
                     val path = pair?.second as String? ?: ""
                     val newFile = File(path)
@@ -185,7 +185,7 @@ class FoldersFragmentRegisterObservers2(
             }
             10 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     val pair = it.value as Pair<*, *>?
                     val path = pair?.second as String? ?: ""
                     val newFile = File(path)
@@ -222,7 +222,7 @@ class FoldersFragmentRegisterObservers2(
             }
             11 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     val pair = it.value as Pair<*, *>?
                     val path = pair?.second as String? ?: ""
                     val newFile = File(path)
@@ -259,7 +259,7 @@ class FoldersFragmentRegisterObservers2(
             }
             12 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     val pair = it.value as Pair<*, *>?
                     val path = pair?.second as String? ?: ""
                     val newFile = File(path)
@@ -284,7 +284,7 @@ class FoldersFragmentRegisterObservers2(
             }
             13 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     val pair = it.value as Pair<*, *>?
                     val path = pair?.second as String? ?: ""
                     val newFile = File(path)
@@ -306,7 +306,7 @@ class FoldersFragmentRegisterObservers2(
                 }
             }
             14 -> {
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     // A Success without a CancelSoundModel returns from invoke and shows nothing.
                     val cancelSoundModel = it.value as CancelSoundModel? ?: return
                     // The suffix says which part was removed: cancelType "music" means the vocals
@@ -367,7 +367,7 @@ class FoldersFragmentRegisterObservers2(
                             // the surrounding try never sees its exceptions, and the refresh below
                             // can run before the bytes are on disk.
                             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                                newVideoPath.writeBytes(cancelSoundModel.fileBytes)
+                                writeCancelSoundFile(cancelSoundModel, Ref.ObjectRef<File>().apply { element = newVideoPath })
                             }
                         } catch (e: FileNotFoundException) {
                         }
@@ -418,16 +418,18 @@ class FoldersFragmentRegisterObservers2(
 
                         // The video stream is copied unchanged (-c:v copy), and the first audio
                         // stream of the second input is encoded to AAC. The callback runs when
-                        // FFmpeg finishes, whether it succeeded or failed.
+                        // FFmpeg finishes, whether it succeeded or failed; it runs on FFmpeg's thread,
+                        // so the alert and the refresh go to the main thread.
+                        val activity = fragment.requireActivity()
                         FFmpegKit.executeAsync(
                             "-i \"${cancelSoundModel.absolutePath}\" -i \"${audio.absolutePath}\" -c:v copy -c:a aac -strict experimental -map 0:v:0 -map 1:a:0 \"${newVideoPathExt.absolutePath}"
-                        ) {
+                        ) { activity.runOnUiThread {
                             FileUtil.showAlerter(fragment, alerterMsg)
                             fragment.refreshCurrentPathFiles(
                                 fragment.viewModel.lastFetchFilesActionType,
                                 true
                             )
-                        }
+                        } }
                     }
                 } else if (it is ViewState.Loading) {
 
@@ -442,7 +444,7 @@ class FoldersFragmentRegisterObservers2(
             }
             15 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     val pair = it.value as Pair<*, *>?
                     val path = pair?.second as String? ?: ""
                     val newFile = File(path)
@@ -479,7 +481,7 @@ class FoldersFragmentRegisterObservers2(
             }
             16 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     val pair = it.value as Pair<*, *>?
                     val path = pair?.second as String? ?: ""
                     val newFile = File(path)
@@ -517,7 +519,7 @@ class FoldersFragmentRegisterObservers2(
             17 -> {
                 fragment.scrollToTop = false
                 // Success and Loading are ignored here; only a failure gets a message.
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                 } else if (it is ViewState.Loading) {
                 } else if (it is ViewState.Error) {
                     FileUtil.showAlerter(
@@ -530,7 +532,7 @@ class FoldersFragmentRegisterObservers2(
             }
             18 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     (it.value as Pair<*, *>?)?.let {
                         FileUtil.showAlerter(
                             fragment,
@@ -558,7 +560,7 @@ class FoldersFragmentRegisterObservers2(
             }
             19 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     (it.value as Pair<*, *>?)?.let {
                         FileUtil.showAlerter(
                             fragment,
@@ -586,7 +588,7 @@ class FoldersFragmentRegisterObservers2(
             }
             20 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     (it.value as Pair<*, *>?)?.let {
                         FileUtil.showAlerter(
                             fragment,
@@ -615,7 +617,7 @@ class FoldersFragmentRegisterObservers2(
             }
             21 -> {
                 fragment.scrollToTop = false
-                if (it is ViewState.Success) {
+                if (it is ViewState.Success<*>) {
                     (it.value as Pair<*, *>?)?.let {
                         FileUtil.showAlerter(
                             fragment,
@@ -645,7 +647,7 @@ class FoldersFragmentRegisterObservers2(
                 // The list is split into the "videos", "audios", "images" and "subtitles" groups;
                 // a missing group becomes an empty list. The merge output goes to the app's
                 // private files directory.
-                val files = it as List<HammelFile>
+                val files = it as List<File>
                 val mapMerging = files.splitFilesToMerge()
                 fragment.viewModel.mergeMediaBundle(
                     mapMerging["videos"] ?: listOf(),
@@ -683,10 +685,10 @@ class FoldersFragmentRegisterObservers2(
                 var detectedText = ""
                 val mapRes = it as Map<Rect, Text.TextBlock>
                 for((boundingBox, result) in mapRes) {
-                    Log.d("OCR", "Found text ${result.zza()} at $boundingBox")
+                    Log.d("OCR", "Found text ${result.text} at $boundingBox")
                     // Each block overwrites detectedText, so the dialog shows only the last
                     // block's text in the map's iteration order, not all of them joined.
-                    detectedText = result.zza()
+                    detectedText = result.text
                 }
                 val dialog = AlertDialog.Builder(fragment.attachedContext!!)
                 dialog.setTitle(fragment.getString(R.string.text_))
@@ -698,7 +700,7 @@ class FoldersFragmentRegisterObservers2(
                         FileUtil.showAlerter(fragment, fragment.attachedContext!!.getString(R.string.text_copied), R.color.colorAccent)
                     }
                     .setNegativeButton(fragment.getString(R.string.translate_text)) { dialogInterface, i ->
-                        fragment.viewModel.translateText(detectedText)
+                        fragment.viewModel.translateText(detectedText, fragment.textTranslator, fragment.languageRecognizer)
                     }
                     .setNeutralButton(fragment.getString(R.string.save_in_file)) { dialogInterface, i ->
                 }.show().let {
@@ -712,7 +714,7 @@ class FoldersFragmentRegisterObservers2(
             26 -> {
                 with(fragment) {
                     when (it) {
-                        is ViewState.Success -> {
+                        is ViewState.Success<*> -> {
                             val options = BitmapFactory.Options()
                             // With inJustDecodeBounds set, decodeFile only fills outWidth and
                             // outHeight and does not load the pixels.
@@ -799,8 +801,11 @@ class FoldersFragmentRegisterObservers2(
 
     private fun handleFolderList(state: ViewState<*>?) {
         when (state) {
+            null -> {}
             is ViewState.Success -> {
                 val path = state.value as String? ?: ""
+                // The empty path that forces a reload of the same folder lists nothing itself.
+                if (path.isEmpty()) return
                 // insideTrash selects the list mode passed to switchToNormalMode.
                 val isFilesList =
                     fragment.insideTrash(path)
@@ -867,6 +872,7 @@ class FoldersFragmentRegisterObservers2(
 
     private fun handleDeleteResult(state: ViewState<*>?) {
         when (state) {
+            null -> {}
             is ViewState.Success -> {
                 // Success carries a Pair of (deleted files, files that could not be deleted); a
                 // missing side becomes an empty list.
@@ -894,7 +900,7 @@ class FoldersFragmentRegisterObservers2(
                                 setTitle(fragment.getString(R.string.app_delete_some_files))
                                 setMessage(notDeletedFileNamesList.joinToString(" , ") + "\n\n" + fragment.getString(R.string.access_all_files_permission_message))
                                 setPositiveButton(fragment.resources.getText(R.string.allow)) { dialog, which ->
-                                    fragment.startForManageAppAllFilesAccessPermission()
+                                    fragment.requestManageStoragePermission()
                                 }
                                 setNegativeButton(fragment.resources.getText(R.string.cancel)) { dialog, _ ->
                                     dialog.dismiss()
@@ -925,6 +931,7 @@ class FoldersFragmentRegisterObservers2(
 
     private fun handleFolderDeleteResult(state: ViewState<*>?) {
         when (state) {
+            null -> {}
             is ViewState.Success -> {
                 val deletedFile = (state.value as Pair<*, *>?)?.first as HammelFile?
                 val isDeleted = (state.value as Pair<*, *>?)?.second as Boolean? ?: false
@@ -958,6 +965,7 @@ class FoldersFragmentRegisterObservers2(
 
     private fun handleUnArchiveFiles(state: ViewState<String>?) {
         when (state) {
+            null -> {}
             is ViewState.Success -> {
                 FileUtil.showAlerter(
                     fragment,
@@ -987,6 +995,7 @@ class FoldersFragmentRegisterObservers2(
 
     private fun handleArchiveFiles(state: ViewState<String>?) {
         when (state) {
+            null -> {}
             is ViewState.Success -> {
                 FileUtil.showAlerter(
                     fragment,

@@ -41,26 +41,3 @@ fun FoldersFragment.checkVideoFormat(path: String) {
 /** The TikTok cut (TiktokDialogLambda): the first `duration` (HH:MM:SS) of file into finalFile. */
 fun FoldersViewModel.cutVideo(file: File, finalFile: File, duration: String) =
     viewModelScope.launch(Dispatchers.IO) { CutVideoTask(this@cutVideo, file, finalFile, duration).execute() }
-
-/**
- * What FoldersFragmentRegisterObservers2 12 (cut) and 13 (convert to mp4) do (that class stays out):
- * the output goes back to the format check.
- */
-fun FoldersFragment.registerShareObservers() {
-    observeTiktokJob(viewModel.cutFirstSixMinutesVideo, R.string.cut_media_in_progress, R.string.error_cut_media)
-    observeTiktokJob(viewModel.convertVideoToMp4, R.string.convert_video_to_mp4_in_progress, R.string.convert_to_mp4_fail)
-}
-
-private fun FoldersFragment.observeTiktokJob(job: LiveData<ViewState<Any>>, loading: Int, fail: Int) {
-    job.observe(viewLifecycleOwner) {
-        scrollToTop = false
-        when (it) {
-            is ViewState.Success -> {
-                val path = (it.value as Pair<*, *>?)?.second as String? ?: ""
-                checkVideoFormat(File(path).absolutePath)
-            }
-            is ViewState.Loading -> FileUtil.showAlerter(this, getString(loading), R.color.orange, R.drawable.ic_alert)
-            is ViewState.Error -> FileUtil.showAlerter(this, getString(fail), R.color.red, R.drawable.error)
-        }
-    }
-}

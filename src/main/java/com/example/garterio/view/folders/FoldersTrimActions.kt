@@ -2,7 +2,6 @@ package com.example.garterio.view.folders
 
 import android.app.Activity
 import android.content.Intent
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.example.garterio.helper.FileUtil
 import com.example.garterio.helper.ViewState
@@ -22,7 +21,7 @@ fun FoldersFragment.onTrimResult(requestCode: Int, resultCode: Int, data: Intent
     val path = data.getStringExtra("path") ?: return
     val source = File(path)
     // The output shows as a loading row until the job ends.
-    val onLoading: (String) -> Unit = { adapter.notifyAddFakeFileToLoadingFilesByPath(File(it)) }
+    val onLoading = FoldersFragmentInitListLambda(this, 1)
     when (requestCode) {
         1007 -> {
             val dest = source.createFileForFFmpegAction(getString(R.string.cut_video), null)
@@ -54,28 +53,25 @@ fun FoldersFragment.onTrimResult(requestCode: Int, resultCode: Int, data: Intent
     }
 }
 
-/** The observers of the cut (FoldersFragmentRegisterObservers2(11)) and GIF jobs. */
+/**
+ * The observer of the GIF job (the cut's is FoldersFragmentRegisterObservers2(11)): the output's
+ * loading row becomes its row, or goes with the failed output.
+ */
 fun FoldersFragment.registerTrimObservers() {
-    observeTrimJob(viewModel.cutMedia, R.string.cut_media_in_progress, R.string.cut_media_successfully,
-        R.string.error_cut_media)
-    observeTrimJob(viewModel.convertVideoToGif, R.string.convert_video_to_gif_in_progress,
-        R.string.convert_video_to_gif_successfully, R.string.convert_video_to_gif_fail)
-}
-
-private fun FoldersFragment.observeTrimJob(job: LiveData<ViewState<Any>>, loading: Int, success: Int, fail: Int) {
-    job.observe(viewLifecycleOwner) {
+    viewModel.convertVideoToGif.observe(viewLifecycleOwner) {
         scrollToTop = false
         when (it) {
             is ViewState.Success -> {
-                // The value is Pair(source path, output path); the output's loading row becomes its row.
+                // The value is Pair(source path, output path).
                 val path = (it.value as Pair<*, *>?)?.second as String? ?: ""
-                FileUtil.showAlerter(this, getString(success), R.color.colorAccent)
+                FileUtil.showAlerter(this, getString(R.string.convert_video_to_gif_successfully), R.color.colorAccent)
                 if (adapter.filesInProgress.contains(path)) adapter.notifyRemoveFileFromLoadingFilesByPath(path)
             }
-            is ViewState.Loading -> FileUtil.showAlerter(this, getString(loading), R.color.orange, R.drawable.ic_alert)
+            is ViewState.Loading -> FileUtil.showAlerter(this, getString(R.string.convert_video_to_gif_in_progress),
+                R.color.orange, R.drawable.ic_alert)
             is ViewState.Error -> {
-                // The message is the output path: its loading row goes away.
-                FileUtil.showAlerter(this, getString(fail), R.color.red, R.drawable.error)
+                // The message is the output path.
+                FileUtil.showAlerter(this, getString(R.string.convert_video_to_gif_fail), R.color.red, R.drawable.error)
                 val path = it.message ?: ""
                 if (adapter.filesInProgress.contains(path)) adapter.notifyRemoveFileFromLoadingFilesByPath(path)
                 adapter.deleteFileAndNotify(path)

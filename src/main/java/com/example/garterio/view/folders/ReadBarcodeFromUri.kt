@@ -18,7 +18,7 @@ suspend fun readBarcodeFromUri(
         // thread so it can touch the fragment's views.
         val task = client.process(image)
         task.addOnSuccessListener(
-            TaskExecutors.MAIN_THREAD, BarcodeSuccessListener(0) { fragment.showBarcodes(it as List<*>) }
+            TaskExecutors.MAIN_THREAD, BarcodeSuccessListener(0, FoldersFragmentInitListLambda(fragment, 11))
         )
         task.addOnFailureListener(FoldersFragmentLambda1(fragment, 4))
     } catch (_: Exception) {

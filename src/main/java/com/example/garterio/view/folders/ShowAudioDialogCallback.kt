@@ -4,6 +4,9 @@ import android.os.Environment
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import com.example.garterio.ads.AdsManager
+import com.example.garterio.ads.AdsManagerLoadFolderInterstitialAd1
+import com.example.garterio.helper.hide
+import com.example.garterio.helper.showAlerter
 import com.example.garterio.helper.ViewState
 import com.example.garterio.networking.modelss.StickerBundleModel
 import com.example.garterio.view.browser.dialog.CreateTapDialogFragment
@@ -139,9 +142,9 @@ class ShowAudioDialogCallback(
                         InterstitialAd.load(
                             fragment.requireContext(),
                             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AdsManager.adRequest,
-                            loadFolderInterstitialAdCallback()
+                            AdsManagerLoadFolderInterstitialAd1(0)
                         )
-                    } else fragment._binding!!.adView.gone()
+                    } else fragment._binding!!.adView.hide()
             }
             6 -> {
                 if (can) {
@@ -165,8 +168,8 @@ class ShowAudioDialogCallback(
             }
             else -> {
                 if (can) {
-                    // The value is read and discarded, so this branch has no effect.
-                    fragment.viewModel.lastPath
+                    // Goes back one folder.
+                    fragment.viewModel.getLastPath()
                 }
             }
         }
@@ -186,11 +189,11 @@ class ShowAudioDialogCallback(
                 dialog.setMessage(path)
                 dialog.setPositiveButton(
                     fragment.getString(R.string.copy_translate),
-                    translationDialogListener(2, fragment, path)
+                    FoldersFragmentDialogListener(2, fragment, path)
                 )
                 dialog.setNegativeButton(
                     fragment.getString(R.string.save_translate),
-                    translationDialogListener(3, fragment, path)
+                    FoldersFragmentDialogListener(3, fragment, path)
                 )
                 dialog.setNeutralButton(R.string.cancel) { dialogInterface, _ ->
                     dialogInterface.dismiss()

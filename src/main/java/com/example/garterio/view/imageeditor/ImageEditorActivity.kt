@@ -4,11 +4,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 import android.widget.Toast
 import com.example.garterio.helper.renameIfExists
 import com.example.garterio.view.BaseActivity
+import com.example.garterio.view.seach.SearchFragmentOnViewCreatedLambda
 import com.example.garterio.view.imageeditor.bottomsheets.DrawShapeBottomSheet
 import com.example.garterio.view.imageeditor.bottomsheets.EmojiBottomSheet
 import com.example.garterio.view.imageeditor.bottomsheets.SetEffectBottomSheet
@@ -17,8 +17,6 @@ import gyoom.hammel.R
 import ja.burhanrashid52.photoeditor.PhotoEditor
 import ja.burhanrashid52.photoeditor.PhotoEditorImpl
 import ja.burhanrashid52.photoeditor.PhotoEditorView
-import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
-import ja.burhanrashid52.photoeditor.shape.ShapeType
 import java.io.File
 
 /**
@@ -56,21 +54,10 @@ class ImageEditorActivity : BaseActivity() {
                 .show(supportFragmentManager, "stickers")
         }
         findViewById<Button>(R.id.shapeBtn)!!.setOnClickListener {
+            val drawShape = SearchFragmentOnViewCreatedLambda(this@ImageEditorActivity, 3)
             DrawShapeBottomSheet().apply { onClickDone = { opacity, size, color -> drawShape(opacity, size, color) } }
                 .show(supportFragmentManager, "shape")
         }
-    }
-
-    /** Turns on drawing with a line of the chosen opacity, size and colour. */
-    private fun drawShape(opacity: Int, strokeWidth: Int, color: Int) {
-        val drawingView = (photoEditor as PhotoEditorImpl).drawingView
-        drawingView.setCurrentShapeBuilder(
-            ShapeBuilder().withShapeColor(color).withShapeOpacity(opacity)
-                .withShapeType(ShapeType.Line).withShapeSize(strokeWidth)
-        )
-        drawingView.isDrawingEnabled = true
-        drawingView.isErasing = false
-        drawingView.visibility = View.VISIBLE
     }
 
     private fun save() {

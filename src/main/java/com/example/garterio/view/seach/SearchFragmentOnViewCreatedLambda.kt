@@ -9,6 +9,10 @@ import com.example.garterio.networking.modelss.DownloadInfoModel
 import com.example.garterio.networking.modelss.Link
 import com.example.garterio.view.browser.BrowserActivity
 import com.example.garterio.view.browser.dialog.SearchFilesDialogFragment
+import com.example.garterio.view.imageeditor.ImageEditorActivity
+import ja.burhanrashid52.photoeditor.PhotoEditorImpl
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+import ja.burhanrashid52.photoeditor.shape.ShapeType
 import gyoom.hammel.R
 
 /**
@@ -18,8 +22,6 @@ import gyoom.hammel.R
 class SearchFragmentOnViewCreatedLambda(private val owner: Any, private val classId: Int): Function3<Any, Any, Any, Any> {
 
     override operator fun invoke(p1: Any, p2: Any, p3: Any): Any {
-        // The image editor's id waits in SearchFragmentOnViewCreatedLambdaOwners.kt until its
-        // owner is built.
         when(classId) {
             0 -> {
                 invoke(p1 as DownloadInfoModel, p2 as String, p3 as Link)
@@ -32,6 +34,9 @@ class SearchFragmentOnViewCreatedLambda(private val owner: Any, private val clas
             2 -> {
                 selectFile(p1 as DownloadInfoModel, p2 as String, p3 as Link)
             }
+            // The image editor's draw-shape sheet; numbers are narrowed with toInt, so fractional
+            // values are truncated.
+            else -> invoke((p1 as Number).toInt(), (p2 as Number).toInt(), (p3 as Number).toInt())
         }
 
         return Unit
@@ -96,5 +101,17 @@ class SearchFragmentOnViewCreatedLambda(private val owner: Any, private val clas
             owner.toast(owner.getString(R.string.unsupported_download))
         }
         owner.binding.progressBar.visibility = View.GONE
+    }
+
+    private operator fun invoke(opacity: Int, strokeWidth: Int, backgroundColor: Int) {
+        val owner = owner as ImageEditorActivity
+        val pinkShapeBuilder = ShapeBuilder().withShapeColor(backgroundColor)
+            .withShapeOpacity(opacity)
+            .withShapeType(ShapeType.Line)
+            .withShapeSize(strokeWidth)
+        (owner.photoEditor as PhotoEditorImpl).drawingView?.setCurrentShapeBuilder(pinkShapeBuilder)
+        (owner.photoEditor as PhotoEditorImpl).drawingView?.isDrawingEnabled = true
+        (owner.photoEditor as PhotoEditorImpl).drawingView?.isErasing = false
+        (owner.photoEditor as PhotoEditorImpl).drawingView?.visibility = View.VISIBLE
     }
 }
