@@ -40,7 +40,6 @@ import com.example.garterio.helper.hide
 import com.example.garterio.helper.initVerticalRecycler
 import com.example.garterio.helper.show
 import com.example.garterio.helper.showAlerter
-import com.example.garterio.helper.trashDirectory
 import com.example.garterio.networking.modelss.HammelFile
 import com.example.garterio.view.BaseFragment
 import com.example.garterio.view.MainViewModel
@@ -534,8 +533,11 @@ class FoldersFragment : BaseFragment() {
     lateinit var exoplay: View
     lateinit var exopause: View
 
+    /**
+     * Hides the mini player. isServiceConnected stays as zzs(3) set it, so a tap on the playing
+     * item (InitListFileAction) still resumes it.
+     */
     fun hideMediaItem() {
-        isServiceConnected = false
         viewModel.showMediaItem.value = false
         binding.videoPlayerView.visibility = View.GONE
     }

@@ -412,11 +412,11 @@ class FoldersFragmentInitListLambda(private val owner: FoldersFragment, private 
                         }
                         // The in-progress placeholder is re-added only for a normal listing, and
                         // only when the file being processed sits directly in the current
-                        // directory.
+                        // directory; its path already names the placeholder, so it is posted as it is.
                         if (owner.viewModel.lastFetchFilesActionType == FetchFilesActionType.NORMAL_FILES) {
                             owner.viewModel.progressFilePath.value?.let {
                                 val file = File(it)
-                                if (file.parent == owner.viewModel.currentPath) owner.viewModel.addFakeFileToProgress(file.absolutePath)
+                                if (file.parent == owner.viewModel.currentPath) owner.viewModel.progressFilePath.postValue(it)
                             }
                         }
                         // Any unknown sort_by value falls back to date order, the same as the

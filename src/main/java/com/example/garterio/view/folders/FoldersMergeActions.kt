@@ -1,13 +1,7 @@
 package com.example.garterio.view.folders
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import com.example.garterio.helper.FileUtil
-import com.example.garterio.helper.ViewState
 import com.example.garterio.helper.createFileForFFmpegAction
-import com.example.garterio.helper.splitFilesToMerge
-import com.example.garterio.view.folders.bottomsheets.MergeBundleBottomSheet
-import gyoom.hammel.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,12 +1,9 @@
 package com.example.garterio.view.folders
 
 import android.view.View
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.example.garterio.helper.FileUtil
 import com.example.garterio.helper.MediaFileHelper
-import com.example.garterio.helper.ViewState
 import com.example.garterio.view.folders.dialogs.TiktokDialogFragment
 import gyoom.hammel.R
 import kotlinx.coroutines.Dispatchers

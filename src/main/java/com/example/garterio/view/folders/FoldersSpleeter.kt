@@ -8,23 +8,11 @@ import ai.onnxruntime.OrtEnvironment
 import ai.onnxruntime.OrtSession
 import android.app.ActivityManager
 import android.content.Context
-import android.util.Log
-import androidx.lifecycle.lifecycleScope
 import com.arthenica.ffmpegkit.FFmpegKit
-import com.example.garterio.helper.FileUtil
-import com.example.garterio.helper.ViewState
 import com.example.garterio.helper.renameIfExists
-import com.example.garterio.helper.showAlerter
-import com.example.garterio.networking.modelss.CancelSoundModel
 import com.example.garterio.networking.modelss.HammelFile
-import com.example.garterio.view.folders.spleeter.SpleeterType
-import com.orhanobut.hawk.Hawk
-import gyoom.hammel.R
 import java.io.File
-import java.io.FileNotFoundException
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /** The vocal model (filesDir/vocals.onnx) in a session, or null while the app has no such model. */
 fun FoldersFragment.createORTSessionVocal(ortEnvironment: OrtEnvironment): OrtSession? =

@@ -1,28 +1,11 @@
 package com.example.garterio.view.folders
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
-import android.util.Log
-import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import com.example.garterio.helper.Constants
-import com.example.garterio.helper.ViewState
-import com.example.garterio.helper.showAlerter
-import com.example.garterio.helper.toast
 import com.example.garterio.networking.modelss.HammelFile
-import com.example.garterio.view.browser.dialog.CreateTapDialogFragment
 import com.example.garterio.view.folders.dialogs.CreateStickerBundleDiscriptionDialogFragment
 import com.example.garterio.view.folders.dialogs.CreateStickerDiscriptionDialogFragment
-import com.example.garterio.view.folders.dialogs.ShareStickerBundleMessageDialogFragment
-import com.example.garterio.view.folders.model.UnCompressStickerBundleMode
-import com.example.garterio.view.folders.sticker.StickerBook
-import com.example.garterio.view.folders.sticker.StickerPack
 import com.orhanobut.hawk.Hawk
-import gyoom.hammel.R
 import java.io.File
-import java.io.FileOutputStream
-import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

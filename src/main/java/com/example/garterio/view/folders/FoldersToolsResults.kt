@@ -3,27 +3,11 @@ package com.example.garterio.view.folders
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
-import android.graphics.BitmapFactory
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LiveData
-import com.example.garterio.helper.FileUtil
-import com.example.garterio.helper.ViewState
 import com.example.garterio.helper.showAlerter
-import com.example.garterio.networking.modelss.StickerBundleModel
-import com.example.garterio.networking.modelss.UploadImageModel
 import com.example.garterio.view.folders.dialogs.ImageUploadedDialogFragment
-import com.google.mlkit.vision.text.Text
-import com.orhanobut.hawk.Hawk
-import com.google.mlkit.vision.barcode.common.Barcode
-import com.google.mlkit.vision.label.ImageLabel
 import gyoom.hammel.R
-import java.io.File
 
 /** The barcode dialog's copy button (the dialog listener's copy branch). */
 fun copyValue(fragment: FoldersFragment, value: String) = FoldersFragmentDialogListener(8, fragment, value)

@@ -15,17 +15,20 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.garterio.helper.TrashRecordsKt;
 import com.example.garterio.networking.modelss.HammelFile;
 import com.example.garterio.view.MainActivity;
+import com.example.garterio.view.MainViewModel;
 import com.example.garterio.view.folders.dialogs.CreateFileDialogFragment;
 import com.example.garterio.view.folders.dialogs.CreateFolderOrTextFileDialogFragment;
 import com.example.garterio.view.folders.dialogs.RecordeAudioDialogFragment;
 import com.example.garterio.view.folders.dialogs.TakePictureDialogFragment;
 import com.example.garterio.view.folders.dialogs.UnCompressZipDialogFragment;
 import com.example.garterio.view.folders.model.DeletedFile;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -296,5 +299,35 @@ public class FoldersTest {
         assertFalse("00:00:00".equals(((android.widget.TextView) view.findViewById(R.id.tv_timer)).getText().toString()));
         view.findViewById(R.id.btndone).performClick();
         waitFor(() -> names(fragment).stream().anyMatch(n -> n.endsWith(".mp3")));
+    }
+
+    @Test
+    public void aSortChosenInSettingsReachesTheFoldersScreen() throws Exception {
+        Hawk.put("sort_by", "NAME");
+        write(new File(home, "b.txt"), "bbbbbbbbbb");
+        FoldersFragment fragment = open();
+        assertTrue("by name", names(fragment).indexOf("a.txt") < names(fragment).indexOf("b.txt"));
+        MainActivity main = (MainActivity) fragment.requireActivity();
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.sortBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        navigation.setSelectedItemId(R.id.folders);
+        shadowOf(Looper.getMainLooper()).idle();
+        FoldersFragment again = (FoldersFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> names(again).contains("a.txt"));
+        assertTrue("largest first", names(again).indexOf("b.txt") < names(again).indexOf("a.txt"));
+    }
+
+    @Test
+    public void anUnpaidUserSeesTheBannerUntilSubscribing() throws Exception {
+        FoldersFragment fragment = open();
+        View banner = fragment.getBinding().adView;
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        // What settings posts once a purchase completes.
+        new ViewModelProvider(fragment.requireActivity()).get(MainViewModel.class).isSubscribed.setValue(true);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }

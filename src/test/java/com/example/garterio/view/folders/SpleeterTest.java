@@ -163,6 +163,7 @@ public class SpleeterTest {
         writeWav(new File(home, "song.wav"), tone);
         FoldersFragment fragment = open("song.wav");
         action(fragment, "song.wav", R.id.action_delete_music);
+        assertTrue("the row of the sound in progress", names(fragment).contains("song loading..wav"));
         File result = new File(home, "song(بدون موسيقي).wav");
         waitFor(() -> names(fragment).contains("song(بدون موسيقي).wav"));
         short[] out = readWav(result);
