@@ -60,6 +60,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -221,6 +223,7 @@ public class BrowserTest {
         idle();
     }
 
+    /** The taps outlive the browser: each opening shows them as they were last added, renamed and deleted. */
     @Test
     public void aTapIsRenamedThenDeleted() {
         BrowserActivity activity = open();
@@ -235,11 +238,15 @@ public class BrowserTest {
         assertEquals("Market", activity.getTapsAdapter().getTaps().get(0).getTapName());
         assertEquals(base + "/shop", activity.getTapsAdapter().getTaps().get(0).getTapUrl());
 
+        activity = open();
+        assertEquals(Arrays.asList(new TapView("Market", base + "/shop"), new TapView("News", base + "/news")),
+                activity.getTapsAdapter().getTaps());
         tapRow(activity, 0).performLongClick();
         chooseOption(1);
         idle();
         assertEquals(1, activity.getTapsAdapter().getTaps().size());
         assertEquals("News", activity.getTapsAdapter().getTaps().get(0).getTapName());
+        assertEquals(Collections.singletonList(new TapView("News", base + "/news")), open().getTapsAdapter().getTaps());
     }
 
     /** A Wi-Fi network that reaches the internet. */

@@ -3,6 +3,7 @@ package com.example.garterio;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -26,10 +29,12 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.example.garterio.view.MainActivity;
 import com.example.garterio.view.folders.FoldersFragment;
+import com.example.garterio.view.folders.FoldersScreen;
 import com.example.garterio.view.mediaplayer.MediaPlayerActivity;
 import com.example.garterio.view.mediaplayer.chromecast.ChromecastModel;
 import com.example.garterio.view.mediaplayer.service.ExoPlayerService;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -52,6 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import gyoom.hammel.R;
 
@@ -100,17 +106,59 @@ public class PlayerTest {
         return out.getAbsolutePath();
     }
 
-    /** The intent the folders screen gives for a click on a media file. */
+    /** The intent the folders screen gives to go on with an item (its mini player's expand button). */
     private ActivityController<MediaPlayerActivity> open(int index, long position) {
         Intent intent = new Intent(app, MediaPlayerActivity.class)
                 .putStringArrayListExtra("paths", paths)
                 .putExtra("currentIndex", index)
                 .putExtra("currentPosition", position)
-                .putExtra("isLocal", true);
+                .putExtra("resume", true);
+        return open(intent);
+    }
+
+    private ActivityController<MediaPlayerActivity> open(Intent intent) {
         ActivityController<MediaPlayerActivity> controller = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup();
         opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** ExoPlayer loads on its own thread and answers on the main looper. */
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static MainActivity openMain(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static FoldersFragment folders(MainActivity main) {
+        return (FoldersFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A local file plays whatever its name holds: "#" starts no fragment in a file's path. */
+    @Test
+    public void fileTappedInTheFoldersTabPlaysFromTheStart() throws Exception {
+        File home = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        home.mkdirs();
+        String song = ffmpeg(home, "song #2.m4a", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:a", "aac");
+        FoldersFragment folders = folders(openMain(R.id.folders));
+        waitFor(() -> FoldersScreen.names(folders).contains("song #2.m4a"));
+        FoldersScreen.row(folders, "song #2.m4a").performClick();
+        Intent started = shadowOf(folders.requireActivity()).getNextStartedActivityForResult().intent;
+
+        ExoPlayer player = open(started).get().getExoplayer();
+        assertEquals(Uri.fromFile(new File(song)), player.getCurrentMediaItem().localConfiguration.uri);
+        waitFor(() -> player.getPlaybackState() == Player.STATE_READY || player.getPlayerError() != null);
+        assertNull(player.getPlayerError());
+        assertEquals(0, player.getCurrentMediaItemIndex());
     }
 
     private static void click(Activity activity, int id) {
@@ -169,31 +217,32 @@ public class PlayerTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The folders screen opens the player for a result; minimising brings the player back as its mini player. */
+    /**
+     * The folders screen opens the player for a result; minimising brings the player back as its
+     * mini player. In Android's order the folders screen binds the service while the closing
+     * player still holds it, so the same service answers.
+     */
     @Test
-    public void minimisedPlayerGoesOnInTheFoldersScreensMiniPlayer() {
+    public void minimisedPlayerGoesOnInTheFoldersScreensMiniPlayer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FoldersFragment folders = (FoldersFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        FoldersFragment folders = folders(main);
         folders.launchMediaActivity(paths, 1, 0L, true);
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
-        ActivityController<MediaPlayerActivity> controller = Robolectric.buildActivity(MediaPlayerActivity.class, started).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MediaPlayerActivity> controller = open(started);
         click(controller.get(), R.id.minimise_button);
 
-        // The player let go of the service, which the system ends; the folders screen binds a new one.
-        ServiceController<ExoPlayerService> next = Robolectric.buildService(ExoPlayerService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, ExoPlayerService.class), next.get().onBind(null));
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(controller.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
 
         View mini = folders.getBinding().videoPlayerView;
         assertEquals(View.VISIBLE, mini.getVisibility());
-        ExoPlayer player = next.get().player;
+        ExoPlayer player = service.get().player;
         assertTrue("the mini player plays on the service's player", folders.getExoplayer() == player);
         assertEquals(3, player.getMediaItemCount());
         assertEquals(1, player.getCurrentMediaItemIndex());
+        waitFor(() -> player.isPlaying());
         click(mini, R.id.exo_pause);
         assertTrue(!player.getPlayWhenReady());
         click(mini, R.id.exo_play);
@@ -237,6 +286,24 @@ public class PlayerTest {
         assertTrue("the player goes on in the background", activity.getPPlayBackground() && activity.isFinishing());
     }
 
+    /** Settings' "Picture in picture" and "Complete player" off: no picture-in-picture, no resume from the saved position. */
+    @Test
+    public void settingsTurnOffPictureInPictureAndTheResume() {
+        MainActivity main = openMain(R.id.settings);
+        for (int row : new int[]{R.id.PIPMode, R.id.completePlayer}) {
+            main.findViewById(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Hawk.put("song", 1500L);
+        MediaPlayerActivity activity = open(1, 0L).get();
+        assertEquals(1, activity.getExoplayer().getCurrentMediaItemIndex());
+        assertTrue("starts from the beginning", activity.getExoplayer().getCurrentPosition() < 1500L);
+        click(activity, R.id.pip_button);
+        assertTrue(!activity.isInPictureInPictureMode());
+    }
+
     @Test
     public void asksForTheNotificationPermissionAfterTenSeconds() {
         MediaPlayerActivity activity = open(0, 0L).get();
@@ -249,11 +316,13 @@ public class PlayerTest {
                 .contains("android.permission.POST_NOTIFICATIONS"));
     }
 
+    /** Casting starts with the item playing then, not the one the player opened with. */
     @Test
     public void castButtonCastsTheItemThatTheLocalServerServes() throws Exception {
-        MediaPlayerActivity activity = open(1, 0L).get();
+        MediaPlayerActivity activity = open(0, 0L).get();
         ChromecastModel model = activity.getChromecastModel();
         assertNotNull("the player makes its cast model", model);
+        click(activity, R.id.next_button);
 
         click(activity, R.id.media_route_button);
         assertTrue(model.iscasting);

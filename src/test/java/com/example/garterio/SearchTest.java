@@ -412,6 +412,18 @@ public class SearchTest {
         assertTrue("merged " + seconds + " s", seconds > 1.5);
     }
 
+    /** Settings post the browser icon choice as the text they store; the search tab reads it on its next visit. */
+    @Test
+    public void browserIconHiddenInSettingsIsGoneFromTheSearchTab() {
+        openTab(R.id.settings);
+        main.findViewById(R.id.toggleVisibilityBrowserBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getListView().performItemClick(null, 0, 0);
+        openTab(R.id.search);
+        assertEquals(View.GONE, main.findViewById(R.id.earth_image).getVisibility());
+    }
+
     @Test
     public void serverMessageAndUpdatePromptAndCountry() throws Exception {
         backend.setMessage("News", "A new version is out", "https://news.example/", 6.0, "Update the app?");

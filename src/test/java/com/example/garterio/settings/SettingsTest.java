@@ -197,6 +197,7 @@ public class SettingsTest {
         main.findViewById(R.id.informationBtn).performClick();
         Intent info = shadowOf(main).getNextStartedActivity();
         InfoActivity about = Robolectric.buildActivity(InfoActivity.class, info).setup().get();
+        assertEquals("5.3", text(about, R.id.infoVersion));
         about.findViewById(R.id.infoBack).performClick();
         assertTrue(about.isFinishing());
     }

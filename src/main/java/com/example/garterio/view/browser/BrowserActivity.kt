@@ -19,6 +19,7 @@ import com.example.garterio.helper.FileUtil
 import com.example.garterio.shared.viewmodels.DownloadFeatureViewModel
 import com.example.garterio.view.BaseActivity
 import com.example.garterio.view.browser.adapter.TapsAdapter
+import com.example.garterio.view.browser.model.TapView
 import com.example.garterio.view.downloads.DownloadService
 import com.example.garterio.view.seach.jscore.JSHawk
 import com.example.garterio.view.seach.jscore.JSOutput
@@ -101,11 +102,12 @@ class BrowserActivity : BaseActivity() {
         tapsAdapter = TapsAdapter().apply {
             onClick = TapsAdapterCallback(this@BrowserActivity, 0)
             onLongClick = TapsAdapterCallback(this@BrowserActivity, 1)
+            taps = Hawk.get("taps", ArrayList<TapView>())
         }
         binding.compressSwitch.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.compressSwitch.adapter = tapsAdapter
-        viewModel.addedTap.observe(this) { tapsAdapter?.addTap(it) }
-        viewModel.editedTap.observe(this) { tapsAdapter?.editTap(it.second, it.first) }
+        viewModel.addedTap.observe(this) { tapsAdapter?.addTap(it); saveTaps() }
+        viewModel.editedTap.observe(this) { tapsAdapter?.editTap(it.second, it.first); saveTaps() }
 
         viewModel.search.observe(this, BrowserCallback(this, 3))
         viewModel.searchResponse.observe(this, BrowserCallback(this, 4))
@@ -138,6 +140,11 @@ class BrowserActivity : BaseActivity() {
         super.onDestroy()
         evaluateScriptHandler.removeCallbacks(runnable)
         unbindService(viewModel.serviceConnection)
+    }
+
+    /** The taps are kept in Hawk as they are added, renamed and deleted; onCreate sets them back. */
+    fun saveTaps() {
+        Hawk.put("taps", tapsAdapter?.taps)
     }
 
     fun showAlerter(text: String, color: Int, icon: Int) = FileUtil.showAlerter(this, text, color, icon)

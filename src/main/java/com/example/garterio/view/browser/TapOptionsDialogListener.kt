@@ -26,6 +26,7 @@ class TapOptionsDialogListener (private val activity: BrowserActivity, private v
                         tapView,
                         position
                     )
+                activity.saveTaps()
             }
 
         }

@@ -474,13 +474,13 @@ class FoldersFragment : BaseFragment() {
 
     fun toast(text: String) = FileUtil.toast(this, text)
 
-    /** The player screen with the playlist, from index/position; isLocal false resumes the mini-player's item. */
-    fun launchMediaActivity(paths: List<String>, index: Int?, position: Long?, isLocal: Boolean) {
+    /** The player screen with the playlist; resume true goes on from index/position (the mini player's item). */
+    fun launchMediaActivity(paths: List<String>, index: Int?, position: Long?, resume: Boolean) {
         val intent = Intent().setClassName(requireActivity(), "com.example.garterio.view.mediaplayer.MediaPlayerActivity")
         intent.putStringArrayListExtra("paths", ArrayList(paths))
         intent.putExtra("currentIndex", index ?: 0)
         intent.putExtra("currentPosition", position ?: 0L)
-        intent.putExtra("isLocal", isLocal)
+        intent.putExtra("resume", resume)
         mediaActivityLauncher.launch(intent)
     }
 

@@ -50,11 +50,13 @@ class ExoPlayerListener(
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        // Start playback once ready, unless this is a fresh start with no saved position for the item
+        // Start playback once ready, unless this is a fresh start with no saved position for the
+        // item (saved positions count only with "complete player" on)
         if (playbackState == Player.STATE_READY &&
             ((activity.exoplayer!!.currentPosition == 0L && activity.exoplayer!!.currentMediaItemIndex == 0)
                     || currentPosition != 0L
-                    || Hawk.get(activity.exoplayer?.currentMediaItem?.mediaMetadata?.title.toString(), 0L) != 0L)) {
+                    || (Hawk.get("complete_player", true) &&
+                        Hawk.get(activity.exoplayer?.currentMediaItem?.mediaMetadata?.title.toString(), 0L) != 0L))) {
             activity.exoplayer?.play()
         }
     }

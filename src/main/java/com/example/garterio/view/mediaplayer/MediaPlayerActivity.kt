@@ -56,9 +56,10 @@ import java.io.File
 
 /**
  * Plays a playlist of local videos and audio through the player of ExoPlayerService. The intent
- * carries the playlist ("paths"), the item to start at ("currentIndex"), the position in it
- * ("currentPosition", 0 for the position saved under the item's title) and "isLocal" (paths are
- * files rather than addresses).
+ * carries the playlist ("paths": files, or addresses with a scheme), the item to start at
+ * ("currentIndex"), the position in it ("currentPosition", 0 for the position saved under the
+ * item's title) and "resume": true when the caller hands the playing item's index and position to
+ * go on from, false when the list starts at its first item (the file tapped).
  */
 class MediaPlayerActivity : BaseActivity() {
 
@@ -100,7 +101,7 @@ class MediaPlayerActivity : BaseActivity() {
     var pPlayBackground = false
 
     var paths = ArrayList<String>()
-    var isLocal = true
+    var resume = false
     var currentIndex = 0
     var currentPosition = 0L
 
@@ -133,7 +134,7 @@ class MediaPlayerActivity : BaseActivity() {
         paths = intent.getStringArrayListExtra("paths") ?: ArrayList()
         currentIndex = intent.getIntExtra("currentIndex", 0)
         currentPosition = intent.getLongExtra("currentPosition", 0L)
-        isLocal = intent.getBooleanExtra("isLocal", true)
+        resume = intent.getBooleanExtra("resume", false)
 
         pipReceiver.onClickPause = MediaPlayerOnCreateLambda(this, 1)
         pipReceiver.onClickPlay = MediaPlayerOnCreateLambda(this, 2)
@@ -229,14 +230,14 @@ class MediaPlayerActivity : BaseActivity() {
     }
 
     /** Builds the playlist, restores the modes and the start position, and prepares the player. */
-    fun createExoPlayer(isLocal: Boolean, paths: ArrayList<String>, index: Int, position: Long, playWhenReady: Boolean) {
+    fun createExoPlayer(resume: Boolean, paths: ArrayList<String>, index: Int, position: Long, playWhenReady: Boolean) {
         val player = exoplayer ?: return
         val mediaItems = ArrayList<MediaItem>()
         for (path in paths) {
             val title = File(path).nameWithoutExtension
             mediaItems.add(
                 MediaItem.Builder()
-                    .setUri(if (isLocal) Uri.fromFile(File(path)) else Uri.parse(path))
+                    .setUri(if (path.startsWith("/")) Uri.fromFile(File(path)) else Uri.parse(path))
                     .setMediaMetadata(MediaMetadata.Builder().setTitle(title).setDisplayTitle(title).build())
                     .build()
             )
@@ -246,17 +247,19 @@ class MediaPlayerActivity : BaseActivity() {
         player.repeatMode = repeatToggleMode
         player.shuffleModeEnabled = isShuffleEnabled
         setPauseAtEndOfMediaItem(isShuffleEnabled, isNextEnabled, repeatToggleMode != 0)
-        // A position of 0 means none was handed in: the one saved under the item's title is used.
-        val start = if (position == 0L && index in paths.indices) {
-            Hawk.get(File(paths[index]).nameWithoutExtension, 0L)
+        // Without resume the list starts at its first item. A position of 0 means none was handed
+        // in: with "complete player" on (the settings' default) the one saved under the item's title is used.
+        val first = if (resume) index else 0
+        val start = if (position == 0L && first in paths.indices && Hawk.get("complete_player", true)) {
+            Hawk.get(File(paths[first]).nameWithoutExtension, 0L)
         } else {
             position
         }
-        player.seekTo(index, start)
+        player.seekTo(first, start)
         player.playWhenReady = playWhenReady
         player.prepare()
-        if (index in paths.indices) {
-            mediaSubtitle.text = File(paths[index]).nameWithoutExtension
+        if (first in paths.indices) {
+            mediaSubtitle.text = File(paths[first]).nameWithoutExtension
         }
     }
 
@@ -324,8 +327,11 @@ class MediaPlayerActivity : BaseActivity() {
             .build()
     }
 
+    /** Only while the settings' "Picture in picture" is on (its default). */
     fun switchToPIPMode(isPlaying: Boolean) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 26 &&
+            Hawk.get("picture_in_picture_mode", "picture_in_picture_mode_enabled") != "picture_in_picture_mode_disabled"
+        ) {
             enterPictureInPictureMode(pipParams(isPlaying))
         }
     }

@@ -66,8 +66,10 @@ class MediaPlayerClickListener(private val activity: MediaPlayerActivity, privat
                 activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()
                 // Release comes after the position and index are read above; reversing the order
-                // would store values from a released player.
+                // would store values from a released player. The service gets a new one for the
+                // mini player.
                 activity.exoplayer?.release()
+                activity.mediaPlayerService.newPlayer()
             }
             5 -> {
                 activity.lockButton.visibility = View.GONE

@@ -75,7 +75,8 @@ class SearchFragmentOnClick1(private val fragment: SearchFragment, private val i
                 Log.e(fragment.TAG, "onChanged: bound to downloading service")
                 fragment.downloadService = service
             } ?: kotlin.run {  Log.e(fragment.TAG, "onChanged: unbound from downloading service") }
-            10-> invoke(p1 as Boolean)
+            // Settings post "hide_browser" or "show_browser"; anything else shows the icon.
+            10-> invoke(p1 != "hide_browser")
             else-> invoke(p1 as Boolean)
         }
     }

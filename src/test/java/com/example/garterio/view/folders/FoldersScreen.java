@@ -21,18 +21,18 @@ import gyoom.hammel.R;
  * What the folders screen's tests read and tap: the listed names, a row, a row's action sheet; and
  * the ffmpeg/ffprobe runs that make and check their media files.
  */
-final class FoldersScreen {
+public final class FoldersScreen {
     private FoldersScreen() {
     }
 
-    static List<String> names(FoldersFragment fragment) {
+    public static List<String> names(FoldersFragment fragment) {
         List<String> names = new ArrayList<>();
         if (fragment.get_binding() == null) return names;
         for (HammelFile f : fragment.getAdapter().files) names.add(f.getName());
         return names;
     }
 
-    static View row(FoldersFragment fragment, String name) {
+    public static View row(FoldersFragment fragment, String name) {
         RecyclerView rv = fragment.getBinding().recyclerView;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

@@ -5,6 +5,8 @@ import android.view.View;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * ChromecastModel's session listener: when a Cast session starts, its remote player becomes the
  * model's mediaClient, the cast controls show and the current item is cast; when it ends, the
@@ -22,6 +24,12 @@ public final class ChromecastSessionListener implements SessionManagerListener<C
         model.castSession = session;
         model.mediaClient = session.getRemoteMediaClient();
         model.binding.frameLayout.setVisibility(View.VISIBLE);
+        // The item playing now (the player may have moved on since the model was made), as
+        // loadNextVideo casts it.
+        if (model.exoplayer != null) {
+            String path = (String) CollectionsKt.getOrNull(model.paths, model.exoplayer.getCurrentMediaItemIndex());
+            model.videourl = model.getVideoUrl(path == null ? "" : path);
+        }
         model.loadUrlToChromecast(model.videourl);
     }
 

@@ -103,13 +103,24 @@ public final class ExoPlayerService extends Service {
         return notificationManager;
     }
 
-    public void onCreate() {
-        super.onCreate();
+    /**
+     * Builds the player the service hands out; again when the player screen, minimising, released
+     * it (the folders screen may bind this same service before that screen has let go of it).
+     */
+    public void newPlayer() {
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         // Set before build so the player pauses at the end of each item instead of moving on to
         // the next one.
         builder.setPauseAtEndOfMediaItems(true);
         this.player = builder.build();
+        if (this.notificationManager != null) {
+            this.notificationManager.setPlayer(this.player);
+        }
+    }
+
+    public void onCreate() {
+        super.onCreate();
+        newPlayer();
         // Notification channels exist only from API 26, so older devices skip channel creation and
         // post without one.
         if (Util.SDK_INT >= 26) {

@@ -190,7 +190,7 @@ class zzs(
           registerExoButtonsListener()
 
           createExoPlayer(
-            isLocal,
+            resume,
             paths!!,
             currentIndex,
             currentPosition,
