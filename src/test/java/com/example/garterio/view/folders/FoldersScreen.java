@@ -26,11 +26,11 @@ import gyoom.hammel.R;
  * robolectric.properties): the listed names, a row, a tap, a row's action sheet; and
  * the ffmpeg/ffprobe runs that make and check their media files.
  */
-final class FoldersScreen {
+public final class FoldersScreen {
     private FoldersScreen() {
     }
 
-    static List<String> names(FoldersFragment fragment) {
+    public static List<String> names(FoldersFragment fragment) {
         List<String> names = new ArrayList<>();
         if (fragment.get_binding() == null) return names;
         for (HammelFile f : fragment.getAdapter().files) names.add(f.getName());
@@ -38,7 +38,7 @@ final class FoldersScreen {
     }
 
     /** The row of the named file, scrolled into the list's view (the list is laid out as the screen is). */
-    static View row(FoldersFragment fragment, String name) {
+    public static View row(FoldersFragment fragment, String name) {
         RecyclerView rv = fragment.getBinding().recyclerView;
         int position = names(fragment).indexOf(name);
         rv.scrollToPosition(position);
@@ -50,7 +50,7 @@ final class FoldersScreen {
      * A finger's tap at the middle of the view, brought on screen first as a person scrolls to it:
      * the touch goes to its window, so it reaches the view only if the view is shown with a size.
      */
-    static void tap(View view) {
+    public static void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
