@@ -278,6 +278,8 @@ class FoldersFragment : BaseFragment() {
         // lists the folder again.
         mainViewModel.forceUpdateFiles.observe(viewLifecycleOwner, ShowAudioDialogCallback(this, 6))
         mainViewModel.forceRefreshLastPath.observe(viewLifecycleOwner, ShowAudioDialogCallback(this, 8))
+        // Hiding the trash in settings empties it and drops its row; showing it again adds the row.
+        mainViewModel.hideTrash.observe(viewLifecycleOwner, FoldersFragmentInitListLambda(this, 23))
         registerTrimObservers()
         registerMergeActions()
     }

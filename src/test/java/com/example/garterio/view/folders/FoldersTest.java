@@ -395,6 +395,28 @@ public class FoldersTest {
         assertTrue("largest first", names(again).indexOf("b.txt") < names(again).indexOf("a.txt"));
     }
 
+    /** Hiding the trash in settings empties it: the folders screen lists no trash row and keeps no trashed file. */
+    @Test
+    public void hidingTheTrashInSettingsEmptiesIt() throws Exception {
+        FoldersFragment fragment = open();
+        File trashed = new File(TrashRecordsKt.trashDirectory(fragment.requireContext()), "old.txt");
+        write(trashed, "old");
+        MainActivity main = (MainActivity) fragment.requireActivity();
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.hideTrash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        navigation.setSelectedItemId(R.id.folders);
+        shadowOf(Looper.getMainLooper()).idle();
+        FoldersFragment again = (FoldersFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> names(again).contains("a.txt") && !trashed.exists());
+        assertFalse(names(again).contains("Trash"));
+    }
+
     @Test
     public void anUnpaidUserSeesTheBannerUntilSubscribing() throws Exception {
         FoldersFragment fragment = open();
