@@ -375,22 +375,32 @@ public class FoldersTest {
         waitFor(() -> names(fragment).stream().anyMatch(n -> n.endsWith(".mp3")));
     }
 
+    /**
+     * On the settings tab, picks the item of a row's list (and says yes to its alert, if it asks),
+     * then goes back to the folders tab: the new folders screen it opens.
+     */
+    private static FoldersFragment chooseInSettings(FoldersFragment fragment, int row, int item, boolean yes) {
+        MainActivity main = (MainActivity) fragment.requireActivity();
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (yes) confirm();
+        navigation.setSelectedItemId(R.id.folders);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FoldersFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     @Test
     public void aSortChosenInSettingsReachesTheFoldersScreen() throws Exception {
         Hawk.put("sort_by", "NAME");
         write(new File(home, "b.txt"), "bbbbbbbbbb");
         FoldersFragment fragment = open();
         assertTrue("by name", names(fragment).indexOf("a.txt") < names(fragment).indexOf("b.txt"));
-        MainActivity main = (MainActivity) fragment.requireActivity();
-        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
-        navigation.setSelectedItemId(R.id.settings);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.sortBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
-        navigation.setSelectedItemId(R.id.folders);
-        shadowOf(Looper.getMainLooper()).idle();
-        FoldersFragment again = (FoldersFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        FoldersFragment again = chooseInSettings(fragment, R.id.sortBtn, 2, false);
         waitFor(() -> names(again).contains("a.txt"));
         assertTrue("largest first", names(again).indexOf("b.txt") < names(again).indexOf("a.txt"));
     }
@@ -401,18 +411,7 @@ public class FoldersTest {
         FoldersFragment fragment = open();
         File trashed = new File(TrashRecordsKt.trashDirectory(fragment.requireContext()), "old.txt");
         write(trashed, "old");
-        MainActivity main = (MainActivity) fragment.requireActivity();
-        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
-        navigation.setSelectedItemId(R.id.settings);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.hideTrash).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        confirm();
-        navigation.setSelectedItemId(R.id.folders);
-        shadowOf(Looper.getMainLooper()).idle();
-        FoldersFragment again = (FoldersFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        FoldersFragment again = chooseInSettings(fragment, R.id.hideTrash, 0, true);
         waitFor(() -> names(again).contains("a.txt") && !trashed.exists());
         assertFalse(names(again).contains("Trash"));
     }
