@@ -130,8 +130,11 @@ class PdfTest {
         return (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<T>()
     }
 
+    /** A finger at (x, y) in the view: the event's raw coordinates are where that is on the screen. */
     private fun touch(view: View, action: Int, x: Float, y: Float) {
-        val event = MotionEvent.obtain(0, 0, action, x, y, 0)
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val event = MotionEvent.obtain(0, 0, action, at[0] + x, at[1] + y, 0)
+        event.offsetLocation(-at[0].toFloat(), -at[1].toFloat())
         view.dispatchTouchEvent(event)
         event.recycle()
     }

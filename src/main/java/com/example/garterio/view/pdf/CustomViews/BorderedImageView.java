@@ -218,12 +218,11 @@ public final class BorderedImageView extends FrameLayout {
                 dX = getX() - event.getRawX();
                 dY = getY() - event.getRawY();
 
-                // Raw screen coordinates are compared against view-local sizes, so these tests
-                // only match the view's edges when it sits near the screen origin.
-                boolean isNearLeft = event.getRawX() <= smallRadius * 2;
-                boolean isNearRight = event.getRawX() >= getWidth() - smallRadius * 2;
-                boolean isNearTop = event.getRawY() <= smallRadius * 2;
-                boolean isNearBottom = event.getRawY() >= getHeight() - smallRadius * 2;
+                // The touch in the view's own coordinates, against its size.
+                boolean isNearLeft = event.getX() <= smallRadius * 2;
+                boolean isNearRight = event.getX() >= getWidth() - smallRadius * 2;
+                boolean isNearTop = event.getY() <= smallRadius * 2;
+                boolean isNearBottom = event.getY() >= getHeight() - smallRadius * 2;
 
                 // A touch in any edge band starts a resize; everything else starts a drag.
                 isResizing = isNearLeft || isNearRight || isNearTop || isNearBottom;

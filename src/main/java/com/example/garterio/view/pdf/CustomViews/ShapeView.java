@@ -129,11 +129,11 @@ public final class ShapeView extends FrameLayout {
             this.dX = this.getX() - event.getRawX();
             this.dY = this.getY() - event.getRawY();
             // A touch close to any edge starts a resize, anywhere else a drag
-            boolean isNearLeft = event.getRawX() <= this.smallRadius * 2;
+            boolean isNearLeft = event.getX() <= this.smallRadius * 2;
             // Edge zones are twice the handle radius wide: 2 * 20 = 40 px.
-            boolean isNearRight = event.getRawX() >= this.getWidth() - this.smallRadius * 2;
-            boolean isNearTop = event.getRawY() <= this.smallRadius * 2;
-            boolean isNearBottom = event.getRawY() >= this.getHeight() - this.smallRadius * 2;
+            boolean isNearRight = event.getX() >= this.getWidth() - this.smallRadius * 2;
+            boolean isNearTop = event.getY() <= this.smallRadius * 2;
+            boolean isNearBottom = event.getY() >= this.getHeight() - this.smallRadius * 2;
             this.isResizing = isNearLeft || isNearRight || isNearTop || isNearBottom;
             this.isDragging = !this.isResizing;
             // Stops a scrolling parent from taking over the gesture while a resize runs.
