@@ -58,10 +58,10 @@ class PdfDownloader(url: String?, private val listener: OnDownloadListener) {
             // getting file length
             val lengthOfFile = conn.contentLength
             // input stream to read file - with 8k buffer
-            val input: InputStream = BufferedInputStream(url.openStream(), 8192)
+            BufferedInputStream(conn.getInputStream(), 8192).use { input: InputStream ->
 
             // Output stream to write file
-            val output = FileOutputStream(rawFile)
+            FileOutputStream(rawFile).use { output ->
 
             var total = 0
 
@@ -81,6 +81,8 @@ class PdfDownloader(url: String?, private val listener: OnDownloadListener) {
                 }
                 // writing data to file
                 output.write(data, 0, count)
+            }
+            }
             }
         } catch (e: Exception) {
             e.printStackTrace()
