@@ -98,9 +98,8 @@ class PDFViewModelShowSignatureDialogSignatureAdapter1(
                         this.topMargin = topMargin - imageViewWidth / 2
                     }
                     setImageBitmap(bitmap)
-                    // The drawn signature is always tinted black here, whatever pad color was
-                    // used.
-                    setColorTint(Color.BLACK)
+                    // The drawn signature is tinted with the pad color that was used.
+                    setColorTint(drawingViewBottomSheet1.paint.color)
                     setOnClickListener {
                         // Tapping an image makes it active and refreshes the border of the
                         // previously active one only if it is a different view.
