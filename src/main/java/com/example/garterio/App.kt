@@ -3,6 +3,7 @@ package com.example.garterio
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.net.Uri
 import android.webkit.URLUtil
@@ -71,9 +72,9 @@ class App : Hilt_App(), androidx.work.Configuration.Provider {
                 Hawk.put("stickerBundlePassword", "")
             }
             var interceptor = HttpLoggingInterceptor()
-            interceptor.level = HttpLoggingInterceptor.Level.HEADERS
-            // This overwrites the HEADERS level set just above, so full bodies are logged.
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            interceptor.level = HttpLoggingInterceptor.Level.NONE
+            // Full bodies are logged only in debuggable builds.
+            if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) interceptor.level = HttpLoggingInterceptor.Level.BODY
             val okHttpClient = OkHttpClient.Builder()
             // Connect, write and read each wait up to 90 seconds before failing.
             okHttpClient.connectTimeout(90, TimeUnit.SECONDS)
