@@ -89,9 +89,9 @@ object FileHelper {
                 if (files != null) {
                     for ((index, f) in files.withIndex()) {
                         // Descend into subdirectories while the depth limit allows it
-                        if (f.isDirectory && ++currentLevel < maxDepth) {
+                        if (f.isDirectory && maxDepth > 1) {
                             // Recursive call to this function
-                            f_list.addAll(loadDirectories(maxDepth, f.absolutePath))
+                            f_list.addAll(loadDirectories(maxDepth - 1, f.absolutePath))
                         }
 
                         // Only directories are listed. Plain files are skipped.
@@ -134,8 +134,8 @@ object FileHelper {
                 return f_list
             } else {
                 // If the entered location is not a directory,
-                // exit the process.
-                exitProcess(0)
+                // return an empty list.
+                ArrayList()
             }
         } catch (e: Exception) {
             currentLevel = 0
@@ -145,10 +145,7 @@ object FileHelper {
     }
 
     /**
-     * Shared by loadDirectories, loadFiles and search. It rises by one for every subdirectory met
-     * anywhere in the scan, not once per level, and every call, nested ones included, sets it back
-     * to 0 before returning. How far a scan goes therefore depends on how many directories are
-     * seen and in what order.
+     * Set back to 0 by loadDirectories, loadFiles and search; no scan reads it.
      */
     var currentLevel = 0
     fun loadFiles(
@@ -171,14 +168,14 @@ object FileHelper {
                 if (files != null) {
                     for ((index, f: File) in files.withIndex()) {
                         // Descend into subdirectories while the depth limit allows it
-                        if (f.isDirectory && ++currentLevel < maxDepth) {
+                        if (f.isDirectory && maxDepth > 1) {
                             // Recursive call to this function
                             f_list.addAll(
                                 loadFiles(
                                     f.absolutePath,
                                     includeExtension,
                                     listOfFileExtensions,
-                                    maxDepth
+                                    maxDepth - 1
                                 )
                             )
                         }
@@ -224,8 +221,8 @@ object FileHelper {
                 return f_list
             } else {
                 // If the entered location is not a directory,
-                // exit the process.
-                exitProcess(0)
+                // return an empty list.
+                ArrayList<HammelFile?>()
             }
         } catch (e: Exception) {
             currentLevel = 0;
@@ -665,11 +662,11 @@ object FileHelper {
 
 
         val fileURI = if (mimeType.startsWith("video/")) {
-            MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+            MediaStore.Files.getContentUri("external")
         } else if (mimeType.startsWith("audio/") || mimeType == "audio/m4a") {
-            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+            MediaStore.Files.getContentUri("external")
         } else if (mimeType.startsWith("image/")) {
-            MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            MediaStore.Files.getContentUri("external")
         } else {
             MediaStore.Files.getContentUri("external")
         }
@@ -769,16 +766,15 @@ object FileHelper {
                 val isSystem = location == Environment.getExternalStorageDirectory().absolutePath
                 if (files != null) {
                     for ((index, f: File) in files.withIndex()) {
-                        // Unlike loadFiles, the recursive call gets currentLevel as its maxDepth,
-                        // so the limit shrinks with the count of directories seen.
-                        if (f.isDirectory && ++currentLevel < maxDepth) {
+                        // The recursive call gets one level less as its maxDepth.
+                        if (f.isDirectory && maxDepth > 1) {
                             // Recursive call to this function
                             f_list.addAll(
                                 search(
                                     search,
                                     f.absolutePath,
                                     includeExtension,
-                                    currentLevel,
+                                    maxDepth - 1,
                                     category = category
                                 )
                             )
@@ -868,8 +864,8 @@ object FileHelper {
                 return f_list
             } else {
                 // If the entered location is not a directory,
-                // exit the process.
-                exitProcess(0)
+                // return an empty list.
+                ArrayList<HammelFile?>()
             }
         } catch (e: Exception) {
             currentLevel = 0
