@@ -71,7 +71,7 @@ object MediaFileHelper {
         File(paletteFileName).renameIfExists()
 
         // FFmpeg's GIF muxer treats -loop 0 as repeat forever.
-        val loop = if (isRepeat) "0" else "1"
+        val loop = if (isRepeat) "0" else "-1"
 
         // Placing -ss and -to before the first -i makes them apply to that input, so the palette
         // and the GIF are both cut to the same range.
@@ -143,11 +143,13 @@ object MediaFileHelper {
         speedMultiplier: Double
     ): Int {
         Log.i("speedVideo", "speedVideo: $speedMultiplier")
+        // The sound track is optional, so a video without one is sped up too.
         val ffmpegCommand = arrayOf(
             "-i", inputFileName,
-            "-filter_complex", "[0:v]setpts=${1f / speedMultiplier}*PTS[v];[0:a]atempo=$speedMultiplier[a]",
-            "-map", "[v]",
-            "-map", "[a]",
+            "-filter:v", "setpts=${1f / speedMultiplier}*PTS",
+            "-filter:a", "atempo=$speedMultiplier",
+            "-map", "0:v:0",
+            "-map", "0:a:0?",
             "-b:v", "2097k",
             "-r", "60",
             "-vcodec", "mpeg4",
@@ -332,7 +334,7 @@ object MediaFileHelper {
             val inputPath = inputFilePaths[i]
             val outputPath = outputFilePaths[i]
             val command =
-                "-i $inputPath -c:a aac -b:a 128k -ar 44100 $outputPath"
+                "-i \"$inputPath\" -c:a aac -b:a 128k -ar 44100 \"$outputPath\""
             val resultAudio = executeFFmpeg(command)
             // The first failing file stops the loop and returns an empty list.
             if (resultAudio != ReturnCode.SUCCESS) {
@@ -367,7 +369,7 @@ object MediaFileHelper {
             val inputPath = inputFilePaths[i]
             val outputPath = outputFilePaths[i]
             val command =
-                "-i $inputPath -c:a libmp3lame -b:a 128k -ar 44100 $outputPath"
+                "-i \"$inputPath\" -c:a libmp3lame -b:a 128k -ar 44100 \"$outputPath\""
             val resultAudio = executeFFmpeg(command)
             if (resultAudio != ReturnCode.SUCCESS) {
                 return false to arrayListOf()
@@ -395,7 +397,7 @@ object MediaFileHelper {
             File(outputFolder, "${inputFileName.nameWithoutExtension}.m4a").renameIfExists()
 
         val command =
-            "-i ${inputFileName.absolutePath} -c:a aac -b:a 128k -ar 44100 ${outputFileName.absolutePath}"
+            "-i \"${inputFileName.absolutePath}\" -c:a aac -b:a 128k -ar 44100 \"${outputFileName.absolutePath}\""
         val resultAudio = executeFFmpeg(command)
         if (resultAudio != ReturnCode.SUCCESS) {
             return false to ""
@@ -412,7 +414,7 @@ object MediaFileHelper {
             File(outputFolder, "${inputFileName.nameWithoutExtension}.mp4").renameIfExists()
 
         val command =
-            "-i ${inputFileName.absolutePath} -c:v libx264 -c:a aac -b:a 128k -ar 44100 ${outputFileName.absolutePath}"
+            "-i \"${inputFileName.absolutePath}\" -c:v libx264 -c:a aac -b:a 128k -ar 44100 \"${outputFileName.absolutePath}\""
         val resultAudio = executeFFmpeg(command)
         if (resultAudio != ReturnCode.SUCCESS) {
             return false to ""
@@ -437,7 +439,7 @@ object MediaFileHelper {
             val inputPath = inputFilePaths[i]
             val outputPath = outputFilePaths[i]
             val command =
-                "-i $inputPath -c:v libx264 -c:a aac -b:a 128k -ar 44100 $outputPath"
+                "-i \"$inputPath\" -c:v libx264 -c:a aac -b:a 128k -ar 44100 \"$outputPath\""
             val resultAudio = executeFFmpeg(command)
             if (resultAudio != ReturnCode.SUCCESS) {
                 return false to arrayListOf()
