@@ -47,7 +47,8 @@ class DownloadFeatureViewModel : ViewModel() {
     val htmlException: SingleLiveEvent<ViewState<String>> = _htmlException
     /**
      * Result routing: a body with "links" goes to searchResponse, a body with "scriptString" goes
-     * to search, and anything else posts an Error with no message.
+     * to search, a non-success reply posts an Error with the server's message, and anything else
+     * posts an Error with no message.
      */
     fun search(target_url: String, source: String? = null) {
         viewModelScope.launch {
@@ -85,7 +86,7 @@ class DownloadFeatureViewModel : ViewModel() {
                     JSONObject(response_body_string).has("links")
                 } catch (_: Exception) { false }
 
-                if (isDataGrabber) {
+                if (isDataGrabber || !hawkResponse.isSuccessful) {
                     val grabber_data = Gson().fromJson(response_body_string, DownloadInfoModel::class.java)
 
                     if (hawkResponse.isSuccessful && response.body() != null) {
