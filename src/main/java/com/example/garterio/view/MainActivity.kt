@@ -37,7 +37,7 @@ class MainActivity : BaseActivity() {
         }
         if (savedInstanceState == null) navigation.selectedItemId = R.id.folders
         gatherConsent()
-        handleSharedText(intent)
+        if (savedInstanceState == null) handleSharedText(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
