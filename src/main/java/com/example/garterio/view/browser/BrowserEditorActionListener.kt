@@ -3,6 +3,7 @@ package com.example.garterio.view.browser
 import android.util.Patterns
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
+import android.net.Uri
 import android.widget.TextView
 
 /**
@@ -23,7 +24,7 @@ class BrowserEditorActionListener(private val activity: BrowserActivity) : TextV
                 activity.binding.customSwitch.loadUrl("https://www.google.com")
             } else if (Patterns.WEB_URL.matcher(query).matches()) {
 
-                activity.binding.customSwitch.loadUrl(query)
+                activity.binding.customSwitch.loadUrl(if (query.contains("://")) query else "https://$query")
 
             } else {
 
@@ -32,9 +33,9 @@ class BrowserEditorActionListener(private val activity: BrowserActivity) : TextV
                 // handled.
                 when (activity.defaultBrowser) {
 
-                    "google" -> activity.binding.customSwitch.loadUrl("https://www.google.com/search?q=$query")
-                    "bing" -> activity.binding.customSwitch.loadUrl("https://www.bing.com/search?q=$query")
-                    "yahoo" -> activity.binding.customSwitch.loadUrl("https://search.yahoo.com/search?p=$query")
+                    "google" -> activity.binding.customSwitch.loadUrl("https://www.google.com/search?q=${Uri.encode(query, " ")}")
+                    "bing" -> activity.binding.customSwitch.loadUrl("https://www.bing.com/search?q=${Uri.encode(query, " ")}")
+                    "yahoo" -> activity.binding.customSwitch.loadUrl("https://search.yahoo.com/search?p=${Uri.encode(query, " ")}")
 
                 }
 
