@@ -71,8 +71,8 @@ public final class TapsAdapter extends RecyclerView.Adapter<TapsAdapter.ViewHold
         // shown while loading and when loading fails.
         Glide.with(this.getContext()).load("https://www.google.com/s2/favicons?domain=" + tapView.getTapUrl()).error(R.drawable.earth_icon).placeholder(R.drawable.earth_icon).into(holder.binding.tapIcon);
         holder.binding.tapName.setText(tapView.getTapName());
-        holder.binding.getRoot().setOnClickListener(view -> onTapClicked(this, tapView, i, view));
-        holder.binding.getRoot().setOnLongClickListener(view -> onTapLongClicked(i, this, tapView, view));
+        holder.binding.getRoot().setOnClickListener(view -> onTapClicked(this, tapView, holder.getAdapterPosition(), view));
+        holder.binding.getRoot().setOnLongClickListener(view -> onTapLongClicked(holder.getAdapterPosition(), this, tapView, view));
     }
 
     @Override
