@@ -464,6 +464,12 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         DownloadData downloadData = (DownloadData) this.downloads.get(position);
         Integer progressValue = null;
+        ((ProgressBar) viewHolder.binding.mergingProgress).setVisibility(View.GONE);
+        ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
+        ((ImageView) viewHolder.binding.pauseDownload).setVisibility(View.GONE);
+        ((ImageView) viewHolder.binding.retryDownload).setVisibility(View.GONE);
+        ((ImageView) viewHolder.binding.completedDownload).setVisibility(View.GONE);
+        ((ImageView) viewHolder.binding.fileNotReady).setVisibility(View.GONE);
         // A set download makes this a single-download row even when downloadGroup is also set;
         // that group is then only logged.
         if (downloadData.download != null) {
