@@ -111,7 +111,7 @@ class DownloadService : Service() {
         link.urls!!.forEachIndexed { index, url ->
             val file = File(
                 this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString(),
-                "$tempFileName.${link.extension}"
+                "${tempFileName}_$index.${link.extension}"
             ).absolutePath
             val fileNofile = FetchCoreUtils.getIncrementedFileIfOriginalExists(file)
             val request = Request(url.url, fileNofile.absolutePath)
