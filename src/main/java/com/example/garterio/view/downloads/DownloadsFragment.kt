@@ -269,6 +269,7 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
 
         // Reads the stored downloads and groups from the shared Fetch instance. Results arrive
         // asynchronously through the Func callbacks.
+        downloads.clear()
         fetch = Fetch.getDefaultInstance()
 
         fetch.getAllGroupIds(Func{
@@ -348,6 +349,16 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
             if (isAdded)
                 requireActivity().runOnUiThread {
 
+                    if (adapter.downloads.none { it.id == download.id }) {
+                        val downloadData = DownloadAdapter.DownloadData()
+                        downloadData.id = download.id
+                        downloadData.downloadSize = download.total
+                        downloadData.download = download
+                        downloadData.created = download.created
+                        adapter.downloads.add(downloadData)
+                        adapter.notifyItemInserted(adapter.downloads.size - 1)
+                        if (_binding != null) checkDownloads()
+                    }
                     updateSingle(download)
 
 
@@ -357,6 +368,17 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
                 if (isAdded)
                     requireActivity().runOnUiThread {
 
+                        if (adapter.downloads.none { it.id == multiple.id } && multiple.downloads.isNotEmpty()) {
+                            val downloadData = DownloadAdapter.DownloadData()
+                            downloadData.id = multiple.id
+                            downloadData.downloadGroup = multiple
+                            downloadData.downloadSize = multiple.downloads.sumOf { it.total }
+                            downloadData.downloadsCount = multiple.downloads.size
+                            downloadData.created = multiple.downloads[0].created
+                            adapter.downloads.add(downloadData)
+                            adapter.notifyItemInserted(adapter.downloads.size - 1)
+                            if (_binding != null) checkDownloads()
+                        }
                         updateGroup(multiple)
 
                     }
