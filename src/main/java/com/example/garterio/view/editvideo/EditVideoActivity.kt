@@ -314,8 +314,8 @@ class EditVideoActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Frees the decoder and surface held by the player.
-        player.release()
+        if (::player.isInitialized) player.release()
         // Stops the once-a-second repost from running after the activity is gone.
-        handler.removeCallbacks(updateRunnable)
+        if (::updateRunnable.isInitialized) handler.removeCallbacks(updateRunnable)
     }
 }
