@@ -6,6 +6,7 @@ import android.widget.SeekBar
 
 import androidx.appcompat.app.AlertDialog
 
+import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFprobeKit
 
 import gyoom.hammel.R
@@ -72,7 +73,7 @@ class FoldersFragmentCompressClickListener(
         // Add the file to loading files
         fragment.adapter.notifyAddFileToLoadingFilesByPath(file.absolutePath)
 
-        FFprobeKit.executeAsync(
+        FFmpegKit.executeAsync(
             command
         ) {
 
