@@ -667,7 +667,7 @@ class FoldersFragmentInitListLambda(private val owner: FoldersFragment, private 
                     val type: Int = barcode.valueType
                     val isUri: Boolean = type == Barcode.TYPE_URL
                     val message: String =
-                        if (isUri) owner.getString(R.string.uri_is) else owner.getString(R.string.barcode_value) + contentValue
+                        if (isUri) owner.getString(R.string.uri_is) + "\n" + contentValue else owner.getString(R.string.barcode_value) + contentValue
                     val alert: AlertDialog = AlertDialog.Builder(owner.attachedContext)
                         .setTitle(owner.getString(R.string.result)).setMessage(message)
                         .setPositiveButton(owner.getString(R.string.copy_value),
