@@ -29,6 +29,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // Observer callbacks of FoldersFragment; classId selects which observer this instance handles
 @Suppress("LABEL_NAME_CLASH")
@@ -364,10 +365,16 @@ class FoldersFragmentRegisterObservers2(
                         // write bytes for .mp3
                         try {
                             // The write runs on the IO dispatcher inside a launched coroutine, so
-                            // the surrounding try never sees its exceptions, and the refresh below
-                            // can run before the bytes are on disk.
+                            // the surrounding try never sees its exceptions; the folder refresh
+                            // runs on the main thread once the bytes are written.
                             fragment.lifecycleScope.launch(Dispatchers.IO) {
                                 writeCancelSoundFile(cancelSoundModel, Ref.ObjectRef<File>().apply { element = newVideoPath })
+                                withContext(Dispatchers.Main) {
+                                    fragment.refreshCurrentPathFiles(
+                                        fragment.viewModel.lastFetchFilesActionType,
+                                        true
+                                    )
+                                }
                             }
                         } catch (e: FileNotFoundException) {
                         }
@@ -379,10 +386,6 @@ class FoldersFragmentRegisterObservers2(
                         if (!isShowingDialogAskUserAboutApp) {
                             fragment.showDialogAskUserAboutApp()
                         }
-                        fragment.refreshCurrentPathFiles(
-                            fragment.viewModel.lastFetchFilesActionType,
-                            true
-                        )
                     } else {
                         // process video
 
@@ -422,7 +425,7 @@ class FoldersFragmentRegisterObservers2(
                         // so the alert and the refresh go to the main thread.
                         val activity = fragment.requireActivity()
                         FFmpegKit.executeAsync(
-                            "-i \"${cancelSoundModel.absolutePath}\" -i \"${audio.absolutePath}\" -c:v copy -c:a aac -strict experimental -map 0:v:0 -map 1:a:0 \"${newVideoPathExt.absolutePath}"
+                            "-i \"${cancelSoundModel.absolutePath}\" -i \"${audio.absolutePath}\" -c:v copy -c:a aac -strict experimental -map 0:v:0 -map 1:a:0 \"${newVideoPathExt.absolutePath}\""
                         ) { activity.runOnUiThread {
                             FileUtil.showAlerter(fragment, alerterMsg)
                             fragment.refreshCurrentPathFiles(
@@ -686,9 +689,9 @@ class FoldersFragmentRegisterObservers2(
                 val mapRes = it as Map<Rect, Text.TextBlock>
                 for((boundingBox, result) in mapRes) {
                     Log.d("OCR", "Found text ${result.text} at $boundingBox")
-                    // Each block overwrites detectedText, so the dialog shows only the last
-                    // block's text in the map's iteration order, not all of them joined.
-                    detectedText = result.text
+                    // Each block's text is appended on its own line, in the map's iteration
+                    // order, so the dialog shows all of them joined.
+                    detectedText = if (detectedText.isEmpty()) result.text else detectedText + "\n" + result.text
                 }
                 val dialog = AlertDialog.Builder(fragment.attachedContext!!)
                 dialog.setTitle(fragment.getString(R.string.text_))
