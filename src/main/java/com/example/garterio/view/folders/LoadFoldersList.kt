@@ -72,7 +72,7 @@ fun FoldersViewModel.loadFoldersList(
                     tempFolders.add(deletedFIle)
                 }
             } else {
-                exitProcess(0)
+                tempFolders = ArrayList()
             }
         } catch (e: Exception) {
             e.printStackTrace()
