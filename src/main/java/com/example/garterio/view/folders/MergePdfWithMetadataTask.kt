@@ -84,7 +84,9 @@ class MergePdfWithMetadataTask(
         // The stream must be closed before the merged file is reloaded, or the reload may see an
         // incomplete file.
         pdfMerger.destinationStream.close()
-        PDDocument.load(mergingFile, MemoryUsageSetting.setupMainMemoryOnly()).use { document ->
+        FileInputStream(mergingFile).use {
+            PDDocument.load(it, MemoryUsageSetting.setupMainMemoryOnly())
+        }.use { document ->
             mergedMetadata.put("pages", pagesToAdd)
             document.documentInformation.cosObject.setString(
                 COSName.getPDFName("Metadata"),
