@@ -32,12 +32,14 @@ class UnCompressFileCoroutine(
                 val startTime = System.currentTimeMillis()
 
                 val fileHeaderList: List<FileHeader> = zip.fileHeaders
+                val entryNames = mutableListOf<Pair<FileHeader, String>>()
                 fileHeaderList.forEach { header: FileHeader ->
                     val fileName = header.fileName
                     val file = File(file.parent, fileName)
                     // Each entry is renamed with the same renameIfExists rule, checked against the
                     // archive's own folder.
-                    val name = file.renameIfExists().name
+                    val renamed = file.renameIfExists().name
+                    val name = File(fileName).parent?.let { "$it/$renamed" } ?: renamed
                     // Both the original entry name and the renamed one must resolve inside the
                     // target folder; one escaping entry aborts the whole extraction.
                     if (!isInsideDirectory(File("/" + directory.absolutePath), fileName) ||
@@ -45,11 +47,14 @@ class UnCompressFileCoroutine(
                     ) {
                         throw ZipException("Entry is outside of the target directory: $fileName")
                     }
-                    // This renames the entry inside the archive itself.
-                    zip.renameFile(header, name)
+                    // The new name is used when the entry is extracted.
+                    entryNames.add(header to name)
                 }
 
-                zip.extractAll("/" + directory.absolutePath)
+                entryNames.forEach { (entry, entryName) ->
+                    if (entry.isDirectory) File(directory, entry.fileName).mkdirs()
+                    else zip.extractFile(entry, "/" + directory.absolutePath, entryName)
+                }
                 model._unCompressFiles.postValue(ViewState.Success(2, Unit))
 
         } catch (e: Exception) {
