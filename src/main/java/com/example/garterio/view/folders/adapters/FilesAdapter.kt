@@ -130,6 +130,7 @@ return ArrayList(files.filter { it.isSelected })
 
         binding.fileName.text = fileName
 
+        Glide.with(binding.fileThumb).clear(binding.fileThumb)
         if (file.folder) {
             // -350 is the id of the main trash folder
             if(file.id == -350){
@@ -362,19 +363,20 @@ return ArrayList(files.filter { it.isSelected })
         binding.fileSelect.setOnCheckedChangeListener(null)
         binding.fileSelect.isChecked = file.isSelected
         binding.fileSelect.setOnCheckedChangeListener { _, isChecked ->
+            val currentPosition = holder.adapterPosition
             if(isChecked){
                 // The trash folder can never be marked selected, so selection callbacks never
                 // count it.
                 if(file.id != -350){
                     file.isSelected = true
-                    if (files.isNotEmpty()) {
-                        files[position] = file
+                    if (files.isNotEmpty() && currentPosition != RecyclerView.NO_POSITION) {
+                        files[currentPosition] = file
                     }
                 }
             }else{
                 file.isSelected = false
                 try {
-                    files[position] = file
+                    files[currentPosition] = file
 
                 }catch (e:Exception){
 
@@ -423,8 +425,11 @@ return ArrayList(files.filter { it.isSelected })
                     file.isSelected = true
                     // The row is redrawn so the selected state appears at once; the trash folder
                     // is skipped, but the long-press callback still runs for it.
-                    files[position] = file
-                    notifyItemChanged(position)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        files[currentPosition] = file
+                        notifyItemChanged(currentPosition)
+                    }
                 }
                 onLongPressed?.invoke(position,file)
             }
@@ -451,7 +456,7 @@ return ArrayList(files.filter { it.isSelected })
                     else -> FileType.NORMAL_FILE
                 }
             }
-            onFileActionPressed?.invoke(position, file, type)
+            onFileActionPressed?.invoke(holder.adapterPosition, file, type)
         }
 
         // Rows whose path is in filesInProgress show a progress bar in place of the action icon;
