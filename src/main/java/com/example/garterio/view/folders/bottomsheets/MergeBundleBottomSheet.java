@@ -27,6 +27,7 @@ import gyoom.hammel.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +61,13 @@ public final class MergeBundleBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(ignoredFiles, "ignoredFiles");
         this.filesMap = filesMap;
         this.ignoredFiles = ignoredFiles;
+    }
+
+    /**
+     * Used by the fragment framework when it re-creates the sheet. Every category starts empty.
+     */
+    public MergeBundleBottomSheet() {
+        this(new ArrayList(), new HashMap());
     }
 
     /**
