@@ -194,15 +194,14 @@ class RecordeAudioDialogFragment : DialogFragment(), Timer.OnTimerTickListener {
     private val requestMultiplePermissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             if (it[android.Manifest.permission.RECORD_AUDIO] == true) {
-                // When the Recordings folder is missing it is created, but this first file goes
-                // under exports/ plus fileName, not under Recordings; with fileName empty that
-                // path is parent + "exports//".
+                // When the Recordings folder is missing it is created first, so the file always
+                // goes under exports/Recordings/.
                 finalFile = if (!File(parent + "exports/Recordings/").exists()) {
                     File(parent + "exports/Recordings/").mkdirs()
                     // File name is the current epoch milliseconds, e.g. 1700000000000.mp3, so each
                     // recording gets a new name; the container is MPEG-4 with AAC regardless of
                     // the extension.
-                    File(parent + "exports/" + fileName + "/", "${System.currentTimeMillis()}.mp3")
+                    File(parent + "exports/Recordings/", "${System.currentTimeMillis()}.mp3")
                 } else {
                     File(parent + "exports/Recordings/", "${System.currentTimeMillis()}.mp3")
                 }
@@ -218,16 +217,17 @@ class RecordeAudioDialogFragment : DialogFragment(), Timer.OnTimerTickListener {
                         start()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        release()
+                        return@registerForActivityResult
                     }
 
                 }
-                // The tick starts only after start() has been attempted; if prepare() threw,
-                // isRecording is still set true below and later stop() calls act on a recorder
-                // that never started.
+                // The tick starts only after start() has been called; if prepare() threw, the
+                // recorder was released and the dialog stays idle.
                 timer.handler.post(timer.runnable)
                 binding.btndone.isClickable = true
                 binding.btndelete.isClickable = true
-                binding.btndelete.setImageResource(R.drawable.ic_pause)
+                binding.btnrecord.setImageResource(R.drawable.ic_pause)
                 isRecording = true
             }
         }
