@@ -22,7 +22,7 @@ public final class SpleeterHelper {
 
     /**
      * Mask for the chosen stem is selected² / (4·(vocal² + music²)). Example: vocal 3, music 4,
-     * VOCAL gives 9 / (4·25) = 0.09. Where both are zero the result is NaN. The output is a single
+     * VOCAL gives 9 / (4·25) = 0.09. Where both are zero the result is 0. The output is a single
      * block of 2×512×1024, so selectedModel must have length 1 and fit that shape, and both models
      * need matching shapes.
      */
@@ -55,7 +55,7 @@ public final class SpleeterHelper {
                         float sum = (float) Math.pow(vocal, 2.0d) + (float) Math.pow(music, 2.0d);
                         double selected = selectedModel[i3][i4][i5][i6];
                         float selectedPow = (float) Math.pow(selected, 2.0d);
-                        ((float[][][]) arrayList.get(i3))[i4][i5][i6] = selectedPow / (sum * 4);
+                        ((float[][][]) arrayList.get(i3))[i4][i5][i6] = sum == 0.0f ? 0.0f : selectedPow / (sum * 4);
                     }
                 }
             }
