@@ -114,6 +114,7 @@ class MediaPlayerActivity : BaseActivity() {
     val playerServiceConnection = zzs(this, 5)
     val pipReceiver = PIPBroadcast()
     private val scope = MainScope()
+    private var exoPlayerListener: ExoPlayerListener? = null
 
     lateinit var exoplay: View
     lateinit var exopause: View
@@ -243,7 +244,10 @@ class MediaPlayerActivity : BaseActivity() {
             )
         }
         player.setMediaItems(mediaItems)
-        player.addListener(ExoPlayerListener(this, position, paths))
+        exoPlayerListener?.let { player.removeListener(it) }
+        val listener = ExoPlayerListener(this, position, paths)
+        exoPlayerListener = listener
+        player.addListener(listener)
         player.repeatMode = repeatToggleMode
         player.shuffleModeEnabled = isShuffleEnabled
         setPauseAtEndOfMediaItem(isShuffleEnabled, isNextEnabled, repeatToggleMode != 0)
@@ -347,6 +351,8 @@ class MediaPlayerActivity : BaseActivity() {
         handler.removeCallbacksAndMessages(null)
         countDownTimer?.cancel()
         chromecastModel?.localVideoServer?.stop()
+        exoPlayerListener?.let { exoplayer?.removeListener(it) }
+        exoPlayerListener = null
         if (!fromBackPressed) {
             try {
                 // Playing on in the background: the started service outlives this binding.
@@ -365,8 +371,11 @@ class MediaPlayerActivity : BaseActivity() {
 
     /** Double tap seeks on the half tapped; a swipe on the left sets brightness, on the right volume. */
     private inner class PlayerGestures : GestureDetector.SimpleOnGestureListener() {
+        private var volumeAccum = 0f
+
         override fun onDown(e: MotionEvent): Boolean {
             isScroll = false
+            volumeAccum = 0f
             return true
         }
 
@@ -389,7 +398,9 @@ class MediaPlayerActivity : BaseActivity() {
                 val audio = getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                 val current = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
-                val change = Math.round(distanceY / height * max * 2)
+                volumeAccum += distanceY / height * max * 2
+                val change = volumeAccum.toInt()
+                volumeAccum -= change
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, (current + change).coerceIn(0, max), 0)
             }
             return true
