@@ -118,9 +118,9 @@ class MediaPlayerClickListener(private val activity: MediaPlayerActivity, privat
                 }
             }
             8 -> {
-                // Casts before the null checks below, so a null player fails here rather than
-                // being skipped.
-                if (activity.exoplayer!!.currentMediaItemIndex != 0) {
+                // Reads the index without asserting; with no player the null checks below skip
+                // every call.
+                if (activity.exoplayer?.currentMediaItemIndex != 0) {
                     if (activity.exoplayer != null) {
                         activity.exoplayer!!.seekToPreviousMediaItem()
                     }
