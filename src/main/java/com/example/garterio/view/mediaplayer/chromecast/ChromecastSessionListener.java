@@ -40,4 +40,25 @@ public final class ChromecastSessionListener implements SessionManagerListener<C
         model.iscasting = false;
         model.binding.frameLayout.setVisibility(View.GONE);
     }
+
+    public void onSessionStarting(final CastSession session) {
+    }
+
+    public void onSessionStartFailed(final CastSession session, final int error) {
+    }
+
+    public void onSessionEnding(final CastSession session) {
+    }
+
+    public void onSessionResuming(final CastSession session, final String sessionId) {
+    }
+
+    public void onSessionResumed(final CastSession session, final boolean wasSuspended) {
+    }
+
+    public void onSessionResumeFailed(final CastSession session, final int error) {
+    }
+
+    public void onSessionSuspended(final CastSession session, final int reason) {
+    }
 }
