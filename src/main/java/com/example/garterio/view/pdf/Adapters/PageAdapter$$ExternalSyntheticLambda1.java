@@ -80,7 +80,7 @@ public final class PageAdapter$$ExternalSyntheticLambda1 implements View.OnClick
                     List bitmaps = pageAdapter.bitmaps;
                     // The last page cannot move down; on an empty list the size minus one is -1,
                     // so nothing moves.
-                    if (position < bitmaps.size() - 1) {
+                    if (position >= 0 && position < bitmaps.size() - 1) {
                         int newPosition = position + 1;
                         Collections.swap(bitmaps, position, newPosition);
                         pageAdapter.notifyItemMoved(position, newPosition);
