@@ -56,15 +56,20 @@ public final class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageView
     }
 
     /**
-     * The thumbnail click captures the position at bind time; the delete and move handlers read the
-     * row's current position when clicked.
+     * The thumbnail click and the delete and move handlers read the row's current position when
+     * clicked.
      */
     public void onBindViewHolder(PageViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         PageViewHolder pageHolder = holder;
 
         pageHolder.imageView.setImageBitmap((Bitmap) bitmaps.get(position));
-        pageHolder.cardView.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda0(this, position, 0));
+        pageHolder.cardView.setOnClickListener(view -> {
+            int current = pageHolder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                new PageAdapter$$ExternalSyntheticLambda0(this, current, 0).onClick(view);
+            }
+        });
         // The options button shows or hides the row of page actions.
         pageHolder.optionsButton.setOnClickListener(view -> pageHolder.options.setVisibility(
                 pageHolder.options.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
