@@ -458,7 +458,7 @@ class PdfTest {
         touch(shape, MotionEvent.ACTION_DOWN, 10f, 200f)  // at the left edge: resize
         touch(shape, MotionEvent.ACTION_MOVE, 60f, 200f)
         touch(shape, MotionEvent.ACTION_UP, 60f, 200f)
-        assertEquals(width + 50, shape.layoutParams.width)
+        assertEquals(width - 50, shape.layoutParams.width)
 
         tap(shape)
         waitFor("the delete button") { activity.binding.deleteButton.visibility == View.VISIBLE }

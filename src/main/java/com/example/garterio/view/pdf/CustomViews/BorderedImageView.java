@@ -47,6 +47,7 @@ public final class BorderedImageView extends FrameLayout {
     public Integer activecolor;
     public boolean isResizing = false;
     public float lastX, lastY;
+    private boolean resizeFromLeft, resizeFromTop;
     public final int touchSlop;
     /**
      * Minimum width and height during resizing: 20dp, e.g. 60px at density 3.
@@ -227,6 +228,8 @@ public final class BorderedImageView extends FrameLayout {
                 // A touch in any edge band starts a resize; everything else starts a drag.
                 isResizing = isNearLeft || isNearRight || isNearTop || isNearBottom;
                 isDragging = !isResizing;
+                resizeFromLeft = isNearLeft && !isNearRight;
+                resizeFromTop = isNearTop && !isNearBottom;
 
                 if (isResizing) {
                     // Keeps the parent from taking the gesture while resizing.
@@ -238,8 +241,10 @@ public final class BorderedImageView extends FrameLayout {
                 if (isResizing) {
                     // Growth follows the finger delta since the last event, e.g. width 300 with a
                     // 15px move to the right gives 315.
-                    int newWidth = (int) (getWidth() + (event.getRawX() - lastX));
-                    int newHeight = (int) (getHeight() + (event.getRawY() - lastY));
+                    float deltaX = event.getRawX() - lastX;
+                    float deltaY = event.getRawY() - lastY;
+                    int newWidth = (int) (getWidth() + (resizeFromLeft ? -deltaX : deltaX));
+                    int newHeight = (int) (getHeight() + (resizeFromTop ? -deltaY : deltaY));
 
                     // Clamped so the box can't shrink below the handle size or invert.
                     if (newWidth < cornerSize) {
@@ -253,8 +258,8 @@ public final class BorderedImageView extends FrameLayout {
                     LayoutParams params = new LayoutParams(newWidth, newHeight);
                     // Current position is copied into margins so the new params don't jump the
                     // view to the parent's origin.
-                    params.leftMargin = getLeft();
-                    params.topMargin = getTop();
+                    params.leftMargin = resizeFromLeft ? getLeft() + getWidth() - newWidth : getLeft();
+                    params.topMargin = resizeFromTop ? getTop() + getHeight() - newHeight : getTop();
                     setLayoutParams(params);
 
                     // Baseline is updated each move so deltas don't accumulate.

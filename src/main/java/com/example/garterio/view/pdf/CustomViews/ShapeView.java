@@ -40,6 +40,7 @@ public final class ShapeView extends FrameLayout {
     private boolean isResizing;
 
     private float lastX;
+    private boolean resizeFromLeft, resizeFromTop;
 
     private float lastY;
 
@@ -136,6 +137,8 @@ public final class ShapeView extends FrameLayout {
             boolean isNearBottom = event.getY() >= this.getHeight() - this.smallRadius * 2;
             this.isResizing = isNearLeft || isNearRight || isNearTop || isNearBottom;
             this.isDragging = !this.isResizing;
+            this.resizeFromLeft = isNearLeft && !isNearRight;
+            this.resizeFromTop = isNearTop && !isNearBottom;
             // Stops a scrolling parent from taking over the gesture while a resize runs.
             if (this.isResizing) {
                 ViewParent parent = this.getParent();
@@ -145,20 +148,21 @@ public final class ShapeView extends FrameLayout {
         } else if (action == MotionEvent.ACTION_MOVE) {
             if (this.isResizing) {
                 // Size grows by the finger movement since the previous event, e.g. width 300 with
-                // a 15 px move gives 315.
-                int width = (int) ((this.getWidth() + (event.getRawX() - this.lastX)));
-                int height = (int) ((this.getHeight() + (event.getRawY() - this.lastY)));
+                // a 15 px move gives 315; from the left or top edge it grows the other way.
+                float deltaX = event.getRawX() - this.lastX;
+                float deltaY = event.getRawY() - this.lastY;
+                int width = (int) (this.getWidth() + (this.resizeFromLeft ? -deltaX : deltaX));
+                int height = (int) (this.getHeight() + (this.resizeFromTop ? -deltaY : deltaY));
                 if (width < this.cornerSize) {
                     width = this.cornerSize;
                 }
                 if (height < this.cornerSize) {
                     height = this.cornerSize;
                 }
-                // New params keep the current left and top as margins, so the box grows right and
-                // down from where it stands.
+                // New params keep the edge opposite the one being dragged where it stands.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-                layoutParams.leftMargin = this.getLeft();
-                layoutParams.topMargin = this.getTop();
+                layoutParams.leftMargin = this.resizeFromLeft ? this.getLeft() + this.getWidth() - width : this.getLeft();
+                layoutParams.topMargin = this.resizeFromTop ? this.getTop() + this.getHeight() - height : this.getTop();
                 this.setLayoutParams(layoutParams);
                 // Updated on each move so the next delta is incremental rather than from
                 // ACTION_DOWN.
