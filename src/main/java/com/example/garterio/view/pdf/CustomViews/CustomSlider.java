@@ -144,7 +144,7 @@ public final class CustomSlider extends View {
                     }
                 }
 
-                if (clickedCircleIndex != -1) {
+                if (clickedCircleIndex != -1 && clickedCircleIndex != currentInterval) {
                     currentInterval = clickedCircleIndex;
                     thumbX = trackStartX + currentInterval * intervalWidth;
                     invalidate();
