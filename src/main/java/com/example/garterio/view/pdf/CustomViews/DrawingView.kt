@@ -131,6 +131,8 @@ class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 }
 
                 MotionEvent.ACTION_CANCEL -> {
+                    path.reset()
+                    invalidate()
                     drawingTouchListener?.onDrawingTouchEvent(false) // Notify when touching stops
                 }
 
@@ -148,13 +150,14 @@ class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                     // Hit testing uses the stroke's bounding box, not the stroke itself, so taps
                     // in empty space inside the box still select it. The first hit toggles and
                     // returns; every miss before it clears borders on the whole page container.
+                    val wasSelected = paths.map { it.isSelected }
                     for (index in paths.indices) {
                         val bounds = RectF()
                         paths[index].path.computeBounds(bounds, true)
                         if (bounds.contains(event.x, event.y)) {
                             // Tapping an already selected stroke toggles it off and clears
                             // selectedPathId, so it can no longer be dragged.
-                            paths[index].isSelected = !paths[index].isSelected
+                            paths[index].isSelected = !wasSelected[index]
                             selectedPathId = if (paths[index].isSelected) paths[index].id else null
 
                             invalidate()
@@ -307,7 +310,7 @@ class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
             // The last two fields are color and width; everything before them is point pairs.
             val pointsString = components.subList(0, components.size - 2).joinToString(",")
             val path = Path()
-            val points = pointsString.split(",").map { it.toFloat() }
+            val points = pointsString.split(",").filter { it.isNotEmpty() }.map { it.toFloat() }
             for (i in 0 until points.size step 2) {
                 val x = points[i]
                 val y = points[i + 1]
@@ -328,8 +331,8 @@ class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
      /**
       * Samples each stroke every 1 px of length, so a 300 px stroke yields 300 points; corners are
-      * approximated and a zero-length stroke yields no points, which setPathsFromString cannot
-      * parse back.
+      * approximated and a zero-length stroke yields no points, which setPathsFromString loads as
+      * an empty path.
       */
      fun getPathsAsString(): String {
         return paths.joinToString(";") { drawPath ->
