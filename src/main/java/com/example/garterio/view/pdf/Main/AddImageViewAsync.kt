@@ -34,11 +34,10 @@ suspend fun PDFViewModel.addImageViewAsync(imageUri: Uri, activity: PDFActivity,
 
 
         setOnClickListener {
-            // Selection is inverted here: border visibility true means not selected, so the
-            // previous image is deselected before this one is marked.
-            activity.activeBorderedImageView?.setBorderVisibility(true)
+            // The previous image is deselected before this one is marked.
+            activity.activeBorderedImageView?.setBorderVisibility(false)
             activity.activeBorderedImageView = this
-            setBorderVisibility(false)
+            setBorderVisibility(true)
             model.updateDeleteButtonVisibility(activity)
             activity.binding.shapeColorDialog.visibility = View.GONE
             activity.binding.rotationLayout.visibility = View.GONE

@@ -31,9 +31,9 @@ suspend fun addImageViewFromCameraAsync(imagePath: String, activity: PDFActivity
             setOnClickListener {
                 // Unlike the gallery path, clicking here leaves the color and rotation panels as
                 // they are.
-                activity.activeBorderedImageView?.setBorderVisibility(true)
+                activity.activeBorderedImageView?.setBorderVisibility(false)
                 activity.activeBorderedImageView = this
-                setBorderVisibility(false)
+                setBorderVisibility(true)
                 model.updateDeleteButtonVisibility(activity)
             }
             setOnBorderVisibilityChanged {
