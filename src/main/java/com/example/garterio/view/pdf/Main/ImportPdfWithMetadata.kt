@@ -14,7 +14,7 @@ suspend fun importPdfWithMetadata(uri: Uri, activity: PDFActivity, model: PDFVie
         try {
             // Loading with an empty password is only a probe: an encrypted file throws
             // InvalidPasswordException, any other file falls through to metadata extraction.
-            PDDocument.load(inputStream, "", MemoryUsageSetting.setupMainMemoryOnly())
+            PDDocument.load(inputStream, "", MemoryUsageSetting.setupMainMemoryOnly()).close()
         } catch (e: InvalidPasswordException) {
             // The stream is closed here because the password path returns early.
             inputStream?.close()
@@ -23,6 +23,7 @@ suspend fun importPdfWithMetadata(uri: Uri, activity: PDFActivity, model: PDFVie
             }
             return
         }
+        inputStream?.close()
 
         val metadata: String? = withContext(Dispatchers.IO) {
             extractMetadataFromPdf(activity, uri)
