@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -255,10 +256,10 @@ class PDFViewModel : ViewModel() {
 
             true
         }
-        // Done removes the text field from its page instead of keeping it.
+        // Done keeps the text field on its page and closes the keyboard.
         editText.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                (editText.parent as? ViewGroup)?.removeView(editText)
+                editText.clearFocus()
                 updateDeleteButtonVisibility(pdfActivity)
 
                 hideKeyboard(pdfActivity, editText)
@@ -341,9 +342,10 @@ class PDFViewModel : ViewModel() {
 
         for (i in 0 until binding.pageContainer.childCount) {
             val child = binding.pageContainer.getChildAt(i)
-            accumulatedHeight += child.height
+            val margins = child.layoutParams as? ViewGroup.MarginLayoutParams
+            accumulatedHeight += child.height + (margins?.topMargin ?: 0) + (margins?.bottomMargin ?: 0)
 
-            // Pages are summed from the top until their total height passes scrollY, so the first
+            // Pages are summed from the top, margins included, until their total height passes scrollY, so the first
             // page whose bottom is below the scroll offset counts as visible. With page heights
             // 1000 and 1000 and scrollY 1500, page 1 is returned. Before layout all heights are
             // zero and the result is 0.
@@ -779,7 +781,7 @@ class PDFViewModel : ViewModel() {
                                     )
                                     editableTextView.setTextColor(textColor)
                                     val fontSize = editableTextView.textSize
-                                    editableTextView.textSize = fontSize
+                                    editableTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
                                 }
                                 "ShapeView" -> {
                                     val shapeView = ShapeView(activity).apply {
