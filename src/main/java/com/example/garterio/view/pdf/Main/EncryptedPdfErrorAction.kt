@@ -1,5 +1,6 @@
 package com.example.garterio.view.pdf.Main
 
+import android.view.View
 import android.widget.Toast
 
 /**
@@ -9,5 +10,6 @@ class EncryptedPdfErrorAction(private val exception: Exception, private val pdfA
     fun run() {
         exception.printStackTrace()
         Toast.makeText(pdfActivity, "Error importing encrypted PDF: ${exception.message}", Toast.LENGTH_LONG).show()
+        pdfActivity.binding.progressBar2.visibility = View.GONE
     }
 }

@@ -1,6 +1,7 @@
 package com.example.garterio.view.pdf.Main
 
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 
 class ImportPdfWithMetadataErrorAction(
@@ -18,5 +19,6 @@ class ImportPdfWithMetadataErrorAction(
         Toast.makeText(pdfActivity, "Error importing PDF with metadata: ${exception.message}", Toast.LENGTH_LONG).show()
         viewModel.updatePageCount(pdfActivity)
         viewModel.updatePageThumbnails(pdfActivity)
+        pdfActivity.binding.progressBar2.visibility = View.GONE
     }
 }

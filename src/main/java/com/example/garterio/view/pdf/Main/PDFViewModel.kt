@@ -860,6 +860,7 @@ class PDFViewModel : ViewModel() {
             }
         } catch (e: InvalidPasswordException) {
             withContext(Dispatchers.Main) {
+                activity.binding.progressBar2.visibility = View.GONE
                 Toast.makeText(
                     activity,
                     "كلمة المرور خاطئة",
@@ -869,6 +870,7 @@ class PDFViewModel : ViewModel() {
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
                 e.printStackTrace()
+                activity.binding.progressBar2.visibility = View.GONE
                 Toast.makeText(
                     activity,
                     "Error importing encrypted PDF: ${e.message}",

@@ -79,6 +79,7 @@ suspend fun previewPdfWithoutMetadata(uri: Uri, activity: PDFActivity, model: PD
             // the failure are still counted.
             model.updatePageCount(activity)
             model.updatePageThumbnails(activity)
+            activity.binding.progressBar2.visibility = View.GONE
         }
     }
 }
