@@ -116,6 +116,11 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.unbindService(downloadViewModel.serviceConnection)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (::evaluateScriptHandler.isInitialized) evaluateScriptHandler.removeCallbacks(runnable)
@@ -276,7 +281,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
             if (!uris.isNullOrEmpty()) {
                 (binding.linkText as EditText).setText(uris[0].toString())
                 downloadViewModel.search(uris[0].toString())
-                if (uris[0] == uris.last()) arrayListOf<Uri>()
+                if (uris[0] == uris.last()) arguments?.putParcelableArrayList("uris", arrayListOf<Uri>())
             }
 
         } catch (e: Exception) {
