@@ -69,8 +69,9 @@ public final class JSCookies implements JSCookiesExports {
 
     @Override
     public void save(String url, List<Cookie> data) throws JSONException {
-        JSONObject cookiesJson = this.convertCookiesToJson(data);
-        this.cookieManager.setCookie(url, cookiesJson.toString());
+        for (Cookie cookie : data) {
+            this.cookieManager.setCookie(url, cookie.toString());
+        }
     }
 
 }
