@@ -2,6 +2,7 @@ package com.example.garterio.view.seach.jscore;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -29,10 +30,9 @@ public final class JSHawk implements JSHawkExports {
             Pattern compile = Pattern.compile("^www\\.");
             String replaceFirst = compile.matcher(url).replaceFirst("");
             if (Intrinsics.areEqual(domain, replaceFirst)) {
-                // Only the first match is removed; breaking right away avoids stepping past the
-                // shifted entries.
+                // Every match is removed; the index steps back so the shifted entry is checked too.
                 jsArray.remove(index);
-                break;
+                --index;
             }
         }
         Hawk.put(COOKIES_KEY, jsArray.toString());
@@ -67,10 +67,11 @@ public final class JSHawk implements JSHawkExports {
     @Override
     public void save(String url, List<Cookie> data) {
         try {
-            JSONObject cookiesJson = convertCookiesToJson(data);
             JSONArray jsArray = new JSONArray(Hawk.get(COOKIES_KEY, "[]"));
-            // Each save appends one object; earlier entries are kept.
-            jsArray.put(cookiesJson);
+            // Each save appends one object per cookie; earlier entries are kept.
+            for (Cookie cookie : data) {
+                jsArray.put(convertCookiesToJson(Collections.singletonList(cookie)));
+            }
             Hawk.put(COOKIES_KEY, jsArray.toString());
         } catch (JSONException exception) {
             // The interface declares no checked exception, so it is rethrown unchecked
