@@ -24,6 +24,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
+import org.json.JSONArray
 import org.json.JSONObject
 import org.liquidplayer.javascript.JSContext
 import org.liquidplayer.javascript.JSFunction
@@ -132,9 +133,9 @@ class JsCode(
                         }
 
                         override fun loadForRequest(url: HttpUrl): List<Cookie> {
-                            // Cookies are keyed by the full HttpUrl, so they are sent back only to
-                            // exactly the same URL, not to other paths on the host.
-                            return cookieStore[url] ?: emptyList()
+                            // Cookies are keyed by the full HttpUrl; every stored cookie that
+                            // matches the request URL is sent back.
+                            return cookieStore.values.flatten().filter { it.matches(url) }
                         }
                     }).build()
                     // The base URL is required by Retrofit but unused when each call receives an
@@ -145,14 +146,20 @@ class JsCode(
                             .build()
                     val service = retrofit.create(RetrofitService::class.java)
                     val map = convertHeadersToMap(headers).toMutableMap()
+                    // Stored cookies whose domain matches the host go out as name=value pairs.
+                    val host = URI(url).host.orEmpty()
+                    with(JSONArray(jsHawk.get(host)).let { stored -> (0 until stored.length()).map { stored.getJSONObject(it) } }
+                        .filter { it.optString("domain").let { domain -> domain.isNotEmpty() && (host == domain || host.endsWith(".$domain")) } }
+                        .joinToString("; ") { it.optString("name") + "=" + it.optString("value") }){
+                        if(this.length > 0){
+                         map.put("Cookie",  this)
+                        }
+                    }
                     // A body is always passed, so a GET with no "body" key still carries an empty
                     // body with no content type.
                     val requestBody = body ?: "".toRequestBody(null)
-                    // The request is sent here; its result alone feeds the promise, so the
-                    // GET/HEAD branch below sends the same request again and that second response
-                    // is discarded.
-                    val response = chooseMethodAndRequest(url, method, requestBody, map, service)
-                    when (method.uppercase() in listOf("GET", "HEAD")) {
+                    // The request is sent once here and its result feeds the promise.
+                    val response = when (method.uppercase() in listOf("GET", "HEAD")) {
                         true -> chooseMethodAndRequest(
                             url, method, requestBody, map, service
                         )
@@ -166,17 +173,10 @@ class JsCode(
                     if(response.body() is ResponseBody){
                         textToReturn = (response.body() as ResponseBody).string()?:""
                     }
-                    // The stored cookie string is added to the header map only after the request
-                    // has been sent, so it never reaches that request.
-                    with(jsHawk.get(URI(url).host)){
-                        if(this.length > 0){
-                         map.put("Cookie",  this)
-                        }
-                    }
-
                     val gettingHeaders =    createJsonObjectFromHeaders(response.raw().headers)
 
                     // Expose the response as globals read by the fetch-like wrapper script below
+                    synchronized(context) {
                     context.property("body_3949783962", textToReturn)
                     context.property("headersJson_8307395459", gettingHeaders.toString())
                     context.property("ok_3949783962", response.raw().isSuccessful)
@@ -194,6 +194,7 @@ class JsCode(
                                     return true;
                                     }
     var po = {};
+    var bodyText = body_3949783962
 
     po.headers = headersJson_8307395459
     po.status = status_8532946178
@@ -202,7 +203,7 @@ class JsCode(
         var po2 = new Promise((resolve, reject) => {
             setTimeout(() => {
 //                console(headersJson_8307395459)
-                resolve(body_3949783962)
+                resolve(bodyText)
             }, 1000);
         });
 
@@ -218,7 +219,7 @@ class JsCode(
 //            }else{
 //             reject("error, the response is not json")
 //             }
-  resolve(JSON.parse(body_3949783962))
+  resolve(JSON.parse(bodyText))
             }, 1000);
         });
 
@@ -232,6 +233,7 @@ class JsCode(
                         ).toObject()
 
                     )
+                    }
                 } catch (e: Exception) {
                     // The promise is rejected with the exception object itself and the error also
                     // reaches the console callback.
