@@ -56,7 +56,7 @@ class ConvertGifActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, Med
                 retriever.setDataSource(dest)
                 val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 if (duration != null) {
-                    duration.toInt()
+                    mDuration = duration.toInt()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -79,6 +79,7 @@ class ConvertGifActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, Med
                 binding.settingslayout.visibility = View.VISIBLE
             } else {
                 binding.password.start()
+                binding.password.post(progressTick)
                 binding.settingslayout.visibility = View.GONE
             }
         }
@@ -210,8 +211,19 @@ class ConvertGifActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, Med
         }
     }
 
+    // While the video plays, the position is checked every 100 ms, so playback pauses at the
+    // selection end.
+    private val progressTick: Runnable = object : Runnable {
+        override fun run() {
+            if (!binding.password.isPlaying) return
+            updateProgress()
+            updateProgress(binding.password.currentPosition, 0f)
+            binding.password.postDelayed(this, 100)
+        }
+    }
+
     fun updateProgress() {
-        // Until onPrepared sets the duration it is 0, and the percentage below would divide by
+        // Until the duration is known it is 0, and the percentage below would divide by
         // zero.
         if (mDuration == 0) {
             return
@@ -335,14 +347,14 @@ class ConvertGifActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, Med
         // The bar's max is 1000, set in onCreate, so progress is in thousandths. For example, 500
         // on a 60000 ms video seeks to 30000 ms. The Long literal keeps the multiplication from
         // overflowing Int.
-        val newposition = (duration * seekBar.progress / 1000L).toInt()
+        val newposition = (duration.toLong() * seekBar.progress / 1000L).toInt()
         binding.password.seekTo(newposition)
         updateProgress()
     }
 
     override fun onProgressChanged(seekBar: SeekBar, i: Int, z: Boolean) {
         val duration =
-            (mDuration * i / 1000L).toInt()
+            (mDuration.toLong() * i / 1000L).toInt()
         // Only user drags are clamped to the selected range. Progress set from code is left alone.
         if (z) {
             if (duration < mStartPosition) {
@@ -354,7 +366,7 @@ class ConvertGifActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, Med
     }
 
     fun setProgressBarPosition(i: Int) {
-        // Skipped before the video is prepared, when the duration is still 0.
+        // Skipped while the duration is still 0.
         if (mDuration > 0) {
             binding.passwordlayout.progress =
                 (1000L * i / mDuration).toInt()
@@ -383,6 +395,7 @@ class ConvertGifActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, Med
         binding.cardView.init()
         if (isVideoPlaying) {
             binding.password.start()
+            binding.password.post(progressTick)
             binding.settingslayout.visibility = View.GONE
         }
     }
