@@ -31,6 +31,8 @@ class VideoTrimmerActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, M
     private var mStartPosition = 0
     private var mEndPosition = 0
     private var enableSave = false
+    private var mRestored = false
+    private var mRestoredPosition = 0
 
 
     lateinit var binding: ActivityVideoTrimBinding
@@ -86,7 +88,10 @@ class VideoTrimmerActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, M
                 binding.iconVideoPlay.visibility = View.VISIBLE
             }
              else {
+                // A selection played to its end starts again from its start.
+                if (binding.videoLoader.currentPosition >= mEndPosition) binding.videoLoader.seekTo(mStartPosition)
                 binding.videoLoader.start()
+                binding.videoLoader.post(progressTick)
                 binding.iconVideoPlay.visibility = View.GONE
             }
         }
@@ -208,12 +213,11 @@ class VideoTrimmerActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, M
             setVideoURI(Uri.parse(path))
 
             binding.videoLoader.seekTo(currentPosition)
+            mRestored = true
+            mRestoredPosition = currentPosition
 
-            // Thumb values here are the fraction of mDuration, such as 0.25 for 2500 of 10000 ms,
-            // while onSeek reads its value as a percentage. mDuration is still 0 at this point
-            // until onPrepared runs, so the division yields NaN or infinity.
-            binding.timeLineBar.setThumbValue(0, mStartPosition / mDuration.toFloat())
-            binding.timeLineBar.setThumbValue(1, mEndPosition / mDuration.toFloat())
+            // mDuration is still 0 here until onPrepared runs, which then applies the restored
+            // selection.
 
 
             if (isVideoPlaying) {
@@ -263,16 +267,27 @@ class VideoTrimmerActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, M
 
         binding.iconVideoPlay.visibility = View.GONE
 
-        // The duration is read from the player here, so a new selection always starts as the full
-        // file.
+        // The duration is read from the player here; a new selection starts as the full file,
+        // while a restored selection and position are kept.
         mDuration = binding.videoLoader.duration
-        mStartPosition = 0
-        mEndPosition = mDuration
-        setProgressBarPosition(mStartPosition)
-        binding.videoLoader.seekTo(mStartPosition)
-        mTimeVideo = mDuration
+        if (mRestored && mDuration > 0) {
+            mRestored = false
+            // A thumb's val is a percentage, as onSeek reads it; initMaxWidth below turns it into
+            // a position on the bar.
+            binding.timeLineBar.thumbs[0].`val` = mStartPosition * 100f / mDuration
+            binding.timeLineBar.thumbs[1].`val` = mEndPosition * 100f / mDuration
+            setProgressBarPosition(mRestoredPosition)
+            binding.videoLoader.seekTo(mRestoredPosition)
+        } else {
+            mStartPosition = 0
+            mEndPosition = mDuration
+            setProgressBarPosition(mStartPosition)
+            binding.videoLoader.seekTo(mStartPosition)
+        }
+        mTimeVideo = mEndPosition - mStartPosition
         binding.timeLineBar.initMaxWidth()
         setTimeFrames()
+        binding.videoLoader.post(progressTick)
 
 
 	}
@@ -342,6 +357,16 @@ class VideoTrimmerActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, M
 
 	}
 
+	// While the video plays, the listeners hear the position every 100 ms, so playback pauses at
+	// the selection end.
+	private val progressTick: Runnable = object : Runnable {
+		override fun run() {
+			if (!binding.videoLoader.isPlaying) return
+			notifyProgressUpdate()
+			binding.videoLoader.postDelayed(this, 100)
+		}
+	}
+
 	fun notifyProgressUpdate()
 	{
 		if (mDuration == 0)
@@ -349,9 +374,11 @@ class VideoTrimmerActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, M
 			return
 		}
 		val position: Int = binding.videoLoader.currentPosition
-		// Only the second listener, the time video view, is notified here; the percentage uses Int
+		// Every listener is notified here; the percentage uses Int
 		// arithmetic, so it is truncated before conversion to Float.
-		mListeners[1].updateProgress(position, (position * 100 / mDuration).toFloat())
+		for (listener in mListeners) {
+			listener.updateProgress(position, (position * 100 / mDuration).toFloat())
+		}
 
 	}
 
@@ -381,6 +408,7 @@ class VideoTrimmerActivity : AppCompatActivity(), MediaPlayer.OnErrorListener, M
 		if (isVideo)
 		{
             binding.videoLoader.start()
+            binding.videoLoader.post(progressTick)
             binding.iconVideoPlay.visibility = View.GONE
 		}
 	}
