@@ -6,6 +6,7 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.core.InitializerApi
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.facebook.cache.common.CacheEvent
 import com.facebook.cache.common.CacheEventListener
 import com.facebook.imagepipeline.cache.MemoryCacheParams
 
@@ -98,6 +99,26 @@ open class SharedBitmapSupplier : CacheEventListener, BitmapPool, Supplier<Any?>
     override fun clearMemory() {}
 
     override fun trimMemory(level: Int) {}
+
+    override fun getMaxSize(): Long = 0L
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {}
+
+    override fun onHit(cacheEvent: CacheEvent) {}
+
+    override fun onMiss(cacheEvent: CacheEvent) {}
+
+    override fun onWriteAttempt(cacheEvent: CacheEvent) {}
+
+    override fun onWriteSuccess(cacheEvent: CacheEvent) {}
+
+    override fun onReadException(cacheEvent: CacheEvent) {}
+
+    override fun onWriteException(cacheEvent: CacheEvent) {}
+
+    override fun onEviction(cacheEvent: CacheEvent) {}
+
+    override fun onCleared() {}
 
     /**
      * Attempt 7 yields 6 and every other attempt yields 3.
