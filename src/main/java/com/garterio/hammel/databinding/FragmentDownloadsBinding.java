@@ -52,7 +52,11 @@ public final class FragmentDownloadsBinding {
   @NonNull
   public static FragmentDownloadsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.fragment_downloads, parent, attachToParent));
+    View root = inflater.inflate(R.layout.fragment_downloads, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
