@@ -206,7 +206,11 @@ public final class FragmentSearchBinding {
   @NonNull
   public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.fragment_search, parent, attachToParent));
+    View root = inflater.inflate(R.layout.fragment_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
