@@ -48,7 +48,11 @@ public final class OptionsRowBinding {
   @NonNull
   public static OptionsRowBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.options_row, parent, attachToParent));
+    View root = inflater.inflate(R.layout.options_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
