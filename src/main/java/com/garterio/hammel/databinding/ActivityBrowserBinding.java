@@ -128,7 +128,11 @@ public final class ActivityBrowserBinding {
   @NonNull
   public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.activity_browser, parent, attachToParent));
+    View root = inflater.inflate(R.layout.activity_browser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -62,7 +62,11 @@ public final class DialogReNameBinding {
   @NonNull
   public static DialogReNameBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.dialog_re_name, parent, attachToParent));
+    View root = inflater.inflate(R.layout.dialog_re_name, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -40,7 +40,11 @@ public final class DialogSearchFilesBinding {
   @NonNull
   public static DialogSearchFilesBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.dialog_search_files, parent, attachToParent));
+    View root = inflater.inflate(R.layout.dialog_search_files, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

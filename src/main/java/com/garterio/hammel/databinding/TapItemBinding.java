@@ -40,7 +40,11 @@ public final class TapItemBinding {
   @NonNull
   public static TapItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.tap_item, parent, attachToParent));
+    View root = inflater.inflate(R.layout.tap_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
