@@ -636,7 +636,6 @@ public final class zzbc implements ModelLoaderFactory, UriLoader$LocalUriFetcher
             switch (target.$r8$classId) {
                 case 3:
                     HashSet hashSet = new HashSet();
-                    ((List) ((WPLayouter) target.zza).doc).clear();
                     for (int i = 0; i < mediaQueueItemArr.length; i++) {
                         MediaQueueItem mediaQueueItem = mediaQueueItemArr[i];
                         int itemId = mediaQueueItem.zzc;
