@@ -180,14 +180,13 @@ public class zzbd implements MediaCodecUtil$MediaCodecListCompat, Preference$Sum
 
     @Override
     public final CharSequence provideSummary(Preference preference) {
-        Preference editTextPreference = (EditTextPreference) preference;
+        EditTextPreference editTextPreference = (EditTextPreference) preference;
         editTextPreference.getClass();
-        // The test is on null, so it always passes, and the summary is always the "not set" string
-        // whatever the preference holds.
-        if (TextUtils.isEmpty(null)) {
+        // An empty value shows the "not set" string; otherwise the value itself is the summary.
+        if (TextUtils.isEmpty(editTextPreference.getText())) {
             return editTextPreference.mContext.getString(R.string.not_set);
         }
-        return null;
+        return editTextPreference.getText();
     }
 
     @Override

@@ -133,9 +133,9 @@ public class zzm implements MediaCodecAdapter$Factory, Preference$SummaryProvide
     @Override
     public final CharSequence provideSummary(Preference preference)
     {
-        Preference listPreference = (ListPreference) preference;
+        ListPreference listPreference = (ListPreference) preference;
         listPreference.getClass();
-        return TextUtils.isEmpty(null) ? listPreference.mContext.getString(R.string.not_set) : null;
+        return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.mContext.getString(R.string.not_set) : listPreference.getEntry();
     }
 
     public void setAllCaps(boolean allCaps) {}
