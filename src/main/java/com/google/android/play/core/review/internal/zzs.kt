@@ -88,6 +88,7 @@ class zzs(
                 .setUri(Uri.fromFile(File(path)))
                 .setMediaMetadata(
                   MediaMetadata.Builder()
+                    .setTitle(File(path).nameWithoutExtension)
                     .setDisplayTitle(File(path).nameWithoutExtension)
                     .build()
                 )
