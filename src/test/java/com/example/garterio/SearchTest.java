@@ -57,6 +57,10 @@ public class SearchTest {
     private HttpServer media;
     /** Path to content type and body served by the media server. */
     private final Map<String, Object[]> files = new HashMap<>();
+    /** Path to the count of GET requests the media server had for it. */
+    private final Map<String, Integer> gets = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Holds the page that never answers until the test lets it go. */
+    private final java.util.concurrent.CountDownLatch hang = new java.util.concurrent.CountDownLatch(1);
     private MainActivity main;
     private DownloadService downloadService;
     private org.robolectric.android.controller.ServiceController<DownloadService> serviceController;
@@ -70,6 +74,7 @@ public class SearchTest {
         media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         media.createContext("/", exchange -> {
             Object[] file = files.get(exchange.getRequestURI().getPath());
+            if (exchange.getRequestMethod().equals("GET")) gets.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
             if (file == null) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -85,7 +90,7 @@ public class SearchTest {
                 if (file[3].equals("hang")) {
                     // A page that never answers its script's request.
                     try {
-                        Thread.sleep(60_000);
+                        hang.await(60, java.util.concurrent.TimeUnit.SECONDS);
                     } catch (InterruptedException ignored) {
                     }
                 } else {
@@ -356,6 +361,8 @@ public class SearchTest {
         grid.layout(0, 0, 1080, 1920);
         assertEquals("episode.mp4", ((TextView) grid.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("Show", ((TextView) main.findViewById(R.id.title_container)).getText().toString());
+        // The script's fetch of the page is sent once.
+        assertEquals(1, (int) gets.get("/shows/index.html"));
     }
 
     @Test
@@ -378,6 +385,11 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(120));
         assertEquals(main.getString(R.string.invalid_search_response), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.progress_bar).getVisibility());
+
+        // Let go, the request fails and its error shows here rather than in a later test.
+        ShadowToast.reset();
+        hang.countDown();
+        waitFor("the late error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(main.findViewById(R.id.search_btn).isClickable());
     }
 
