@@ -210,6 +210,26 @@ public class FoldersTest {
     }
 
     @Test
+    public void searchGoesTwoFoldersDown() throws Exception {
+        new File(home, "sub/deeper").mkdirs();
+        write(new File(home, "sub/deeper/target.txt"), "t");
+        FoldersFragment fragment = open();
+        fragment.getBinding().searchInput.setText("targ");
+        waitFor(() -> names(fragment).contains("target.txt"));
+    }
+
+    @Test
+    public void aFolderRemovedWhileShownListsEmpty() throws Exception {
+        FoldersFragment fragment = open();
+        tap(row(fragment, "sub"));
+        waitFor(() -> names(fragment).contains("inner.txt"));
+        new File(home, "sub/inner.txt").delete();
+        new File(home, "sub").delete();
+        fragment.getViewModel().refreshLastPath();
+        waitFor(() -> names(fragment).isEmpty());
+    }
+
+    @Test
     public void createFolderFromTheCreateMenu() throws Exception {
         FoldersFragment fragment = open();
         tap(fragment.getBinding().create);

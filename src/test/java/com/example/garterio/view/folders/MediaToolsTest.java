@@ -137,6 +137,24 @@ public class MediaToolsTest {
     }
 
     @Test
+    public void speedsUpAVideoWithoutSound() throws Exception {
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
+                new File(home, "silent.mp4").getPath());
+        FoldersFragment fragment = open();
+        waitFor(() -> names(fragment).contains("silent.mp4"));
+        action(fragment, "silent.mp4", R.id.action_change_video_speed);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment speeds = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("change_video_speed_dialog_fragment");
+        speeds.requireView().findViewById(R.id.speed15).performClick();
+        String done = fragment.getString(R.string.video_speed_successfully);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        String p = probe(new File(home, "silent Speed(1.5).mp4"));
+        assertTrue(p, p.contains("codec_type=video"));
+        assertEquals(2.0 / 1.5, duration(p), 0.2);
+    }
+
+    @Test
     public void changesAnAudioSpeedToACustomValue() throws Exception {
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", new File(home, "tone.wav").getPath());
         FoldersFragment fragment = open();

@@ -24,6 +24,7 @@ import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -326,6 +327,29 @@ class PdfTest {
             assertEquals(text.currentTextColor, saved.getInt("textColor"))
             assertEquals(24, saved.getInt("textSize"))
         }
+    }
+
+    @Test
+    fun doneKeepsTheTypedText() {
+        val activity = newDocument(Files.createTempDirectory("pdf").toFile())
+        activity.binding.addTextButton.performClick()
+        val text = elements<EditText>(activity).single()
+        text.setText("kept")
+        text.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle()
+        assertEquals(listOf("kept"), elements<EditText>(activity).map { it.text.toString() })
+    }
+
+    @Test
+    fun aDotDrawnWithOneTapSurvivesSavingAndReopening() {
+        val folder = Files.createTempDirectory("pdf").toFile()
+        val editor = newDocument(folder)
+        editor.binding.enableDrawButton.performClick()
+        idle()
+        tap(elements<DrawingView>(editor).single())
+        val reopened = open(export(editor, folder).absolutePath)
+        waitFor("the rebuilt page") { reopened.binding.pageContainer.childCount == 1 }
+        assertEquals(1, elements<DrawingView>(reopened).single().paths.size)
     }
 
     @Test

@@ -135,6 +135,33 @@ public class TrimScreensTest {
     }
 
     @Test
+    public void theTrimScreenKeepsTheRangeWhenTurnedAndPlaysOnlyIt() throws Exception {
+        ActivityController<VideoTrimmerActivity> controller =
+                Robolectric.buildActivity(VideoTrimmerActivity.class, sheetIntent(VideoTrimmerActivity.class, "Cut")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        prepared(controller.get().binding.videoLoader, 6000);
+        drag(controller.get().binding.timeLineBar, 0f, 0.5f);
+        drag(controller.get().binding.timeLineBar, 1f, 5.05f / 6f);
+        controller.recreate();
+        VideoTrimmerActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        prepared(activity.binding.videoLoader, 6000);
+        assertEquals(activity.stringForTime(3000), activity.binding.textTimeSelectionStart.getText().toString());
+        assertEquals(50f, activity.binding.timeLineBar.getThumbs().get(0).val, 1f);
+
+        // Played, the video pauses where the range ends.
+        activity.binding.iconVideoPlay.performClick();
+        assertTrue(activity.binding.videoLoader.isPlaying());
+        activity.binding.videoLoader.seekTo(5200);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(!activity.binding.videoLoader.isPlaying());
+
+        activity.binding.btSave.performClick();
+        assertEquals("3", shadowOf(activity).getResultIntent().getStringExtra("fromDuration"));
+        assertEquals("5", shadowOf(activity).getResultIntent().getStringExtra("toDuration"));
+    }
+
+    @Test
     public void theGifScreenReturnsTheRangeAndTheOptions() throws Exception {
         ActivityController<ConvertGifActivity> controller =
                 Robolectric.buildActivity(ConvertGifActivity.class, sheetIntent(ConvertGifActivity.class, "GIF")).setup();
