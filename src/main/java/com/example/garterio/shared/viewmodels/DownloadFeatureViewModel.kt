@@ -13,7 +13,7 @@ import com.example.garterio.networking.modelss.DownloadInfoModel
 import com.example.garterio.networking.modelss.DownloadInfoModelOutput
 import com.example.garterio.view.browser.model.TapView
 import com.example.garterio.view.downloads.DownloadService
-import com.google.android.play.core.review.internal.zzs
+import com.google.android.play.core.review.internal.OwnerServiceConnection
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 
@@ -33,7 +33,7 @@ class DownloadFeatureViewModel : ViewModel() {
     /**
      * Hands the download service's binder to mBinder on connect, and null on disconnect.
      */
-    val serviceConnection = zzs(this, 2)
+    val serviceConnection = OwnerServiceConnection(this, 2)
 
 
     internal val _search = SingleLiveEvent<ViewState<DownloadInfoModelOutput>?>()

@@ -60,7 +60,7 @@ import androidx.core.content.ContextCompat
 import androidx.media3.exoplayer.ExoPlayer
 import com.example.garterio.view.mediaplayer.MediaPlayerActivity
 import com.example.garterio.view.mediaplayer.service.ExoPlayerService
-import com.google.android.play.core.review.internal.zzs
+import com.google.android.play.core.review.internal.OwnerServiceConnection
 
 /**
  * The folders tab: lists the current folder of the view model, opens folders, goes back, filters
@@ -528,10 +528,10 @@ class FoldersFragment : BaseFragment() {
         }
     }
 
-    // The mini player (show_media_item from the player's minimise button): zzs(this, 3) fills these
+    // The mini player (show_media_item from the player's minimise button): OwnerServiceConnection(this, 3) fills these
     // when ExoPlayerService is bound, FoldersFragmentClickListener(1-6) and PlayerStateListener use them.
     lateinit var mediaActivityLauncher: ActivityResultLauncher<Intent>
-    val playerServiceConnection by lazy { zzs(this, 3) }
+    val playerServiceConnection by lazy { OwnerServiceConnection(this, 3) }
     var isServiceConnected = false
     lateinit var mediaPlayerService: ExoPlayerService
     var exoplayer: ExoPlayer? = null
@@ -552,7 +552,7 @@ class FoldersFragment : BaseFragment() {
     lateinit var exopause: View
 
     /**
-     * Hides the mini player. isServiceConnected stays as zzs(3) set it, so a tap on the playing
+     * Hides the mini player. isServiceConnected stays as OwnerServiceConnection(3) set it, so a tap on the playing
      * item (InitListFileAction) still resumes it.
      */
     fun hideMediaItem() {

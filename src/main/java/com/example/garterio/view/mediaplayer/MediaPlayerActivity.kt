@@ -46,7 +46,7 @@ import com.example.garterio.view.mediaplayer.broadcast.PIPBroadcast
 import com.example.garterio.view.mediaplayer.chromecast.ChromecastModel
 import com.example.garterio.view.mediaplayer.service.ExoPlayerService
 import com.garterio.hammel.databinding.FragmentSearchBinding
-import com.google.android.play.core.review.internal.zzs
+import com.google.android.play.core.review.internal.OwnerServiceConnection
 import com.orhanobut.hawk.Hawk
 import gyoom.hammel.R
 import kotlinx.coroutines.MainScope
@@ -111,7 +111,7 @@ class MediaPlayerActivity : BaseActivity() {
     val handler = Handler(Looper.getMainLooper())
     lateinit var gestureDetectorCompat: GestureDetectorCompat
     var gestureDetector: GestureDetector? = null
-    val playerServiceConnection = zzs(this, 5)
+    val playerServiceConnection = OwnerServiceConnection(this, 5)
     val pipReceiver = PIPBroadcast()
     private val scope = MainScope()
     private var exoPlayerListener: ExoPlayerListener? = null

@@ -23,12 +23,12 @@ import java.io.File
 import java.util.ArrayList
 
 /**
- * Defines callbacks for service binding, passed to bindService(). classId selects the owner zza is
+ * Defines callbacks for service binding, passed to bindService(). classId selects the type owner is
  * cast to: 2 DownloadFeatureViewModel, 3 FoldersFragment (its mini player), 5 MediaPlayerActivity (the owners of the library
  * branches that were merged in here, R8 pieces of other libraries, are not in this tree).
  */
-class zzs(
-  val zza: Any,
+class OwnerServiceConnection(
+  val owner: Any,
   val classId: Int
 ) :
   ServiceConnection {
@@ -36,7 +36,7 @@ class zzs(
   override fun onServiceConnected(name: ComponentName, mRemote: IBinder) {
     when (classId) {
       3 -> {
-        val _binder = zza as FoldersFragment
+        val _binder = owner as FoldersFragment
         _binder.apply {
           Log.d(TAG, "ServiceConnection: connected to service.")
           isServiceConnected = true
@@ -174,7 +174,7 @@ class zzs(
       5 -> {
 
 
-        val _binder = zza as MediaPlayerActivity
+        val _binder = owner as MediaPlayerActivity
         _binder.apply {
 
           Log.d(TAG, "ServiceConnection: connected to service.")
@@ -205,7 +205,7 @@ class zzs(
       2 -> {
 
 
-        val _binder = zza as DownloadFeatureViewModel
+        val _binder = owner as DownloadFeatureViewModel
         _binder.apply {
 
           Log.d(TAG, "ServiceConnection: connected to service.")
@@ -225,7 +225,7 @@ class zzs(
   override fun onServiceDisconnected(name: ComponentName) {
     when (classId) {
       3 -> {
-        val _binder = zza as FoldersFragment
+        val _binder = owner as FoldersFragment
         _binder.apply {
           _binder.isServiceConnected = false
           Log.d(TAG, "ServiceConnection: disconnected from service.")
@@ -249,13 +249,13 @@ class zzs(
         }
       }
       5 -> {
-        val _binder = zza as MediaPlayerActivity
+        val _binder = owner as MediaPlayerActivity
         _binder.apply {
           Log.d(TAG, "ServiceConnection: disconnected from service.")
         }
       }
       2 -> {
-        val _binder = zza as DownloadFeatureViewModel
+        val _binder = owner as DownloadFeatureViewModel
         _binder.apply {
           Log.d(TAG, "ServiceConnection: disconnected from service.")
           // Posting null tells observers the binder is no longer usable.
