@@ -355,7 +355,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Single-download rows bind this to zzh. With no group set, the lookup uses merge job id 0.
+     * Single-download rows bind this to fileNotReady. With no group set, the lookup uses merge job id 0.
      * The worker is started with the group_id stored in the found model.
      */
     private void startMerging(DownloadData downloadData) {
@@ -497,7 +497,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 name = status.name();
             }
             // Status is matched by enum name, and QUEUED shares the downloading look. Each branch
-            // shows exactly one of zzm, zzj, zzn and zzb, and hides zzh.
+            // shows exactly one of resumeDownload, pauseDownload, retryDownload and
+            // completedDownload, and hides fileNotReady.
             if (Intrinsics.areEqual(name, "COMPLETED")) {
                 ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.completed_status));
                 ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
@@ -554,8 +555,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 progressValue = Integer.valueOf(FetchCoreUtils.calculateProgress(info.downloaded, info.total));
             }
             progressView.setText("%" + progressValue);
-            // Tapping a single-download row opens its file. zzj pauses with callback 1 and mode 0;
-            // zzm resumes with callback 2 and mode 1.
+            // Tapping a single-download row opens its file. pauseDownload pauses with callback 1 and mode 0;
+            // resumeDownload resumes with callback 2 and mode 1.
             viewHolder.itemView.setOnClickListener(view -> openDownload(downloadData));
             ((ImageView) viewHolder.binding.pauseDownload).setOnClickListener(view -> pauseOrResumeDownload(downloadData, 1, 0));
             ((ImageView) viewHolder.binding.resumeDownload).setOnClickListener(view -> pauseOrResumeDownload(downloadData, 2, 1));
@@ -586,7 +587,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             // Group status precedence: merging first, then downloading, then completed, then
             // paused, then failed. Downloading means any active download, or queued ones with no
             // failures. Completed means the completed count equals downloadsCount. Only the
-            // merging state shows the zzi spinner.
+            // merging state shows the mergingProgress spinner.
             if (downloadData.ffmpegRunning) {
                 ((TextView) viewHolder.binding.downloadStatus).setText(context.getString(R.string.mergeing_status));
                 ((ImageView) viewHolder.binding.resumeDownload).setVisibility(View.GONE);
@@ -671,8 +672,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 progressValue = Integer.valueOf(downloadData.downloadGroup.getGroupDownloadProgress());
             }
             progressView.setText("%" + progressValue);
-            // Tapping a group row opens the merged output. zzj and zzm pause and resume the whole
-            // group with modes 0 and 1, without a callback id.
+            // Tapping a group row opens the merged output. pauseDownload and resumeDownload pause
+            // and resume the whole group with modes 0 and 1, without a callback id.
             viewHolder.itemView.setOnClickListener(view -> openGroup(downloadData));
             ((ImageView) viewHolder.binding.pauseDownload).setOnClickListener(view -> pauseOrResumeGroup(downloadData, 0));
             ((ImageView) viewHolder.binding.resumeDownload).setOnClickListener(view -> pauseOrResumeGroup(downloadData, 1));

@@ -10,7 +10,7 @@ class FetchDocument(
 ) {
 
     /**
-     * Any failure of the request posts an Error to _country and leaves zzb unchanged.
+     * Any failure of the request posts an Error to _country and leaves document unchanged.
      */
     fun run() {
         val params = input.clone()
