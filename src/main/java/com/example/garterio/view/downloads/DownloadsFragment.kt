@@ -280,27 +280,10 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
                     // its own row. Any other id is shown as a single row for the whole group.
                     if (it.id == 0){
                         it.downloads.forEach {
-                            val downloadData = DownloadAdapter.DownloadData()
-                            downloadData.id = it.id
-                            downloadData.downloadSize = it.total
-                            downloadData.download = it
-                            downloadData.created = it.created
-                            downloads.add(downloadData)
+                            downloads.add(singleRow(it))
                         }
                     }else{
-                        val downloadData = DownloadAdapter.DownloadData()
-                        downloadData.id = it.id
-                        downloadData.downloadGroup = it
-                        var downloadSize = 0L
-                        it.downloads.forEach {
-                            downloadSize += it.total
-                        }
-                        downloadData.downloadSize = downloadSize
-                        downloadData.downloadsCount = it.downloads.size
-                        // The group row takes its creation time from the first download, so this
-                        // line assumes the group is not empty.
-                        downloadData.created = it.downloads[0].created
-                        downloads.add(downloadData)
+                        downloads.add(groupRow(it))
                     }
                     // The list is re-sorted after every group callback because groups arrive one
                     // at a time. Rows stay in ascending creation order however the callbacks
@@ -341,6 +324,33 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
 
     }
 
+    /** The row of a download that belongs to no group. */
+    private fun singleRow(download: Download): DownloadAdapter.DownloadData {
+        val downloadData = DownloadAdapter.DownloadData()
+        downloadData.id = download.id
+        downloadData.downloadSize = download.total
+        downloadData.download = download
+        downloadData.created = download.created
+        return downloadData
+    }
+
+    /** The one row of a whole group. */
+    private fun groupRow(group: FetchGroupInfo): DownloadAdapter.DownloadData {
+        val downloadData = DownloadAdapter.DownloadData()
+        downloadData.id = group.id
+        downloadData.downloadGroup = group
+        var downloadSize = 0L
+        group.downloads.forEach {
+            downloadSize += it.total
+        }
+        downloadData.downloadSize = downloadSize
+        downloadData.downloadsCount = group.downloads.size
+        // The group row takes its creation time from the first download, so this
+        // line assumes the group is not empty.
+        downloadData.created = group.downloads[0].created
+        return downloadData
+    }
+
     private fun handleSingleOrGroup(download: Download?, multiple: FetchGroupInfo?, status: Int){
         if (download != null) {
             // Service callbacks can arrive after the fragment is detached, and requireActivity()
@@ -350,12 +360,7 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
                 requireActivity().runOnUiThread {
 
                     if (adapter.downloads.none { it.id == download.id }) {
-                        val downloadData = DownloadAdapter.DownloadData()
-                        downloadData.id = download.id
-                        downloadData.downloadSize = download.total
-                        downloadData.download = download
-                        downloadData.created = download.created
-                        adapter.downloads.add(downloadData)
+                        adapter.downloads.add(singleRow(download))
                         adapter.notifyItemInserted(adapter.downloads.size - 1)
                         if (_binding != null) checkDownloads()
                     }
@@ -369,13 +374,7 @@ class DownloadsFragment : BaseFragment(), DownloadAdapter.AdapterActions {
                     requireActivity().runOnUiThread {
 
                         if (adapter.downloads.none { it.id == multiple.id } && multiple.downloads.isNotEmpty()) {
-                            val downloadData = DownloadAdapter.DownloadData()
-                            downloadData.id = multiple.id
-                            downloadData.downloadGroup = multiple
-                            downloadData.downloadSize = multiple.downloads.sumOf { it.total }
-                            downloadData.downloadsCount = multiple.downloads.size
-                            downloadData.created = multiple.downloads[0].created
-                            adapter.downloads.add(downloadData)
+                            adapter.downloads.add(groupRow(multiple))
                             adapter.notifyItemInserted(adapter.downloads.size - 1)
                             if (_binding != null) checkDownloads()
                         }
