@@ -148,25 +148,16 @@ class JsCode(
                     val map = convertHeadersToMap(headers).toMutableMap()
                     // Stored cookies whose domain matches the host go out as name=value pairs.
                     val host = URI(url).host.orEmpty()
-                    with(JSONArray(jsHawk.get(host)).let { stored -> (0 until stored.length()).map { stored.getJSONObject(it) } }
-                        .filter { it.optString("domain").let { domain -> domain.isNotEmpty() && (host == domain || host.endsWith(".$domain")) } }
-                        .joinToString("; ") { it.optString("name") + "=" + it.optString("value") }){
-                        if(this.length > 0){
-                         map.put("Cookie",  this)
-                        }
-                    }
+                    val stored = JSONArray(jsHawk.get(host))
+                    val cookie = (0 until stored.length()).map { stored.getJSONObject(it) }
+                        .filter { val domain = it.optString("domain"); domain.isNotEmpty() && (host == domain || host.endsWith(".$domain")) }
+                        .joinToString("; ") { it.optString("name") + "=" + it.optString("value") }
+                    if (cookie.isNotEmpty()) map["Cookie"] = cookie
                     // A body is always passed, so a GET with no "body" key still carries an empty
                     // body with no content type.
                     val requestBody = body ?: "".toRequestBody(null)
                     // The request is sent once here and its result feeds the promise.
-                    val response = when (method.uppercase() in listOf("GET", "HEAD")) {
-                        true -> chooseMethodAndRequest(
-                            url, method, requestBody, map, service
-                        )
-                        false ->  chooseMethodAndRequest(
-                            url, method, requestBody, map, service
-                        )
-                    }
+                    val response = chooseMethodAndRequest(url, method, requestBody, map, service)
                     // Stays empty when the body is not a ResponseBody, so text() then resolves to
                     // an empty string and json() rejects with a JSON parse error.
                     var textToReturn = ""
