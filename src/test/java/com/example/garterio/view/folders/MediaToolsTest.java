@@ -121,16 +121,21 @@ public class MediaToolsTest {
         assertEquals(2.0, duration(p), 0.2);
     }
 
-    @Test
-    public void speedsUpAVideoWithAPreset() throws Exception {
-        FoldersFragment fragment = open();
-        action(fragment, "clip.mp4", R.id.action_change_video_speed);
+    /** Picks the 1.5x preset for the video from its sheet and waits for the done message. */
+    private static void speedUpByHalf(FoldersFragment fragment, String name) throws Exception {
+        action(fragment, name, R.id.action_change_video_speed);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment speeds = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("change_video_speed_dialog_fragment");
         speeds.requireView().findViewById(R.id.speed15).performClick();
         String done = fragment.getString(R.string.video_speed_successfully);
         waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void speedsUpAVideoWithAPreset() throws Exception {
+        FoldersFragment fragment = open();
+        speedUpByHalf(fragment, "clip.mp4");
         String p = probe(new File(home, "clip Speed(1.5).mp4"));
         assertTrue(p, p.contains("codec_type=video") && p.contains("codec_type=audio"));
         assertEquals(2.0 / 1.5, duration(p), 0.2);
@@ -142,13 +147,7 @@ public class MediaToolsTest {
                 new File(home, "silent.mp4").getPath());
         FoldersFragment fragment = open();
         waitFor(() -> names(fragment).contains("silent.mp4"));
-        action(fragment, "silent.mp4", R.id.action_change_video_speed);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment speeds = (DialogFragment) fragment.requireActivity().getSupportFragmentManager()
-                .findFragmentByTag("change_video_speed_dialog_fragment");
-        speeds.requireView().findViewById(R.id.speed15).performClick();
-        String done = fragment.getString(R.string.video_speed_successfully);
-        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        speedUpByHalf(fragment, "silent.mp4");
         String p = probe(new File(home, "silent Speed(1.5).mp4"));
         assertTrue(p, p.contains("codec_type=video"));
         assertEquals(2.0 / 1.5, duration(p), 0.2);
