@@ -77,7 +77,9 @@ open class SharedBitmapSupplier : CacheEventListener, BitmapPool, Supplier<Any?>
 
         val maxCacheSize = maxSize / 8
 
-        return MemoryCacheParams()
+        // Bound by size alone: no entry limit, an eviction queue as large as the cache, and one
+        // entry at most an eighth of it.
+        return MemoryCacheParams(maxSize, Int.MAX_VALUE, maxSize, Int.MAX_VALUE, maxCacheSize)
     }
 
     /**
