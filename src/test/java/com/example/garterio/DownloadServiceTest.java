@@ -2,9 +2,12 @@ package com.example.garterio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import com.example.garterio.networking.modelss.Link;
@@ -59,6 +62,11 @@ public class DownloadServiceTest {
             link.setExtension("mp4");
             link.setUrls(Collections.singletonList(new Url("http://127.0.0.1:" + server.getAddress().getPort() + "/clip", "mp4")));
             service.addSingleRequest("temp", "My clip.mp4", link, "");
+            // The download runs in the foreground as the long-running kind the manifest declares.
+            int declared = service.getPackageManager()
+                    .getServiceInfo(new ComponentName(service, DownloadService.class), 0).getForegroundServiceType();
+            assertEquals(declared, service.getForegroundServiceType());
+            assertNotEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SHORT_SERVICE, declared);
 
             long deadline = System.currentTimeMillis() + 20_000;
             while (completed.get() == null && System.currentTimeMillis() < deadline) {

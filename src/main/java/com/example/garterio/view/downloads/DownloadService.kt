@@ -211,7 +211,7 @@ class DownloadService : Service() {
             .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
         isServiceRunningInForeground = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            startForeground(2, notification!!.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_SHORT_SERVICE)
+            startForeground(2, notification!!.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
 
         } else {
             startForeground(2, notification!!.build())
