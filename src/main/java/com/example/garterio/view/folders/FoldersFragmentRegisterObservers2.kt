@@ -728,10 +728,10 @@ class FoldersFragmentRegisterObservers2(
                             BitmapFactory.decodeFile(imagePath, options)
                             val imageWidth = options.outWidth
                             val imageHeight = options.outHeight
-                            // The image size is added as query text. For example, a 800x600 image
-                            // turns "a.png" into a.png?maxwidth=800&fidelity=high"600".
+                            // The image size is added as query parameters. For example, a 800x600
+                            // image turns "a.png" into a.png?maxwidth=800&fidelity=high&maxheight=600.
                             response.data.link =
-                                "${response.data.link}?maxwidth=${imageWidth}&fidelity=high\"${imageHeight}\""
+                                "${response.data.link}?maxwidth=${imageWidth}&fidelity=high&maxheight=${imageHeight}"
                             if (response.data.link.contains(".png")) {
                                 val parts =
                                     response.data.link.split(".png").toMutableList()

@@ -216,7 +216,7 @@ public class ToolsTest {
         waitFor(() -> (dialog[0] = (DialogFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag("image_uploaded_dialog")) != null && dialog[0].getView() != null);
         String link = ((TextView) dialog[0].requireView().findViewById(R.id.imageLinkText)).getText().toString();
-        assertTrue(link, link.startsWith(backend.address()) && link.contains("_d.png?maxwidth=40&fidelity=high"));
+        assertTrue(link, link.startsWith(backend.address()) && link.endsWith("_d.png?maxwidth=40&fidelity=high&maxheight=30"));
         try (InputStream in = new URL(link).openStream()) {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), in.readAllBytes()));
         }
