@@ -195,6 +195,8 @@ object MediaFileHelper {
         // The image is shown for 2 seconds after the video, and its clip path is appended second
         // so it plays last.
         val image = generateVideoByImage(imageFileName, 2)
+        // Without the image's clip the merge would copy the video alone and report success.
+        if (image.first != ReturnCode.SUCCESS) return image.first
         val list = listOf(videoFileName, image.second)
 
         // The concat list is written into the video's own folder.

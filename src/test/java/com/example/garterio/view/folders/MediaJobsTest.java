@@ -135,6 +135,15 @@ public class MediaJobsTest {
         assertFalse(new File(home, "merged.mp4").exists());
     }
 
+    @Test
+    public void aVideoWithAnImageThatDoesNotDecodeIsRefused() throws Exception {
+        assertTrue(new File(home, "cover.png").createNewFile());
+        FoldersFragment fragment = merge("clip.mp4", "cover.png");
+        String fail = fragment.getString(R.string.merge_media_fail);
+        waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(home, "merged.mp4").exists());
+    }
+
     /** The player reports the file ready with its length (Robolectric decodes no media). */
     private static void prepared(VideoView video, int durationMs) {
         ShadowVideoView shadow = shadowOf(video);
