@@ -8,6 +8,9 @@ import androidx.appcompat.app.AlertDialog
 
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFprobeKit
+import com.example.garterio.helper.getVideoDuration
+import com.example.garterio.helper.renameIfExists
+import com.example.garterio.helper.showAlerter
 
 import gyoom.hammel.R
 
