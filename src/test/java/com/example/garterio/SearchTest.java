@@ -59,6 +59,8 @@ public class SearchTest {
     private final Map<String, Object[]> files = new HashMap<>();
     /** Path to the count of GET requests the media server had for it. */
     private final Map<String, Integer> gets = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The same for the other requests, such as the searches sent to this server. */
+    private final Map<String, Integer> posts = new java.util.concurrent.ConcurrentHashMap<>();
     /** Holds the page that never answers until the test lets it go. */
     private final java.util.concurrent.CountDownLatch hang = new java.util.concurrent.CountDownLatch(1);
     private MainActivity main;
@@ -75,6 +77,7 @@ public class SearchTest {
         media.createContext("/", exchange -> {
             Object[] file = files.get(exchange.getRequestURI().getPath());
             if (exchange.getRequestMethod().equals("GET")) gets.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
+            else posts.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
             if (file == null) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -391,6 +394,35 @@ public class SearchTest {
         hang.countDown();
         waitFor("the late error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(main.findViewById(R.id.search_btn).isClickable());
+    }
+
+    /** Waits for the searches that reached the media server to number times, then for any late one. */
+    private void searched(int times) throws InterruptedException {
+        waitFor("the search", () -> posts.getOrDefault("/star/index.php", 0) >= times);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(times, (int) posts.getOrDefault("/star/index.php", 0));
+    }
+
+    @Test
+    public void aLinkIsSearchedOnceWhenPastedOrSharedAndNotWhileTyped() throws Exception {
+        openTab(R.id.search);
+        System.setProperty("hammel.backend", "http://127.0.0.1:" + media.getAddress().getPort());
+        EditText field = main.findViewById(R.id.link_text);
+        for (char letter : "https://clips.example/typed".toCharArray()) field.append(String.valueOf(letter));
+        searched(0);
+
+        field.setText("");
+        ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("copied", "https://clips.example/pasted"));
+        field.onTextContextMenuItem(android.R.id.paste);
+        searched(1);
+
+        field.setText("");
+        com.orhanobut.hawk.Hawk.put("android.intent.extra.TEXT", new java.util.ArrayList<>(java.util.List.of("https://clips.example/shared")));
+        new androidx.lifecycle.ViewModelProvider(main).get(com.example.garterio.view.MainViewModel.class).sharedLink.postValue(true);
+        searched(2);
+        assertEquals("https://clips.example/shared", field.getText().toString());
     }
 
     private static byte[] transportStream(java.io.File dir, String name, String colour) throws Exception {

@@ -72,6 +72,8 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
     var isSubscribed = false
     var mustShowFullScreenAd = false
     var messageUrl: String? = null
+    /** True while the code puts a link in the field that it searches itself, so the field does not. */
+    var settingLinkText = false
 
     private var _binding: FragmentSearchBinding? = null
     val binding get() = _binding!!
@@ -245,16 +247,18 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
         binding.clearTextLink.setOnClickListener(SearchFragmentClickListener(this, 2))
         binding.earthImage.setOnClickListener(SearchFragmentClickListener(this, 3))
 
-        (binding.linkText as EditText).addTextChangedListener {
+        (binding.linkText as EditText).addTextChangedListener(onTextChanged = { it, start, _, count ->
             if (it?.isNotEmpty() == true) {
                 binding.searchBtn.isClickable = true
             }
 
-            if (it.toString()
+            // Only a whole link put in at once (a paste) is searched here, not each typed letter; a
+            // link that the code sets and searches itself is left to it.
+            if (!settingLinkText && start == 0 && count == it?.length && it.toString()
                     .startsWith("https://")
             ) binding.searchBtn.performClick()
 
-        }
+        })
 
 
         binding.closeBtn.setOnClickListener(this)
@@ -279,7 +283,9 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
 
             // Only the first shared URI is searched; the others are not used here.
             if (!uris.isNullOrEmpty()) {
+                settingLinkText = true
                 (binding.linkText as EditText).setText(uris[0].toString())
+                settingLinkText = false
                 downloadViewModel.search(uris[0].toString())
                 if (uris[0] == uris.last()) arguments?.putParcelableArrayList("uris", arrayListOf<Uri>())
             }
@@ -309,7 +315,10 @@ class SearchFragment : BaseFragment(), View.OnClickListener {
             }
 
             val link = links.first()
+            // Without the search button's click the field's own check still searches a whole link.
+            settingLinkText = withSearchBtn
             (binding.linkText as EditText).setText(link)
+            settingLinkText = false
             val links2 =
                 Hawk.get<ArrayList<String>>("android.intent.extra.TEXT" ?: "", arrayListOf())
             // Only the first matching entry is removed, so a link stored twice comes back once

@@ -134,7 +134,9 @@ class SearchFragmentClickListener(private val fragment: SearchFragment, private 
                 // A copied URL is also written into the field so the user sees what is being
                 // searched.
                 if (Patterns.WEB_URL.matcher(copiedTxt).matches()) {
+                    fragment.settingLinkText = true
                     (fragment.binding.linkText as EditText).setText(copiedTxt)
+                    fragment.settingLinkText = false
                     fragment.downloadViewModel.search(copiedTxt)
                     return
                 }
